@@ -1,0 +1,183 @@
+package com.torritra.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.torritra.helper.Utility;
+import com.torritra.models.statecall.offline.Agenda;
+import com.torritra.thinkbig2021.R;
+
+/**
+ * Opens the popup menu for one agenda row and wires its note, reminder and bookmark entries. The
+ * icons show the agenda's state at the moment of the click.
+ */
+class AgendaPopupMenuListener implements View.OnClickListener {
+  final ScheduleListAdapter adapter;
+  final ScheduleListAdapter.ScheduleViewHolder holder;
+  final Agenda agenda;
+  /**
+   * Position captured when the listener was built. The note and bookmark actions index
+   * adapter.agendas with it, so it must still match this row when they run.
+   */
+  final int position;
+
+  AgendaPopupMenuListener(
+      ScheduleListAdapter adapter,
+      ScheduleListAdapter.ScheduleViewHolder holder,
+      Agenda agenda,
+      int position) {
+    this.adapter = adapter;
+    this.holder = holder;
+    this.agenda = agenda;
+    this.position = position;
+  }
+
+  @Override
+  public void onClick(View view) {
+    PopupWindow popupMenuWindow = new PopupWindow(view.getContext());
+    LayoutInflater layoutInflater =
+        (LayoutInflater) view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    View popupView =
+        layoutInflater.inflate(R.layout.layout_pop_up_menu_schedule, null);
+    // Focusable, with a non-null background, lets the back key or a tap outside dismiss the popup.
+    popupMenuWindow.setFocusable(true);
+    popupMenuWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+    popupMenuWindow.setOutsideTouchable(true);
+    popupMenuWindow.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+    popupMenuWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+
+    popupMenuWindow.setContentView(popupView);
+    int[] location = new int[2];
+    holder.menuIcon.getLocationInWindow(location);
+
+    // location[1] is the y position of the menu icon in the window
+    int yPosition = location[1];
+
+    int yOffset=20;
+    // Below this line the menu opens upwards. The line sits at 2.2/3 of screen height on phones
+    // and 2.4/3 on tablets, e.g. 1920 px gives 1408 on a phone and 1536 on a tablet.
+    int height = (int) (adapter.context.getResources().getDisplayMetrics().heightPixels * (adapter.context.getResources().getBoolean(R.bool.isTablet)?2.4:2.2) / 3.0);
+    System.out.println("Position Y:" + yPosition);
+    System.out.println("Height:" + height);
+    // The popup moves up by all but 20 px of the icon, e.g. a 96 px icon gives 76, so the menu
+    // starts 20 px below the icon's top.
+    int heightOfButton= holder.menuIcon.getHeight()-yOffset;
+
+    int heightOfMenu = popupMenuWindow.getContentView().getMeasuredHeight();
+    System.out.println("Menu:" + heightOfMenu);
+    // Open the menu above the icon when it is near the bottom of the screen
+    if ((yPosition + holder.menuIcon.getHeight()) > height ) {
+      // The upward offsets are fixed at 150 px on tablets and 250 px on phones and do not depend
+      // on the menu's height.
+      if (adapter.context.getResources().getBoolean(R.bool.isTablet)) {
+        popupMenuWindow.showAsDropDown(holder.menuIcon,
+                    0, -150);
+      } else {
+        popupMenuWindow.showAsDropDown(holder.menuIcon, 0, -250);
+      }
+
+      System.out.println("Open Top");
+    }
+    else {
+      popupMenuWindow.showAsDropDown(holder.menuIcon, 0, -heightOfButton);
+      System.out.println("Open Bottom");
+    }
+
+    // Dim the screen behind the popup
+    View container;
+    // From API 23 the content sits one level deeper, so the window root holding the
+    // WindowManager.LayoutParams is two parents up. This must run after showAsDropDown, because
+    // the content has no parent before the popup is shown.
+    if (Build.VERSION.SDK_INT > 22) {
+      container = (View) popupMenuWindow.getContentView().getParent().getParent();
+    } else {
+      container = (View) popupMenuWindow.getContentView().getParent();
+    }
+    WindowManager wm = (WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE);
+    WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
+    p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+    // Dim strength on the 0 (none) to 1 (black) scale. It only takes effect once updateViewLayout
+    // applies the params.
+    p.dimAmount = 0.3f;
+    wm.updateViewLayout(container, p);
+    LinearLayout takeNoteLayout = popupView.findViewById(R.id.menuTakeNote);
+    LinearLayout reminderLayout = popupView.findViewById(R.id.menuReminder);
+    LinearLayout bookmarkLayout = popupView.findViewById(R.id.menuBookmark);
+    ImageView ivBookmark = popupView.findViewById(R.id.ivBookmark);
+    ImageView ivReminder = popupView.findViewById(R.id.ivReminder);
+    TextView tvBookmark = popupView.findViewById(R.id.tvBookmark);
+    TextView tvReminder = popupView.findViewById(R.id.tvReminder);
+    // The bookmark row is hidden, yet its icon is still set up below because BookmarkClickListener
+    // reads isSelected() to pick the new value.
+    bookmarkLayout.setVisibility(View.GONE);
+    int textColor;
+    // A null isFav, or any value other than "YES" (case ignored), gets the not-bookmarked look.
+    if (agenda.getIsFav() != null && agenda.getIsFav().equalsIgnoreCase("YES")) {
+
+
+      ivBookmark.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bookmark_agenda));
+      ivBookmark.setColorFilter(Color.parseColor("#757575"));
+      // The stored accent colour must be a string Color.parseColor accepts, such as "#RRGGBB", or
+      // the call throws.
+      ivBookmark.setColorFilter(Color.parseColor(adapter.helper.getString(Utility.ACCENT_COLOR)));
+
+      ivBookmark.setSelected(true);
+      textColor = Color.parseColor(adapter.helper.getString(Utility.ACCENT_COLOR));
+    } else {
+      ivBookmark.setSelected(false);
+      ivBookmark.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bookmark_hollow));
+      ivBookmark.setColorFilter(null);
+      textColor = adapter.context.getResources().getColor(R.color.textPrimary);
+    }
+
+    tvBookmark.setTextColor(textColor);
+
+    int textColorRem;
+    // Reminders follow the same rule: only "YES", case ignored, counts as active.
+    if (agenda.getReminder() != null && agenda.getReminder().equalsIgnoreCase("YES")) {
+
+      ivReminder.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bell_active));
+
+      ivReminder.setColorFilter(Color.parseColor(adapter.helper.getString(Utility.ACCENT_COLOR)));
+
+      ivReminder.setSelected(true);
+      textColorRem = Color.parseColor(adapter.helper.getString(Utility.ACCENT_COLOR));
+    } else {
+      ivReminder.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bell_icon));
+
+      ivReminder.setColorFilter(null);
+      ivReminder.setSelected(false);
+      textColorRem = adapter.context.getResources().getColor(R.color.textPrimary);
+
+    }
+
+    tvReminder.setTextColor(textColorRem);
+
+
+    // The note row is shown only when the stored flag is "1".
+    if (adapter.helper.getString("attendee_is_note_list_show").equalsIgnoreCase("1")) {
+      takeNoteLayout.setVisibility(View.VISIBLE);
+    } else {
+      takeNoteLayout.setVisibility(View.GONE);
+    }
+
+    // Each action gets this listener, to reach the adapter, holder, agenda and position, and the
+    // popup, so that it can dismiss it first.
+    takeNoteLayout.setOnClickListener(new NoteClickListener(this, popupMenuWindow));
+
+    reminderLayout.setOnClickListener(
+        new ReminderClickListener(this, popupMenuWindow, ivReminder));
+
+    bookmarkLayout.setOnClickListener(
+        new BookmarkClickListener(this, popupMenuWindow, ivBookmark));
+  }
+}

@@ -1,0 +1,373 @@
+package com.torritra.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.torritra.activity.SpeakerProfileActivity;
+import com.torritra.api.ApiClient;
+import com.torritra.api.EventActionRepository;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
+import com.torritra.models.statecall.offline.Sponsor;
+import com.torritra.thinkbig2021.R;
+
+import java.util.List;
+
+/**
+ * Adapter for the sponsor list. Consecutive sponsors with the same title share one header. While
+ * hasLoadMore is set, the last entry is shown as a loader row.
+ */
+public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.SponsorViewHolder> {
+
+    public View rootView;
+    Context context;
+    Activity activity;
+    public GeneralHelper helper;
+    public Typeface typeface;
+    /**
+     * True while a loader placeholder is the last entry. getItemViewType reads it to make the last
+     * position view type 1.
+     */
+    public boolean hasLoadMore = false;
+
+    EventActionRepository apiService;
+
+
+    List<Sponsor> sponsors;
+
+    public SponsorListAdapter(Activity activity, View rootView, Context context, List<Sponsor> sponsors) {
+        this.activity = activity;
+        this.context = context;
+        this.sponsors = sponsors;
+        this.rootView = rootView;
+        helper = new GeneralHelper(context);
+        apiService = EventActionRepository.getInstance(context);
+
+
+        typeface = helper.getTypeface(Utility.FONT_REGULAR);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return sponsors == null ? 0 : sponsors.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        // Position 0 is always type 0, even when it is also the last entry and hasLoadMore is set.
+        if (position == 0)
+            return 0;
+        else if (position == sponsors.size() - 1 && hasLoadMore)
+            return 1;
+        else
+            return 0;
+
+
+    }
+
+    /**
+     * Appends an empty Sponsor as the loader placeholder. The flag is set before the insert is
+     * notified, so the new last row binds as type 1.
+     */
+    public void addLoader() {
+        hasLoadMore = true;
+        sponsors.add(new Sponsor());
+        notifyItemInserted(sponsors.size() - 1);
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull SponsorViewHolder holder, int position) {
+        try {
+            switch (getItemViewType(position)) {
+                case 0:
+                    if (sponsors.get(position) != null) {
+
+                        // An is_deactive of 1 hides the whole row. A null value counts as active.
+                        if (sponsors.get(position).getIs_deactive() != null && sponsors.get(position).getIs_deactive() == 1)
+                            holder.container.setVisibility(View.GONE);
+                        else
+                            holder.container.setVisibility(View.VISIBLE);
+
+                        holder.nameView.setTypeface(typeface);
+                        holder.titleView.setTypeface(typeface);
+
+                        // The section header is shown only where the title differs from the previous item's
+                        if (position != 0) {
+                            // Titles are compared ignoring case, and a null title counts as "".
+                            // Two untitled neighbours therefore match, and the header stays
+                            // hidden.
+                            String currentTitle = sponsors.get(position).getSponsorTitle() != null ? sponsors.get(position).getSponsorTitle() : "";
+                            String previousTitle = sponsors.get(position - 1) != null && sponsors.get(position - 1).getSponsorTitle() != null ? sponsors.get(position - 1).getSponsorTitle() : "";
+                            if (currentTitle.equalsIgnoreCase(previousTitle)) {
+                                holder.titleLayout.setVisibility(View.GONE);
+                                holder.titleView.setText("");
+                            } else if (!currentTitle.isEmpty()) {
+                                holder.titleLayout.setVisibility(View.VISIBLE);
+                                holder.titleView.setText(currentTitle);
+                            } else {
+                                holder.titleLayout.setVisibility(View.GONE);
+                                holder.titleView.setText("");
+                            }
+                        } else {
+
+                            if (sponsors.get(position).getSponsorTitle() != null && !sponsors.get(position).getSponsorTitle().isEmpty()) {
+                                holder.titleLayout.setVisibility(View.VISIBLE);
+                                holder.titleView.setText(sponsors.get(position).getSponsorTitle());
+                            } else {
+                                holder.titleLayout.setVisibility(View.GONE);
+                                holder.titleView.setText("");
+
+                            }
+                        }
+
+                        // The last row applies the header rule again, with the same result as
+                        // above. Both separators are hidden because no row follows.
+                        if (position == sponsors.size() - 1) {
+
+                            String currentTitle = sponsors.get(position).getSponsorTitle() != null ? sponsors.get(position).getSponsorTitle() : "";
+                            String previousTitle = position > 0 && sponsors.get(position - 1) != null && sponsors.get(position - 1).getSponsorTitle() != null ? sponsors.get(position - 1).getSponsorTitle() : "";
+                            if (currentTitle.equalsIgnoreCase(previousTitle)) {
+                                holder.titleLayout.setVisibility(View.GONE);
+                                holder.titleView.setText("");
+                            } else if (!currentTitle.isEmpty()) {
+                                holder.titleLayout.setVisibility(View.VISIBLE);
+                                holder.titleView.setText(currentTitle);
+                            } else {
+                                holder.titleLayout.setVisibility(View.GONE);
+                                holder.titleView.setText("");
+                            }
+
+
+                            holder.line.setVisibility(View.GONE);
+                            holder.dividerBottom.setVisibility(View.GONE);
+
+                        } else {
+                            // A thin line separates rows within one title group. The bottom
+                            // divider marks the end of a group.
+                            String currentTitle = sponsors.get(position).getSponsorTitle() != null ? sponsors.get(position).getSponsorTitle() : "";
+                            String nextTitle = sponsors.get(position + 1) != null && sponsors.get(position + 1).getSponsorTitle() != null ? sponsors.get(position + 1).getSponsorTitle() : "";
+
+                            if (currentTitle.equalsIgnoreCase(nextTitle)) {
+                                holder.line.setVisibility(View.VISIBLE);
+                                holder.dividerBottom.setVisibility(View.GONE);
+                            } else {
+                                holder.line.setVisibility(View.GONE);
+                                holder.dividerBottom.setVisibility(View.VISIBLE);
+
+                            }
+                        }
+
+
+                        // Example: event id 42 and file "a.png" give IMAGE_BASE_URL +
+                        // "sponsor/42/150/a.png".
+                        String profileImg = "";
+                        if (sponsors.get(position).getImgFileName() != null && !sponsors.get(position).getImgFileName().equals(""))
+                            profileImg = ApiClient.IMAGE_BASE_URL + "sponsor/" + helper.getPreferenceString(Utility.EVENT_ID) + "/150/" + sponsors.get(position).getImgFileName();
+
+
+                        String name = "";
+                        if (sponsors.get(position).getName() != null && !sponsors.get(position).getName().trim().equals("")) {
+                            name = sponsors.get(position).getName().trim();
+                            helper.printLog("Name", "Name = " + name);
+                        }
+
+                        // "YES" in any case marks a bookmark; null or any other value does not.
+                        // The selected state is what BookmarkClickListener reads to decide the
+                        // toggle direction.
+                        if (sponsors.get(position).getIsFav() != null && sponsors.get(position).getIsFav().equalsIgnoreCase("YES")) {
+                            holder.bookmarkView.setSelected(true);
+                            holder.bookmarkView.setColorFilter(Color.parseColor(helper.getPreferenceString(Utility.THEME_COLOR)));
+                            holder.bookmarkView.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_filled));
+                        } else {
+                            holder.bookmarkView.setSelected(false);
+                            holder.bookmarkView.setColorFilter(ContextCompat.getColor(context, R.color.unbookmark));
+                            holder.bookmarkView.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_hollow));
+                        }
+
+
+                        // INVISIBLE rather than GONE keeps the name's space in the layout.
+                        if (!name.equals("")) {
+                            holder.nameView.setVisibility(View.VISIBLE);
+                            holder.nameView.setText(name);
+                        } else {
+                            holder.nameView.setVisibility(View.INVISIBLE);
+                            holder.nameView.setText("");
+                        }
+
+
+                        RequestOptions requestOptions = new RequestOptions();
+                        requestOptions.placeholder(R.drawable.exhibitor_placeholder);
+                        requestOptions.error(R.drawable.exhibitor_placeholder);
+                        // Decodes at the source size instead of the ImageView's size.
+                        requestOptions.override(Target.SIZE_ORIGINAL);
+
+
+                        // The placeholder also goes through Glide, so it replaces any earlier
+                        // request still bound to this recycled ImageView.
+                        if (!profileImg.isEmpty())
+                            Glide.with(context)
+                                    .asBitmap()
+                                    .load(profileImg)
+                                    .apply(requestOptions)
+                                    .into(holder.imageView);
+                        else
+                            Glide.with(context)
+                                    .asBitmap()
+                                    .load(R.drawable.exhibitor_placeholder)
+                                    .apply(requestOptions)
+                                    .into(holder.imageView);
+
+                        helper.printLog("ProfileImage", "Profile image = " + profileImg);
+
+                        // The listener keeps this bind-time position. Its error path uses this
+                        // position, while the request itself uses getAdapterPosition at click
+                        // time.
+                        holder.bookmarkView.setOnClickListener(new BookmarkClickListener(this, holder, position));
+
+
+                        // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an
+                        // Activity. The "position" extra is the bind-time position.
+                        holder.container.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                helper.hideKeyboard(activity);
+
+                                Intent myIntent = new Intent(context, SpeakerProfileActivity.class);
+                                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                myIntent.putExtra("cameFrom", "SponsorListFragmentAdapter");
+                                // Sponsor must be Parcelable for this cast to succeed.
+                                myIntent.putExtra("sponsor", (Parcelable) sponsors.get(position));
+                                myIntent.putExtra("position", position);
+                                myIntent.putExtra("type", "sponsor");
+                                context.startActivity(myIntent);
+                            }
+                        });
+
+                    } else {
+                        // A null entry hides every part of the row, so a recycled view shows
+                        // nothing from its previous item.
+                        holder.container.setVisibility(View.GONE);
+                        holder.line.setVisibility(View.GONE);
+                        holder.titleLayout.setVisibility(View.GONE);
+                        holder.dividerBottom.setVisibility(View.GONE);
+                    }
+
+                    break;
+                case 1:
+                    ProgressBar progressBar = holder.progressBar;
+
+                    // The theme colour preference must parse as a colour string. Otherwise
+                    // parseColor throws, and the catch below absorbs it.
+                    progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreferenceString(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
+
+                    break;
+            }
+        } catch (Exception exception) {
+            // Any exception during binding is printed and swallowed, so the row keeps whatever was
+            // set before the failure.
+            System.out.println("Something with exception:");
+            exception.printStackTrace();
+        }
+    }
+
+    @NonNull
+    @Override
+    public SponsorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case 0:
+                // This layout is inflated with no parent, so its root layout params are not
+                // applied. The loader layout below is inflated against the parent.
+                View v1 = inflater.inflate(R.layout.single_layout_sponsor_list, null);
+                viewHolder = new SponsorViewHolder(v1);
+
+                break;
+            case 1:
+
+                View v2 = LayoutInflater.from(context).inflate(R.layout.layout_bottom_loader, parent, false);
+                viewHolder = new SponsorViewHolder(v2);
+                break;
+        }
+        // Only view types 0 and 1 produce a holder.
+        return (SponsorViewHolder) viewHolder;
+
+    }
+
+    /**
+     * Clears the flag and then drops the last entry if it is non-null. The loader must still be
+     * the last entry when this is called.
+     */
+    public void removeLoader() {
+
+        hasLoadMore = false;
+
+
+        if (sponsors != null && sponsors.size() > 0) {
+
+            int lastIndex = sponsors.size() - 1;
+            Sponsor result = sponsors.get(lastIndex);
+            if (result != null) {
+
+                sponsors.remove(lastIndex);
+                notifyItemRemoved(lastIndex);
+            }
+        }
+
+    }
+
+    /**
+     * Both view types share this holder. findViewById returns null for any id the inflated layout
+     * lacks.
+     */
+    public class SponsorViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView imageView, bookmarkView;
+        TextView titleView, nameView;
+        LinearLayout titleLayout;
+        FrameLayout container;
+        ProgressBar progressBar;
+        View divider, dividerBottom, line;
+
+        public SponsorViewHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(R.id.frmExhibitors);
+            titleLayout = itemView.findViewById(R.id.linTitle);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            nameView = itemView.findViewById(R.id.tvExhibitorName);
+            imageView = itemView.findViewById(R.id.ivExhibitorImage);
+            bookmarkView = itemView.findViewById(R.id.ivExhibitorBookmark);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            dividerBottom = itemView.findViewById(R.id.viewDividerBottom);
+            divider = itemView.findViewById(R.id.viewDivider);
+            line = itemView.findViewById(R.id.viewLine);
+
+        }
+
+    }
+
+
+}

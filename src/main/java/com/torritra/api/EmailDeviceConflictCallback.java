@@ -1,0 +1,36 @@
+package com.torritra.api;
+
+import com.torritra.models.loginAndSignup.LoginAndSignupResponse;
+import com.torritra.reponsemodels.MainResponse;
+
+import k.t;
+
+/**
+ * Finishes the email OTP flow after a resolved device conflict; onError leaves the listener
+ * uncalled.
+ */
+class EmailDeviceConflictCallback implements ApiCallback{
+    final EmailOtpLoginCallback callback;
+    final String message;
+    /**
+     * This field is declared raw, so the reply is cast back to LoginAndSignupResponse when it is
+     * used.
+     */
+    final t response;
+
+    EmailDeviceConflictCallback(EmailOtpLoginCallback callback, String message, t response) {
+        this.callback = callback;
+        this.message = message;
+        this.response = response;
+    }
+
+    @Override
+    public void onSuccess(MainResponse response) {
+        callback.listener.onComplete(callback.emailOtpLogin.status, message, (LoginAndSignupResponse) this.response.a());
+    }
+
+    @Override
+    public void onError(String error) {
+
+    }
+}

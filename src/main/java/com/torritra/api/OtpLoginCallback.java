@@ -1,0 +1,315 @@
+package com.torritra.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.torritra.helper.LoadingDialog;
+import com.torritra.helper.Utility;
+import com.torritra.models.loginAndSignup.LoginAndSignupResponse;
+
+import k.d_2;
+import k.f_2;
+import k.t;
+
+/**
+ * Handles the OTP login reply. On status "200" it copies the profile into preferences and either
+ * finishes login or hands off to the device-conflict flow.
+ */
+class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
+    final OtpLogin otpLogin;
+    final  Context context;
+    final  Activity activity;
+    final OtpLogin.OtpLoginListener listener;
+    final LoadingDialog loading;
+
+    OtpLoginCallback(OtpLogin otpLogin, Context context, Activity activity, OtpLogin.OtpLoginListener listener, LoadingDialog loading) {
+        this.otpLogin = otpLogin;
+        this.context = context;
+        this.activity = activity;
+        this.listener = listener;
+        this.loading = loading;
+    }
+
+    @Override
+    public void a(d_2<LoginAndSignupResponse> call, Throwable t) {
+        // The catch keeps a failing dismiss, for example after the activity has gone, from
+        // breaking the callback.
+        try {
+            if (loading.isShowing())
+                loading.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        System.out.println("Something with otp login error - " + t.getMessage());
+    }
+
+    @Override
+    public void b(d_2<LoginAndSignupResponse> call, t<LoginAndSignupResponse> response) {
+        // If there is nothing to read, flow falls through to the dismiss and the listener call at
+        // the bottom, using the status and message already on OtpLogin ("" after construction).
+        if (response != null && response.a() != null) {
+            // Consent data is cleared once any reply arrives, whatever its status, so it goes out
+            // with one request only.
+            otpLogin.helper.setPreference(Utility.USER_CONSENT_DATA, "");
+
+            String flag = "";
+            String title = "";
+            String link = "";
+            String buttonTitle = "";
+
+            if (response.a().getFlag() != null) {
+                flag = "" + response.a().getFlag();
+            }
+            if (response.a().getTitle() != null) {
+                title = "" + response.a().getTitle();
+            }
+            if (response.a().getMessage() != null) {
+                // Written onto OtpLogin rather than a local, so the later listener call and
+                // OtpDeviceConflictCallback see it.
+                otpLogin.message = "" + response.a().getMessage();
+            }
+            if (response.a().getLink() != null) {
+                link = "" + response.a().getLink();
+            }
+            if (response.a().getButtonTitle() != null) {
+                buttonTitle = "" + response.a().getButtonTitle();
+            }
+            // Flag handling runs before the status check, so it happens for error statuses too.
+            otpLogin.helper.handleResponseFlag(context, flag, link, title, otpLogin.message, buttonTitle);
+
+            if (response.a().getStatus() != null) {
+                otpLogin.status = response.a().getStatus();
+                // Unlike the guarded copy above, this assigns the getter value as is, so message
+                // can be null from here on.
+                otpLogin.message = response.a().getMessage();
+
+                // Status is compared as text, ignoring case; only "200" takes the success path.
+                if (response.a().getStatus().equalsIgnoreCase("200")) {
+                    // The message container is the first child of the activity's content frame, so
+                    // the activity must already have set its layout.
+                    ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    otpLogin.helper.showMessage(container, otpLogin.message);
+
+                    // A "200" reply is expected to carry data; getData() is used here without a
+                    // null check. Every field below is written on both branches, and null becomes
+                    // "" so no value from an earlier session is left behind.
+                    if (response.a().getData().getId() != null) {
+                        otpLogin.helper.setPreference(Utility.ID, response.a().getData().getId());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.ID, "");
+                    }
+
+                    if (response.a().getData().getOnBoardingDone() != null) {
+                        otpLogin.helper.setPreference(Utility.ONBOARDING_DONE, response.a().getData().getOnBoardingDone());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.ONBOARDING_DONE, "");
+                    }
+
+
+                    if (response.a().getData().getFirstName() != null) {
+                        otpLogin.helper.setPreference(Utility.FIRST_NAME, response.a().getData().getFirstName());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.FIRST_NAME, "");
+                    }
+
+                    if (response.a().getData().getLastName() != null) {
+                        otpLogin.helper.setPreference(Utility.LAST_NAME, response.a().getData().getLastName());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.LAST_NAME, "");
+                    }
+
+                    if (response.a().getData().getEmail() != null) {
+                        otpLogin.helper.setPreference(Utility.EMAIL, response.a().getData().getEmail());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.EMAIL, "");
+                    }
+
+                    // Booleans are stored as the text "true" or "false"; null counts as "false".
+                    if (response.a().getData().getIsBlocked() != null && response.a().getData().getIsBlocked() == true) {
+                        otpLogin.helper.setPreference(Utility.IS_BLOCKED, "true");
+                    } else {
+                        otpLogin.helper.setPreference(Utility.IS_BLOCKED, "false");
+                    }
+
+                    if (response.a().getData().getOrganisationName() != null) {
+                        otpLogin.helper.setPreference(Utility.ORGANISATION_NAME, response.a().getData().getOrganisationName());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.ORGANISATION_NAME, "");
+                    }
+
+                    if (response.a().getData().getIsEmailVerified() != null && response.a().getData().getIsEmailVerified() == true) {
+                        otpLogin.helper.setPreference(Utility.IS_EMAIL_VERIFIED, "true");
+                    } else {
+                        otpLogin.helper.setPreference(Utility.IS_EMAIL_VERIFIED, "false");
+                    }
+
+                    if (response.a().getData().getIsPhoneVerified() != null && response.a().getData().getIsPhoneVerified() == true) {
+                        otpLogin.helper.setPreference(Utility.IS_PHONE_VERIFIED, "true");
+                    } else {
+                        otpLogin.helper.setPreference(Utility.IS_PHONE_VERIFIED, "false");
+                    }
+
+                    if (response.a().getData().getCountry() != null) {
+                        otpLogin.helper.setPreference(Utility.COUNTRY, response.a().getData().getCountry());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.COUNTRY, "");
+                    }
+
+                    if (response.a().getData().getState() != null) {
+                        otpLogin.helper.setPreference(Utility.STATE, response.a().getData().getState());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.STATE, "");
+                    }
+
+                    if (response.a().getData().getCity() != null) {
+                        otpLogin.helper.setPreference(Utility.CITY, response.a().getData().getCity());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.CITY, "");
+                    }
+
+                    if (response.a().getData().getPhoneCode() != null) {
+                        otpLogin.helper.setPreference(Utility.PHONE_CODE, response.a().getData().getPhoneCode());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.PHONE_CODE, "");
+                    }
+
+                    if (response.a().getData().getPhone() != null) {
+                        otpLogin.helper.setPreference(Utility.PHONE, response.a().getData().getPhone());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.PHONE, "");
+                    }
+
+                    if (response.a().getData().getDesignation() != null) {
+                        otpLogin.helper.setPreference(Utility.DESIGNATION, response.a().getData().getDesignation());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.DESIGNATION, "");
+                    }
+
+                    if (response.a().getData().getGender() != null) {
+                        otpLogin.helper.setPreference(Utility.GENDER, response.a().getData().getGender());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.GENDER, "");
+                    }
+
+                    // When the picture object is missing, both thumb and original are cleared.
+                    if (response.a().getData().getProfilePictures() != null) {
+                        // for ThumbImage
+                        if (response.a().getData().getProfilePictures().getThumb() != null) {
+                            otpLogin.helper.setPreference(Utility.PROFILE_THUMB, response.a().getData().getProfilePictures().getThumb());
+                        } else {
+                            otpLogin.helper.setPreference(Utility.PROFILE_THUMB, "");
+                        }
+
+                        // for original image
+                        if (response.a().getData().getProfilePictures().getOrignal() != null) {
+                            otpLogin.helper.setPreference(Utility.PROFILE_ORIGINAL, response.a().getData().getProfilePictures().getOrignal());
+                        } else {
+                            otpLogin.helper.setPreference(Utility.PROFILE_ORIGINAL, "");
+                        }
+
+                    } else {
+                        otpLogin.helper.setPreference(Utility.PROFILE_THUMB, "");
+                        otpLogin.helper.setPreference(Utility.PROFILE_ORIGINAL, "");
+                    }
+
+                    // for userId
+                    if (response.a().getData().getUserId() != null) {
+                        otpLogin.helper.setPreference(Utility.USER_ID, response.a().getData().getUserId());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.USER_ID, "");
+                    }
+
+                    if (response.a().getData().getAbout() != null) {
+                        otpLogin.helper.setPreference(Utility.ABOUT, response.a().getData().getAbout());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.ABOUT, "");
+                    }
+
+                    if (response.a().getData().getLookingfor() != null) {
+                        otpLogin.helper.setPreference(Utility.LOOKING_FOR, response.a().getData().getLookingfor());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.LOOKING_FOR, "");
+                    }
+
+                    if (response.a().getData().getOffering() != null) {
+                        otpLogin.helper.setPreference(Utility.OFFERING, response.a().getData().getOffering());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.OFFERING, "");
+                    }
+
+                    if (response.a().getData().getIndustry() != null) {
+                        otpLogin.helper.setPreference(Utility.INDUSTRY, response.a().getData().getIndustry());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.INDUSTRY, "");
+                    }
+
+                    if (response.a().getData().getActivityLevel() != null) {
+                        otpLogin.helper.setPreference(Utility.ACTIVITY_LEVEL, response.a().getData().getActivityLevel());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.ACTIVITY_LEVEL, "");
+                    }
+
+                    if (response.a().getData().getAccessToken() != null) {
+                        otpLogin.helper.setPreference(Utility.ACCESS_TOKEN, response.a().getData().getAccessToken());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.ACCESS_TOKEN, "");
+                    }
+                    // The role is cleared first and replaced only by a non-empty value, trimmed
+                    // after the empty check. For example, " admin " is stored as "admin", and "  "
+                    // passes the check and is stored as "".
+                    otpLogin.helper.setPreference(Utility.USER_ROLE, "");
+                    if (response.a().getData().getUserRole() != null && !response.a().getData().getUserRole().equalsIgnoreCase("")) {
+                        otpLogin.helper.setPreference(Utility.USER_ROLE, response.a().getData().getUserRole().trim());
+
+                    } else {
+                        otpLogin.helper.setPreference(Utility.USER_ROLE, "");
+                    }
+
+                    if (response.a().getData().getNext() != null) {
+                        otpLogin.helper.setPreference(Utility.NEXT, response.a().getData().getNext());
+                    } else {
+                        otpLogin.helper.setPreference(Utility.NEXT, "");
+                    }
+
+
+                    // Any case of "YES" marks a conflict. IS_LOGGED_IN, completeLogin and the
+                    // listener are then left to OtpDeviceConflictCallback. The flag is set here
+                    // because the check at the bottom reads it.
+                    if(response.a().getData().getMultupleDeviceLoggedIn()!=null && response.a().getData().getMultupleDeviceLoggedIn().equalsIgnoreCase("YES")){
+                        otpLogin.multipleDeviceLoggedIn=true;
+                        otpLogin.helper.handleMultipleDeviceLogin(activity, context, new OtpDeviceConflictCallback(this));
+                    } else {
+                        otpLogin.multipleDeviceLoggedIn=false;
+                        // Order: mark logged in, complete login, then notify.
+                        // OtpDeviceConflictCallback keeps the same order.
+                        otpLogin.helper.setBooleanPreference(Utility.IS_LOGGED_IN, true);
+                        otpLogin.helper.completeLogin(activity);
+                        listener.onComplete(otpLogin.status, otpLogin.message);
+                    }
+
+                } else {
+                    // Non-200 statuses go to handleErrorStatus; the listener still receives the
+                    // status at the bottom.
+                    otpLogin.helper.handleErrorStatus(activity, context, response.a().getStatus(), response.a().getMessage());
+                }
+
+                System.out.println("Something with login otp status - " + response.a().getStatus());
+            }
+        }
+
+        // The dialog is closed on every path through this method, including a null response.
+        try {
+            if (loading.isShowing())
+                loading.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // With a device conflict the listener is notified from OtpDeviceConflictCallback instead
+        if(!otpLogin.multipleDeviceLoggedIn) {
+            listener.onComplete(otpLogin.status, otpLogin.message);
+        }
+    }
+
+}
