@@ -72,7 +72,7 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnFoc
     protected void attachBaseContext(Context base) {
         // The locale is applied to the base context here because attachBaseContext runs before
         // onCreate, so every resource lookup after this sees it.
-        super.attachBaseContext(LocaleHelper.wrap(base));
+        super.attachBaseContext(LocaleHelper.applyLocale(base));
     }
 
 
@@ -92,7 +92,7 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnFoc
         helper.setupActivity(activity, this);
 
         apiService = EventActionRepository.getInstance(context);
-        typeface = helper.getTypeface(Utility.APP_FONT);
+        typeface = helper.getTypeface(Utility.FONT_REGULAR);
 
         // All extras are optional. A missing key leaves the field at its empty-string default, and
         // a missing agenda leaves it null.
@@ -244,7 +244,7 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnFoc
     protected void onResume()
     {
         super.onResume();
-        LocaleHelper.wrap(AskQuestionActivity.this);
+        LocaleHelper.applyLocale(AskQuestionActivity.this);
     }
 
 
@@ -255,7 +255,7 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnFoc
      */
     public void postComment(String feedId, String comment)
     {
-        if (NetworkUtils.isOnline(context))
+        if (NetworkUtils.isNetworkAvailable(context))
         {
             try
             {
@@ -287,7 +287,7 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnFoc
                 }
 
                 @Override
-                public void onResponse(MainResponse response)
+                public void onSuccess(MainResponse response)
                 {
                     MainResponse actionResponse = response;
                     submitButton.setClickable(true);
@@ -302,7 +302,7 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnFoc
                         } else
                         {
                             questionInput.setText("");
-                            helper.showErrorResponse(activity, context, actionResponse.getStatus() + "", actionResponse.getMessage() + "");
+                            helper.handleApiError(activity, context, actionResponse.getStatus() + "", actionResponse.getMessage() + "");
                         }
 
                     }

@@ -57,7 +57,7 @@ public class BreakoutRoomListFilterActivity extends AppCompatActivity {
         activity = BreakoutRoomListFilterActivity.this;
         getApplicationContext();
 
-        typeface = helper.getTypeface(Utility.APP_FONT);
+        typeface = helper.getTypeface(Utility.FONT_REGULAR);
         themeColor = helper.getPreference(Utility.THEME_COLOR);
         statusColor = helper.getPreference(Utility.STATUS_BAR_COLOR);
 
@@ -120,7 +120,7 @@ public class BreakoutRoomListFilterActivity extends AppCompatActivity {
                 // The preference is written only on Apply, so leaving with back keeps the stored
                 // value. The caller reads the new filter from the preference, and the extra is a
                 // fixed marker.
-                helper.savePreference("show_live",showLive);
+                helper.setPreference("show_live",showLive);
                 Intent intent = new Intent();
                 intent.putExtra("breakoutfilter","changeValue");
                 setResult(RESULT_OK,intent);

@@ -95,7 +95,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
         super.onCreate(savedInstanceState);
         activity = this;
         helper = new GeneralHelper(activity);
-        helper.initActivity(this, this);
+        helper.setupActivity(this, this);
         setContentView(R.layout.fragment_attendee);
         // themeColor must be a colour string that Color.parseColor accepts, such as "#RRGGBB". It
         // is parsed for the status bar, toolbar and spinners, and a bad value throws.
@@ -166,7 +166,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
-        RealmQuery<RoomList> realmQuery = realm.where(RoomList.class);
+        RealmQuery<RoomList> realmQuery = realm.o0(RoomList.class);
         realmQuery.n("id", id);
         realmQuery.n("eventId", helper.getPreference(Utility.EVENT_ID));
         realmQuery.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
@@ -186,7 +186,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
-        RealmQuery<GetpersonInfo> realmQuery = realm.where(GetpersonInfo.class);
+        RealmQuery<GetpersonInfo> realmQuery = realm.o0(GetpersonInfo.class);
         realmQuery.n("assign_id", id);
         realmQuery.n("event_id", helper.getPreference(Utility.EVENT_ID));
         realmQuery.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
@@ -396,7 +396,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
                                 }
                             }
                         } else {
-                            helper.handleErrorResponse(activity, PeopleYouShouldKnowActivity.this, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
+                            helper.handleApiError(activity, PeopleYouShouldKnowActivity.this, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
                         }
 
                         // This empty-state check runs for any non-null response, including error
@@ -534,7 +534,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
             // The first child of the content frame serves as the host view for the syncing
             // message.
             ViewGroup contentViewGroup = (ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
-            helper.showMessage(contentViewGroup, "" + getResources().getString(R.string.syncing));
+            helper.showSnackbar(contentViewGroup, "" + getResources().getString(R.string.syncing));
 
             if (cameFrom.equalsIgnoreCase("exhibitor") || cameFrom.equalsIgnoreCase("sponsor")) {
                 roomPersonAdapter = new AttendeeListAdapter(this, this, getAssignedPersons(assignId));

@@ -1,19 +1,69 @@
 package com.torritra.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.torritra.api.ApiCallback2;
+import com.torritra.api.StateCallManager;
+import com.torritra.helper.GeneralHelper;
+import com.torritra.helper.Utility;
+import com.torritra.models.BodyParameterClass;
+import com.torritra.models.statecall.AppThemeGeneralSettings;
+import com.torritra.models.statecall.StateCallResponse;
 import com.torritra.thinkbig2021.R;
 
+import io.realm.Realm;
+
 /**
- * The launcher.
+ * The launcher: fetches the state of the event the settings name (the app's event until the user
+ * changes it), keeps it in Realm and the event's settings in the preferences, then opens the main
+ * screen. A failed fetch shows its message.
  */
-public class PreviewAppActivity extends AppCompatActivity {
+public class PreviewAppActivity extends AppCompatActivity implements ApiCallback2 {
+
+    private GeneralHelper helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_app);
+        helper = new GeneralHelper(this);
+        helper.setupActivity(this, this);
+        if (helper.getPreference(Utility.EVENT_ID).isEmpty()) {
+            helper.setPreference(Utility.EVENT_ID, getString(R.string.event_id));
+        }
+        new StateCallManager(getApplicationContext()).fetchState("event_state", new BodyParameterClass(helper), this);
+    }
+
+    @Override
+    public void onSuccess(StateCallResponse response) {
+        if (!"200".equals(response.getStatus()) || response.getData() == null) {
+            onError(response.getMessage());
+            return;
+        }
+        Realm realm = Realm.getDefaultInstance();
+        realm.a();
+        realm.o0(StateCallResponse.class).t().b();
+        realm.l0(response);
+        realm.l();
+
+        helper.setPreference("event_last_updated_at", response.getEventLastUpdatedAt());
+        helper.setPreference(Utility.ORGANISER_ID, "" + response.getData().getOrganiserId());
+        AppThemeGeneralSettings settings = response.getData().getAppThemeGeneralSettings();
+        if (settings != null) {
+            helper.setPreference(Utility.THEME_COLOR, settings.getThemeColor());
+            helper.setPreference(Utility.CHANGE_EVENT_ENABLED, settings.getChangeEventEnabled());
+        }
+        startActivity(new Intent(this, MainActivityWithSidePanel.class));
+        finish();
+    }
+
+    @Override
+    public void onError(String message) {
+        findViewById(R.id.progressBar).setVisibility(android.view.View.GONE);
+        helper.showSnackbar(findViewById(android.R.id.content), message == null || message.trim().isEmpty()
+                ? getString(R.string.internet_err) : message);
     }
 }

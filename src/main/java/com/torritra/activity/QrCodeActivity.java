@@ -64,7 +64,7 @@ public class QrCodeActivity extends AppCompatActivity {
         qrCodeImage = findViewById(R.id.ivQRCode);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        toolbar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+        toolbar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
 
         setSupportActionBar(toolbar);
     }
@@ -97,7 +97,7 @@ public class QrCodeActivity extends AppCompatActivity {
         smallerDimension = Math.min(width, height);
         size = (smallerDimension * 3) / 4;
 
-       helper.logMessage("qrcode",""+jsonObject.toString());
+       helper.printLog("qrcode",""+jsonObject.toString());
         // The whole remaining JSON text is the payload, so every key left in the object changes
         // the image.
         b_2 qrCodeEncoder = new b_2(jsonObject.toString(),
@@ -122,7 +122,7 @@ public class QrCodeActivity extends AppCompatActivity {
         activity = this;
         appContext = getApplicationContext();
         helper = new GeneralHelper(appContext);
-        helper.prepareActivity(this, this);
+        helper.setupActivity(this, this);
 
         setContentView(R.layout.qr_code_activity);
 
@@ -135,7 +135,7 @@ public class QrCodeActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+                window.setStatusBarColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
 
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }

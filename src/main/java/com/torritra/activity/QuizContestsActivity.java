@@ -127,13 +127,13 @@ public class QuizContestsActivity extends AppCompatActivity implements ListCallb
         tabLayout = findViewById(R.id.tabs);
         appBar = findViewById(R.id.appBar);
 
-        appBar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+        appBar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
 
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        toolbar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+        toolbar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
 
         toolbarTitle.setTypeface(typeface);
@@ -168,12 +168,12 @@ public class QuizContestsActivity extends AppCompatActivity implements ListCallb
         activity = this;
         appContext = getApplicationContext();
         helper = new GeneralHelper(appContext);
-        helper.prepareActivity(this, this);
+        helper.setupActivity(this, this);
 
         setContentView(R.layout.activity_quiz_tabs);
         questionListener = this;
         subtitleListener = this;
-        typeface = helper.getTypeface(Utility.TITLE_FONT);
+        typeface = helper.getTypeface(Utility.FONT_SEMI_BOLD);
         tabListener = this;
 
         Bundle bundle = getIntent().getExtras();
@@ -252,7 +252,7 @@ public class QuizContestsActivity extends AppCompatActivity implements ListCallb
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+                window.setStatusBarColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
 
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             }
@@ -460,13 +460,13 @@ public class QuizContestsActivity extends AppCompatActivity implements ListCallb
 
         int[] colors = new int[]{
                 Color.parseColor("#C8C8C8"),
-                Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY))
+                Color.parseColor(helper.getPreference(Utility.THEME_COLOR))
         };
 
         ColorStateList colorStateList = new ColorStateList(states, colors);
 
 
-        tvHeader.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+        tvHeader.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
         CompoundButtonCompat.setButtonTintList(endingFirstCheckBox, colorStateList);
         CompoundButtonCompat.setButtonTintList(recentFirstCheckBox, colorStateList);
 

@@ -69,7 +69,7 @@ public class SessionStreamVideoFullScreenActivity extends AppCompatActivity {
         GeneralHelper generalHelper = new GeneralHelper(this);
         // The start time is formatted and parsed back only for logging; the offset itself uses the
         // raw millis. If parsing fails, diff stays 0.
-        final String currentTimeWithTimezone = generalHelper.convertMillisToDate(String.valueOf(miliStart), TimeZone.getDefault().getID());
+        final String currentTimeWithTimezone = generalHelper.formatDateTime(String.valueOf(miliStart), TimeZone.getDefault().getID());
 
         System.out.println("Something with duration agenda - " + agendaStartMilli);
         System.out.println("Something with duration currentTimeWithTimezone - " + currentTimeWithTimezone);

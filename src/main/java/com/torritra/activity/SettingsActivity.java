@@ -98,10 +98,10 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                 jsonObject.put("device_type", Utility.DEVICE_TYPE);
                 jsonObject.put("device_name ", generalHelper.getPreference(Utility.DEVICE_NAME));
                 jsonObject.put("app_version ", generalHelper.getPreference(Utility.APP_VERSION));
-                jsonObject.put("ip", generalHelper.getPreference(Utility.IP_ADDRESS));
-                jsonObject.put("lat", generalHelper.getPreference(Utility.LATITUDE));
-                jsonObject.put("lng", generalHelper.getPreference(Utility.LONGITUDE));
-                jsonObject.put("current_time_stamp ", String.valueOf(generalHelper.getCurrentTimestamp()));
+                jsonObject.put("ip", generalHelper.getPreference(Utility.IP));
+                jsonObject.put("lat", generalHelper.getPreference(Utility.LAT));
+                jsonObject.put("lng", generalHelper.getPreference(Utility.LNG));
+                jsonObject.put("current_time_stamp ", String.valueOf(generalHelper.getCurrentTimeMillis()));
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -126,7 +126,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                 public void run() {
                     // Nothing waits for this write; it runs alongside the logout request below
                     // with no ordering between them.
-                    generalHelper.savePreference(Utility.DEVICE_TOKEN, "");
+                    generalHelper.setPreference(Utility.DEVICE_TOKEN, "");
                 }
             }).start();
             FirebaseInstanceId.b().d();
@@ -161,20 +161,22 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                             notificationManager.cancelAll();
 
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-                        generalHelper.showMessage(viewGroup, mainResponse.getMessage());
+                        generalHelper.showSnackbar(viewGroup, mainResponse.getMessage());
 
                         LoginActivity.onUserLoggedOut(getApplicationContext());
 
                         clearUserData();
 
                         // Runs after clearUserData has already finished the task and started
-                        // LoginActivity.
+                        // LoginActivity. The server is told while the socket is still connected:
+                        // what the listeners emit once it has disconnected is never sent.
+                        socketDisconnectListener.a();
                         chatSocket.f("disconnect", socketDisconnectListener);
                         chatSocket.e("disconnect", socketDisconnectListener);
                         chatSocket.D();
                     } else {
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-                        generalHelper.showMessage(viewGroup, mainResponse.getMessage());
+                        generalHelper.showSnackbar(viewGroup, mainResponse.getMessage());
                     }
 
                     // Dismissal is guarded because finishAffinity may already have torn down this
@@ -205,7 +207,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
             });
         } else {
             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-            generalHelper.showMessage(viewGroup, getResources().getString(R.string.internet_err));
+            generalHelper.showSnackbar(viewGroup, getResources().getString(R.string.internet_err));
         }
     }
 
@@ -216,36 +218,36 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
      */
     private void clearUserData() {
         generalHelper.clearUserSession();
-        generalHelper.savePreference(Utility.USER_ID, "");
-        generalHelper.savePreference(Utility.USER_FIRST_NAME, "");
-        generalHelper.savePreference(Utility.USER_LAST_NAME, "");
-        generalHelper.savePreference(Utility.USER_EMAIL, "");
-        generalHelper.savePreference(Utility.IS_PROFILE_UPDATED, "false");
-        generalHelper.savePreference(Utility.USER_PROFILE_IMAGE, "");
-        generalHelper.savePreference(Utility.IS_LOGGED_IN, "false");
-        generalHelper.savePreference(Utility.IS_EMAIL_VERIFIED, "false");
-        generalHelper.savePreference(Utility.USER_DESIGNATION, "");
-        generalHelper.savePreference(Utility.USER_ORGANISATION, "");
-        generalHelper.savePreference(Utility.USER_PHONE, "");
-        generalHelper.savePreference(Utility.USER_COUNTRY, "");
-        generalHelper.savePreference(Utility.USER_CITY, "");
-        generalHelper.savePreference(Utility.USER_ABOUT, "");
-        generalHelper.savePreference(Utility.USER_WEBSITE, "");
-        generalHelper.savePreference(Utility.USER_LINKEDIN, "");
-        generalHelper.savePreference(Utility.USER_TWITTER, "");
-        generalHelper.savePreference(Utility.USER_PROFILE_DATA, "");
-        generalHelper.savePreference(Utility.USER_FACEBOOK, "");
-        generalHelper.savePreference(Utility.USER_INSTAGRAM, "");
-        generalHelper.savePreference(Utility.USER_GENDER, "");
-        generalHelper.savePreference(Utility.USER_LANGUAGE, "");
-        generalHelper.savePreference(Utility.USER_TAGS, "");
-        generalHelper.savePreference(Utility.ACCESS_TOKEN, "");
-        generalHelper.savePreference(Utility.LOGIN_TYPE, "");
-        generalHelper.saveBooleanPreference(Utility.IS_PROFILE_SKIPPED, false);
-        generalHelper.savePreference("offering_ids", "");
-        generalHelper.savePreference("looking_for_ids", "");
-        generalHelper.savePreference("industry_editprofile_ids", "");
-        generalHelper.savePreference(Utility.USER_TIMEZONE, "");
+        generalHelper.setPreference(Utility.USER_ID, "");
+        generalHelper.setPreference(Utility.FIRST_NAME, "");
+        generalHelper.setPreference(Utility.LAST_NAME, "");
+        generalHelper.setPreference(Utility.EMAIL, "");
+        generalHelper.setPreference(Utility.IS_PROFILE_UPDATED, "false");
+        generalHelper.setPreference(Utility.PROFILE_ORIGINAL, "");
+        generalHelper.putBoolean(Utility.IS_LOGGED_IN, false);
+        generalHelper.setPreference(Utility.IS_EMAIL_VERIFIED, "false");
+        generalHelper.setPreference(Utility.DESIGNATION, "");
+        generalHelper.setPreference(Utility.ORGANISATION_NAME, "");
+        generalHelper.setPreference(Utility.PHONE, "");
+        generalHelper.setPreference(Utility.COUNTRY, "");
+        generalHelper.setPreference(Utility.CITY, "");
+        generalHelper.setPreference(Utility.ABOUT, "");
+        generalHelper.setPreference(Utility.USER_WEBSITE, "");
+        generalHelper.setPreference(Utility.USER_LINKEDIN, "");
+        generalHelper.setPreference(Utility.USER_TWITTER, "");
+        generalHelper.setPreference(Utility.USER_PROFILE_DATA, "");
+        generalHelper.setPreference(Utility.USER_FACEBOOK, "");
+        generalHelper.setPreference(Utility.USER_INSTAGRAM, "");
+        generalHelper.setPreference(Utility.GENDER, "");
+        generalHelper.setPreference(Utility.USER_LANGUAGE, "");
+        generalHelper.setPreference(Utility.USER_TAGS, "");
+        generalHelper.setPreference(Utility.ACCESS_TOKEN, "");
+        generalHelper.setPreference(Utility.LOGIN_TYPE, "");
+        generalHelper.putBoolean(Utility.IS_PROFILE_SKIPPED, false);
+        generalHelper.setPreference("offering_ids", "");
+        generalHelper.setPreference("looking_for_ids", "");
+        generalHelper.setPreference("industry_editprofile_ids", "");
+        generalHelper.setPreference(Utility.USER_TIMEZONE, "");
 
         m_2.u(this.getApplicationContext());
         if (AccessToken.getCurrentAccessToken() != null) {
@@ -379,7 +381,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
         // When nothing is stored, an empty response stands in, so the checks below see null data
         // and hide the language and privacy rows.
         StateCallResponse stateCallResponse = null;
-        Realm realm = Realm.g0();
+        Realm realm = Realm.getDefaultInstance();
         StateCallResponse stateCallResponse1 = realm.o0(StateCallResponse.class).v();
         if (stateCallResponse1 != null) {
             stateCallResponse = realm.Q(stateCallResponse1);
@@ -452,7 +454,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        generalHelper.savePreference(Utility.DEVICE_TOKEN, "");
+                        generalHelper.setPreference(Utility.DEVICE_TOKEN, "");
                     }
                 }).start();
                 FirebaseInstanceId.b().d();

@@ -126,7 +126,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
         button.setClickable(false);
     }
     private void updateButtonState(Agenda agenda, Button button) {
-        button.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+        button.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
         button.setTextColor(Color.WHITE);
         button.setEnabled(true);
         button.setClickable(true);
@@ -158,14 +158,14 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
 
         @Override
         public void onTick(long millisUntilFinished) {
-            System.out.println("Timer time out = " + helper.formatCountdown(activity, millisUntilFinished));
+            System.out.println("Timer time out = " + helper.getStartingInText(activity, millisUntilFinished));
             if (agenda != null && agenda.getStartTimeMilli() != null) {
                 // The choice is made against the wall clock and the start time, not against
                 // millisUntilFinished. A tick after the start time enables the button even if the
                 // timer has not finished.
                 if (System.currentTimeMillis() < Long.parseLong(agenda.getStartTimeMilli())) {
-                    System.out.println("Timer time in = " + helper.formatCountdown(activity, millisUntilFinished));
-                    button.setText(helper.formatCountdown(activity, millisUntilFinished));
+                    System.out.println("Timer time in = " + helper.getStartingInText(activity, millisUntilFinished));
+                    button.setText(helper.getStartingInText(activity, millisUntilFinished));
                     disableButton(button);
                 } else {
                     System.out.println("Timer time in = " + "finish");
@@ -191,7 +191,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
         controller.setToolType(InMeetingAnnotationController.AnnotationToolType.ANNO_TOOL_TYPE_PEN);
         controller.setToolColor(Color.BLUE);
         int meetingID = ZoomHelper.getInstance().joinMeeting(activity, meetingId, token,
-                helper.getPreference(Utility.FIRST_NAME_KEY) + " " + helper.getPreference(Utility.LAST_NAME_KEY));
+                helper.getPreference(Utility.FIRST_NAME) + " " + helper.getPreference(Utility.LAST_NAME));
         System.out.println("Something with zoom join meeting - " + meetingID + "");
     }
 
@@ -264,7 +264,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
         if (agenda != null) {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 Intent intent = null;
-                if (helper.getBooleanPreference(Utility.LOGIN_KEY)) {
+                if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                     String videoId = "", videoType = "", sessionType = "";
 
                     // Precondition: the button's tag is non-null, because getTag().equals throws
@@ -494,7 +494,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
             } else {
                 // The snackbar is anchored on the first child of the activity's content view.
                 ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                helper.showSnackBar(viewGroup, context.getResources().getString(R.string.internet_err));
+                helper.showSnackbar(viewGroup, context.getResources().getString(R.string.internet_err));
 
             }
         }
@@ -517,7 +517,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                         if (response.getStatus() == 200) {
                             if (response.getMessage() != null && !response.getMessage().isEmpty()) {
                                 ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                                helper.showSnackBar(viewGroup, response.getMessage() + "");
+                                helper.showSnackbar(viewGroup, response.getMessage() + "");
                             }
                             if (response.getData() != null && response.getData().getIsLike() != null && response.getData().getCount() != null) {
                                 model.setIsLiked(response.getData().getIsLike());
@@ -527,7 +527,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                                 model.setLikeCount(tvLikeCount.getText().toString());
                             }
                         } else {
-                            helper.showAlert(activity, context, response.getStatus() + "", response.getMessage() + "");
+                            helper.handleApiError(activity, context, response.getStatus() + "", response.getMessage() + "");
                         }
                     }
                     // Made clickable again whatever the response, including a null one.
@@ -566,7 +566,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                             }
                         }
                         likeImageView.setImageResource(R.drawable.heart_red);
-                        likeImageView.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+                        likeImageView.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
 
                     }
                     likeImageView.setClickable(true);
@@ -575,7 +575,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
             });
         } else {
             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-            helper.showSnackBar(viewGroup, activity.getResources().getString(R.string.internet_err));
+            helper.showSnackbar(viewGroup, activity.getResources().getString(R.string.internet_err));
             likeImageView.setClickable(true);
         }
     }
@@ -607,8 +607,8 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                     // Precondition: the join button's background is a GradientDrawable. The cast
                     // throws otherwise, and the exception is caught by the bind-level handler.
                     GradientDrawable btnShape = (GradientDrawable) holder.joinButton.getBackground();
-                    btnShape.setColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
-                    holder.liveIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)), android.graphics.PorterDuff.Mode.SRC_IN);
+                    btnShape.setColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+                    holder.liveIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
                     holder.liveIcon.setVisibility(View.GONE);
                     holder.locationView.setVisibility(View.GONE);
                     /*remove icons*/
@@ -731,7 +731,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                     Drawable[] imagePin = holder.locationView.getCompoundDrawables();
                     Drawable drawables = imagePin[0];
                     if (drawables != null) {
-                        drawables.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)), PorterDuff.Mode.SRC_IN);
+                        drawables.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
                     }
                     if (agendas.get(position).getLocation() != null && !agendas.get(position).getLocation().isEmpty()) {
                         holder.locationView.setText(agendas.get(position).getLocation());
@@ -795,13 +795,13 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                     }
                     String startTime = "", endTime = "";
                     if (agendas.get(position).getStartTimeMilli() != null && !agendas.get(position).getStartTimeMilli().isEmpty()) {
-                        startTime = helper.getFormattedTime(agendas.get(position).getStartTimeMilli(),timeZone);
+                        startTime = helper.formatTime(agendas.get(position).getStartTimeMilli(),timeZone);
                     }
                     if (agendas.get(position).getEndTimeMilli() != null && !agendas.get(position).getEndTimeMilli().isEmpty()) {
-                        endTime = helper.getFormattedTime(agendas.get(position).getEndTimeMilli(),timeZone);
+                        endTime = helper.formatTime(agendas.get(position).getEndTimeMilli(),timeZone);
                     }
-                    holder.timeView.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
-                    helper.debugLog("Time", startTime + " - " + endTime);
+                    holder.timeView.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+                    helper.printLog("Time", startTime + " - " + endTime);
                     // The label is "date | start - end". It falls back to a single time when one
                     // is missing, and is hidden when both are missing.
                     if (!startTime.isEmpty() && !endTime.isEmpty()) {
@@ -828,16 +828,16 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                     // Realm does not allow beginTransaction while a transaction is already open on
                     // the thread. Any open one is cancelled first, and its uncommitted changes are
                     // lost.
-                    if (realm.isInTransaction()) {
-                        realm.cancelTransaction();
+                    if (realm.J()) {
+                        realm.g();
                     }
-                    realm.beginTransaction();
-                    RealmQuery<SpeakerAgendaModel> realmQuery = realm.where(SpeakerAgendaModel.class);
-                    realmQuery.equalTo("agenda_id", agenda.getId());
-                    realmQuery.equalTo("event_id", helper.getPreference(Utility.EVENT_ID_KEY));
-                    realmQuery.equalTo("organizer_id", helper.getPreference(Utility.ORGANIZER_ID_KEY));
-                    speakerAgendaList = realmQuery.findAll();
-                    realm.commitTransaction();
+                    realm.a();
+                    RealmQuery<SpeakerAgendaModel> realmQuery = realm.o0(SpeakerAgendaModel.class);
+                    realmQuery.n("agenda_id", agenda.getId());
+                    realmQuery.n("event_id", helper.getPreference(Utility.EVENT_ID));
+                    realmQuery.n("organizer_id", helper.getPreference(Utility.ORGANISER_ID));
+                    speakerAgendaList = realmQuery.t();
+                    realm.l();
 
                     // Only matched, valid speakers are collected. An agenda link with no matching
                     // speaker record is skipped.
@@ -846,23 +846,23 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                         for (int i = 0; i < speakerAgendaList.size(); i++) {
                             if (speakerAgendaList.get(i) != null && speakerAgendaList.get(i).getAgenda_id() != null &&
                                     !speakerAgendaList.get(i).getAgenda_id().isEmpty() && speakerAgendaList.get(i).getSpeaker_assign_id() != null) {
-                                if (realm.isInTransaction()) {
-                                    realm.cancelTransaction();
+                                if (realm.J()) {
+                                    realm.g();
                                 }
-                                realm.beginTransaction();
+                                realm.a();
                                 System.out.println("Something with agendaID -- " + speakerAgendaList.get(i).getAgenda_id() + " speaker id -- " + speakerAgendaList.get(i).getSpeaker_assign_id());
-                                RealmQuery<Speaker> speakerRealmQuery = realm.where(Speaker.class);
-                                speakerRealmQuery.equalTo("assign_id", speakerAgendaList.get(i).getSpeaker_assign_id());
-                                speakerRealmQuery.equalTo("event_id", helper.getPreference(Utility.EVENT_ID_KEY));
+                                RealmQuery<Speaker> speakerRealmQuery = realm.o0(Speaker.class);
+                                speakerRealmQuery.n("assign_id", speakerAgendaList.get(i).getSpeaker_assign_id());
+                                speakerRealmQuery.n("event_id", helper.getPreference(Utility.EVENT_ID));
                                 // The speaker model names this field organiserId, while
                                 // SpeakerAgendaModel uses organizer_id. Both are matched against
                                 // the same ORGANIZER_ID_KEY preference.
-                                speakerRealmQuery.equalTo("organiserId", helper.getPreference(Utility.ORGANIZER_ID_KEY));
-                                Speaker speaker = speakerRealmQuery.findFirst();
+                                speakerRealmQuery.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+                                Speaker speaker = speakerRealmQuery.v();
                                 if (speaker != null && speaker.isValid()) {
                                     speakerList.add(speaker);
                                 }
-                                realm.commitTransaction();
+                                realm.l();
                             }
                         }
                     }
@@ -872,9 +872,9 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                         holder.speakerScroll.setVisibility(View.VISIBLE);
                         holder.speakerLayout.removeAllViews();
                         for (int i = 0; i < speakerList.size(); i++) {
-                            helper.debugLog("speakers_length_position", i + "    ==");
+                            helper.printLog("speakers_length_position", i + "    ==");
                             if(speakerList.get(i)!=null) {
-                                helper.debugLog("speakers_length_addView", i + "    ==");
+                                helper.printLog("speakers_length_addView", i + "    ==");
                                 LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
                                         (int) context.getResources().getDimension(R.dimen._40dp),
                                         (int) context.getResources().getDimension(R.dimen._40dp)
@@ -890,7 +890,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                                     // The profile URL is built from the base URL, the organizer
                                     // id, the size segment 150 and the stored file name. It is
                                     // left empty when there is no image name.
-                                    profileImage = ApiClient.baseUrl + "speaker/" + helper.getPreference(Utility.ORGANIZER_ID_KEY) + "/150/" + speakerList.get(i).getProfileImg();
+                                    profileImage = ApiClient.baseUrl + "speaker/" + helper.getPreference(Utility.ORGANISER_ID) + "/150/" + speakerList.get(i).getProfileImg();
                                 }
                                 if (speakerList.get(i).getName() != null && !speakerList.get(i).getName().equals("")) {
                                     sourceString = speakerList.get(i).getName();
@@ -900,7 +900,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                                 // A letter placeholder is used when the trimmed speaker name
                                 // starts with a letter. Otherwise a generic one is used, as for a
                                 // missing or blank name.
-                                if (!sourceString.trim().equals("") && GeneralHelper.isLetter(sourceString.trim().charAt(0) + "")) {
+                                if (!sourceString.trim().equals("") && GeneralHelper.isAlphabet(sourceString.trim().charAt(0) + "")) {
                                     url = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, (sourceString.trim().charAt(0) + "").toUpperCase(), true);
                                 } else {
                                     url = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
@@ -929,7 +929,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                                         }
                                     }
                                 }
-                                helper.debugLog("profileImage111", profileImage + " ===");
+                                helper.printLog("profileImage111", profileImage + " ===");
                                 final Speaker speaker = speakerList.get(i);
                                 circularImageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -982,8 +982,8 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                     if (agendas.get(holder.getAdapterPosition()).getIsLiked() != null &&
                             agendas.get(holder.getAdapterPosition()).getIsLiked().equalsIgnoreCase("YES")) {
                         holder.likeIcon.setImageResource(R.drawable.heart_red);
-                        holder.likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
-                        holder.likeCountView.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+                        holder.likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+                        holder.likeCountView.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                     } else {
                         holder.likeIcon.setImageResource(R.drawable.heart_grey);
                         holder.likeCountView.setTextColor(context.getResources().getColor(R.color.unbookmark));
@@ -1010,7 +1010,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                             }
                         } else {
                             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                            helper.showSnackBar(viewGroup, activity.getResources().getString(R.string.internet_err));
+                            helper.showSnackbar(viewGroup, activity.getResources().getString(R.string.internet_err));
                         }
                     });
                     holder.likeIcon.setOnClickListener(v -> {
@@ -1021,7 +1021,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                         int currentCount = Integer.parseInt(holder.likeCountView.getTag().toString());
                         String isLike = "YES";
                         if (NetworkUtils.isNetworkAvailable(context)) {
-                            if (helper.getBooleanPreference(Utility.LOGIN_KEY)) {
+                            if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                                 // The icon stays unclickable until likeFeed finishes, which blocks
                                 // a second toggle while a request is in flight. Every likeFeed
                                 // outcome sets it clickable again.
@@ -1044,8 +1044,8 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                                     holder.likeCountView.setTag(currentCount + "");
                                     holder.likeIcon.setImageResource(R.drawable.heart_red);
                                     isLike = "YES";
-                                    holder.likeCountView.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
-                                    holder.likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR_KEY)));
+                                    holder.likeCountView.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+                                    holder.likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                                 }
                                 // With no _id, no request is sent and the icon is made tappable
                                 // again at once.
@@ -1063,7 +1063,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                             }
                         } else {
                             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                            helper.showSnackBar(viewGroup, activity.getResources().getString(R.string.internet_err));
+                            helper.showSnackbar(viewGroup, activity.getResources().getString(R.string.internet_err));
                         }
                     });
                     holder.joinButton.setOnClickListener(new View.OnClickListener() {
@@ -1144,8 +1144,8 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
      */
     @Override
     public void onJoinWebinarNeedUserNameAndEmail(InMeetingEventHandler handler) {
-        String name = helper.getPreference(Utility.FIRST_NAME_KEY) + " " + helper.getPreference(Utility.LAST_NAME_KEY);
-        handler.setRegisterWebinarInfo(name,helper.getPreference(Utility.EMAIL_KEY),false);
+        String name = helper.getPreference(Utility.FIRST_NAME) + " " + helper.getPreference(Utility.LAST_NAME);
+        handler.setRegisterWebinarInfo(name,helper.getPreference(Utility.EMAIL),false);
     }
 
     @Override

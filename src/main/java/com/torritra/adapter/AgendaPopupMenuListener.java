@@ -128,10 +128,10 @@ class AgendaPopupMenuListener implements View.OnClickListener {
       ivBookmark.setColorFilter(Color.parseColor("#757575"));
       // The stored accent colour must be a string Color.parseColor accepts, such as "#RRGGBB", or
       // the call throws.
-      ivBookmark.setColorFilter(Color.parseColor(adapter.helper.getString(Utility.ACCENT_COLOR)));
+      ivBookmark.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
 
       ivBookmark.setSelected(true);
-      textColor = Color.parseColor(adapter.helper.getString(Utility.ACCENT_COLOR));
+      textColor = Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR));
     } else {
       ivBookmark.setSelected(false);
       ivBookmark.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bookmark_hollow));
@@ -147,10 +147,10 @@ class AgendaPopupMenuListener implements View.OnClickListener {
 
       ivReminder.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bell_active));
 
-      ivReminder.setColorFilter(Color.parseColor(adapter.helper.getString(Utility.ACCENT_COLOR)));
+      ivReminder.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
 
       ivReminder.setSelected(true);
-      textColorRem = Color.parseColor(adapter.helper.getString(Utility.ACCENT_COLOR));
+      textColorRem = Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR));
     } else {
       ivReminder.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bell_icon));
 
@@ -164,7 +164,7 @@ class AgendaPopupMenuListener implements View.OnClickListener {
 
 
     // The note row is shown only when the stored flag is "1".
-    if (adapter.helper.getString("attendee_is_note_list_show").equalsIgnoreCase("1")) {
+    if (adapter.helper.getPreference("attendee_is_note_list_show").equalsIgnoreCase("1")) {
       takeNoteLayout.setVisibility(View.VISIBLE);
     } else {
       takeNoteLayout.setVisibility(View.GONE);

@@ -37,14 +37,14 @@ class AgendaRegisterClickListener implements View.OnClickListener {
         // any request is sent.
         if (!NetworkUtils.isNetworkAvailable(adapter.context)) {
             ViewGroup root = (ViewGroup) ((ViewGroup) adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
-                adapter.helper.showMessage(root, adapter.context.getResources().getString(R.string.internet_err));
+                adapter.helper.showSnackbar(root, adapter.context.getResources().getString(R.string.internet_err));
             return;
         }
 
 
         // A logged-out user is sent to LoginActivity and the tap is dropped, not retried after
         // login.
-        if (adapter.helper.getPreferenceBoolean(Utility.KEY_IS_LOGGED_IN)) {
+        if (adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
             //logged in
         } else {
             //not logged in

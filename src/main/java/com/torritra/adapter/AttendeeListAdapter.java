@@ -41,7 +41,7 @@ import com.torritra.models.statecall.offline.ModeratorDatum;
 import com.torritra.thinkbig2021.R;
 
 import io.realm.Realm;
-import io.realm.j0;
+import io.realm.RealmList;
 
 /**
  * Adapter for one of two lists: attendees (GetpersonInfo) or room moderators (ModeratorDatum).
@@ -54,8 +54,8 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
     private Activity activity;
     private Typeface nameTypeface;
     private Typeface secondaryTypeface;
-    private j0<GetpersonInfo> attendees;
-    private j0<ModeratorDatum> moderators;
+    private RealmList<GetpersonInfo> attendees;
+    private RealmList<ModeratorDatum> moderators;
     private GeneralHelper helper;
     public boolean showLoader = false;
     private Realm realm;
@@ -69,7 +69,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
      * and binding all read the attendee list. Calling setShowUI with "RoomAdapter" later would
      * switch reads to the moderator list.
      */
-    public AttendeeListAdapter(Activity activity, Context context, j0<GetpersonInfo> attendees) {
+    public AttendeeListAdapter(Activity activity, Context context, RealmList<GetpersonInfo> attendees) {
         this.context = context;
         this.activity=activity;
         this.attendees = attendees;
@@ -83,7 +83,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
      * Moderator list constructor. It leaves attendees null, so showUI must be "RoomAdapter" for
      * every read to go to the moderator list.
      */
-    public AttendeeListAdapter(Activity activity,Context context, j0<ModeratorDatum> moderators,String showUI) {
+    public AttendeeListAdapter(Activity activity,Context context, RealmList<ModeratorDatum> moderators,String showUI) {
         this.context = context;
         this.activity=activity;
         this.moderators = moderators;
@@ -175,7 +175,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                     break;
                 case 1://****** Show bottom progress bar
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getStringPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
+                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
                     break;
             }
         }catch (Exception e){
@@ -216,7 +216,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
             // Each holder creation replaces the adapter's shared helper and typeface fields with
             // ones built from this item view's context.
             helper = new GeneralHelper(itemView.getContext());
-            nameTypeface = helper.getTypeface(Utility.PRIMARY_FONT);
+            nameTypeface = helper.getTypeface(Utility.FONT_REGULAR);
             secondaryTypeface = helper.getTypeface(Utility.SECONDARY_FONT);
 
             nameView = (TextView) itemView.findViewById(R.id.tvAttendeeName);
@@ -390,7 +390,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
     private void bindAttendee(int position,final AttendeeViewHolder holder){
         // In action mode the signed-in user's own entry is collapsed. The id match ignores case
         // and is skipped for a null id.
-        if(actionMode && attendees.get(position).getId()!=null && attendees.get(position).getId().equalsIgnoreCase(helper.getStringPreference(Utility.USER_ID))){
+        if(actionMode && attendees.get(position).getId()!=null && attendees.get(position).getId().equalsIgnoreCase(helper.getPreference(Utility.USER_ID))){
             holder.blockLayout.setVisibility(View.GONE);
             holder.containerLayout.setVisibility(View.GONE);
         }else{
@@ -495,17 +495,17 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
 
         // On the signed-in user's own row the menu and bookmark are hidden. Here the id is
         // compared without a null check.
-        if(attendees.get(position).getId().equalsIgnoreCase(helper.getStringPreference(Utility.USER_ID))){
+        if(attendees.get(position).getId().equalsIgnoreCase(helper.getPreference(Utility.USER_ID))){
             holder.bookmarkButton.setVisibility(View.GONE);
             holder.menuButton.setVisibility(View.GONE);
         }else{
             // The menu button shows when any of the four feature flags equals "1".
-            if ((helper.getStringPreference("attendee_is_meeting_show").equalsIgnoreCase("1") || helper.getStringPreference("attendee_is_chat_show").equalsIgnoreCase("1") ||helper.getStringPreference("attendee_is_business_card_show").equalsIgnoreCase("1")||helper.getStringPreference("attendee_is_note_list_show").equalsIgnoreCase("1"))) {
+            if ((helper.getPreference("attendee_is_meeting_show").equalsIgnoreCase("1") || helper.getPreference("attendee_is_chat_show").equalsIgnoreCase("1") ||helper.getPreference("attendee_is_business_card_show").equalsIgnoreCase("1")||helper.getPreference("attendee_is_note_list_show").equalsIgnoreCase("1"))) {
                 holder.menuButton.setVisibility(View.VISIBLE);
             }else{
                 holder.menuButton.setVisibility(View.GONE);
             }
-            if (helper.getStringPreference("attendee_is_bookmark_show").equalsIgnoreCase("1")) {
+            if (helper.getPreference("attendee_is_bookmark_show").equalsIgnoreCase("1")) {
                 // the bookmark button stays hidden either way
             }
             holder.bookmarkButton.setVisibility(View.GONE);
@@ -546,8 +546,8 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
         });
 
         holder.menuButton.setColorFilter(context.getResources().getColor(R.color.unbookmark));
-        if (!helper.getStringPreference("attendee_is_meeting_show").equalsIgnoreCase("1") &&
-                !helper.getStringPreference("attendee_is_chat_show").equalsIgnoreCase("1")&&!helper.getStringPreference("attendee_is_business_card_show").equalsIgnoreCase("1") && !helper.getStringPreference("attendee_is_note_list_show").equalsIgnoreCase("1")) {
+        if (!helper.getPreference("attendee_is_meeting_show").equalsIgnoreCase("1") &&
+                !helper.getPreference("attendee_is_chat_show").equalsIgnoreCase("1")&&!helper.getPreference("attendee_is_business_card_show").equalsIgnoreCase("1") && !helper.getPreference("attendee_is_note_list_show").equalsIgnoreCase("1")) {
             holder.menuButton.setVisibility(View.GONE);
         }
         // Action mode always hides the menu, overriding the flag checks above.
@@ -630,14 +630,14 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                 LinearLayout noteMenu = (LinearLayout) menuPopup_attendee.getContentView().findViewById(R.id.menuAttendeeTakeANote);
                 LinearLayout businessCardMenu=(LinearLayout) menuPopup_attendee.getContentView().findViewById(R.id.menuAttendeeBusinessCard);
 
-                if (helper.getStringPreference("attendee_is_meeting_show").equalsIgnoreCase("1")) {
+                if (helper.getPreference("attendee_is_meeting_show").equalsIgnoreCase("1")) {
                     meetMenu.setVisibility(View.VISIBLE);
                 } else {
                     meetMenu.setVisibility(View.GONE);
                 }
 
 
-                if (helper.getStringPreference("attendee_is_chat_show").equalsIgnoreCase("1")) {
+                if (helper.getPreference("attendee_is_chat_show").equalsIgnoreCase("1")) {
                     chatMenu.setVisibility(View.VISIBLE);
 
                 } else {
@@ -684,7 +684,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                             // The snackbar is anchored to the first child of the activity's
                             // content view.
                             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                            helper.showSnackBar(viewGroup, context.getResources().getString(R.string.internet_err));
+                            helper.showSnackbar(viewGroup, context.getResources().getString(R.string.internet_err));
                         }
                     }
                 });
@@ -700,7 +700,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                         } else {
                             menuPopup_attendee.dismiss();
                             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                            helper.showSnackBar(viewGroup, context.getResources().getString(R.string.internet_err));
+                            helper.showSnackbar(viewGroup, context.getResources().getString(R.string.internet_err));
                         }
                     }
                 });
@@ -714,7 +714,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                         } else {
                             menuPopup_attendee.dismiss();
                             ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                            helper.showSnackBar(viewGroup, context.getResources().getString(R.string.internet_err));
+                            helper.showSnackbar(viewGroup, context.getResources().getString(R.string.internet_err));
                         }
                     }
                 });
@@ -727,7 +727,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
      * hidden on every path.
      */
     private void bindModerator(int position,final AttendeeViewHolder holder){
-        if(actionMode && moderators.get(position).getId()!=null && moderators.get(position).getId().equalsIgnoreCase(helper.getStringPreference(Utility.USER_ID))){
+        if(actionMode && moderators.get(position).getId()!=null && moderators.get(position).getId().equalsIgnoreCase(helper.getPreference(Utility.USER_ID))){
             holder.blockLayout.setVisibility(View.GONE);
             holder.containerLayout.setVisibility(View.GONE);
         }else{
@@ -804,16 +804,16 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
 
         // The menu visibility set in this block is overridden below, where the menu is always
         // hidden. Only the bookmark hiding here has a lasting effect.
-        if(moderators.get(position).getId().equalsIgnoreCase(helper.getStringPreference(Utility.USER_ID))){
+        if(moderators.get(position).getId().equalsIgnoreCase(helper.getPreference(Utility.USER_ID))){
             holder.bookmarkButton.setVisibility(View.GONE);
             holder.menuButton.setVisibility(View.GONE);
         }else{
-            if ((helper.getStringPreference("attendee_is_meeting_show").equalsIgnoreCase("1") || helper.getStringPreference("attendee_is_chat_show").equalsIgnoreCase("1") ||helper.getStringPreference("attendee_is_business_card_show").equalsIgnoreCase("1")||helper.getStringPreference("attendee_is_note_list_show").equalsIgnoreCase("1"))) {
+            if ((helper.getPreference("attendee_is_meeting_show").equalsIgnoreCase("1") || helper.getPreference("attendee_is_chat_show").equalsIgnoreCase("1") ||helper.getPreference("attendee_is_business_card_show").equalsIgnoreCase("1")||helper.getPreference("attendee_is_note_list_show").equalsIgnoreCase("1"))) {
                 holder.menuButton.setVisibility(View.VISIBLE);
             }else{
                 holder.menuButton.setVisibility(View.GONE);
             }
-            if (helper.getStringPreference("attendee_is_bookmark_show").equalsIgnoreCase("1")) {
+            if (helper.getPreference("attendee_is_bookmark_show").equalsIgnoreCase("1")) {
                 // the bookmark button stays hidden either way
             }
             holder.bookmarkButton.setVisibility(View.GONE);

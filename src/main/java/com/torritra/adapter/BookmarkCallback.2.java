@@ -28,7 +28,7 @@ class BookmarkCallback
   }
 
   @Override
-  public void onResponse(MainResponse response) {
+  public void onSuccess(MainResponse response) {
     // A null response is ignored, with no message and no refresh, and the toggled icon stays as it
     // is.
     if (response != null) {
@@ -58,15 +58,15 @@ class BookmarkCallback
         }
         realm.a();
         RealmQuery<Agenda> realmResultsAgenda;
-        realmResultsAgenda = realm.where(Agenda.class);
+        realmResultsAgenda = realm.o0(Agenda.class);
         // The lookup keys are the list entry's agenda id plus the stored EVENT_ID and
         // ORGANISER_ID.
         realmResultsAgenda.n(
             "id", bookmarkListener.popupListener.adapter.agendas.get(bookmarkListener.popupListener.position).getId());
         realmResultsAgenda.n(
-            "eventId", bookmarkListener.popupListener.adapter.helper.getString(Utility.EVENT_ID));
+            "eventId", bookmarkListener.popupListener.adapter.helper.getPreference(Utility.EVENT_ID));
         realmResultsAgenda.n(
-            "organiserId", bookmarkListener.popupListener.adapter.helper.getString(Utility.ORGANISER_ID));
+            "organiserId", bookmarkListener.popupListener.adapter.helper.getPreference(Utility.ORGANISER_ID));
 
         Agenda agendaModelDB = realmResultsAgenda.v();
         // isValid() guards against a stored record that has been deleted or whose Realm is closed.
@@ -98,7 +98,7 @@ class BookmarkCallback
         }
         // End Code For Refresh View
 
-        bookmarkListener.popupListener.adapter.helper.log("Bookmark_response", response.getMessage());
+        bookmarkListener.popupListener.adapter.helper.printLog("Bookmark_response", response.getMessage());
 
       } else { // If Status is not success
         // Appending "" turns a null message into the text "null" before it reaches handleApiError.
@@ -117,7 +117,7 @@ class BookmarkCallback
    */
   @Override
   public void onError(String s) {
-    bookmarkListener.popupListener.adapter.helper.log("Bookmark_response_err", s + "");
+    bookmarkListener.popupListener.adapter.helper.printLog("Bookmark_response_err", s + "");
 
     // Restore the bookmark icon to the agenda's state
     if (bookmarkListener.popupListener.agenda.getIsFav() != null && bookmarkListener.popupListener.agenda.getIsFav().equalsIgnoreCase("YES")) {
@@ -126,7 +126,7 @@ class BookmarkCallback
         bookmarkListener.bookmarkIcon.setImageDrawable(bookmarkListener.popupListener.adapter.context.getResources().getDrawable(R.drawable.bookmark_agenda));
 
         bookmarkListener.bookmarkIcon.setColorFilter(Color.parseColor("#757575"));
-        bookmarkListener.bookmarkIcon.setColorFilter(Color.parseColor(bookmarkListener.popupListener.adapter.helper.getString(Utility.ACCENT_COLOR)));
+        bookmarkListener.bookmarkIcon.setColorFilter(Color.parseColor(bookmarkListener.popupListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
         bookmarkListener.bookmarkIcon.setSelected(true);
 
     } else {

@@ -30,9 +30,9 @@ class BookmarkCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(MainResponse response) {
+    public void onSuccess(MainResponse response) {
         if (response != null) {
-            // Only status 200 updates state. Any other status goes to showApiError and leaves the
+            // Only status 200 updates state. Any other status goes to handleApiError and leaves the
             // icon as the click set it. A null response does nothing.
             if (response.getStatus() == 200) {
                 if (response.getMessage() != null && !response.getMessage().equals("")) {
@@ -44,7 +44,7 @@ class BookmarkCallback implements ApiCallback {
                 // server's value is used instead of what the click requested.
                 if (response.getData() != null && response.getData().getIsFav() != null) {
 
-                    Realm realm = Realm.g0();
+                    Realm realm = Realm.getDefaultInstance();
                     if (realm.J()) {
                         realm.g();
                     }
@@ -71,14 +71,14 @@ class BookmarkCallback implements ApiCallback {
                     if (quintResultCallback != null) {
                         // The listener gets user_type, user_id and bookmark from the shared
                         // bodyParams, not from the response.
-                        quintResultCallback.onQuintResult(clickListener.speakerAdapter.bodyParams.user_type, Utility.BOOKMARK_SOURCE, clickListener.holder.getAdapterPosition(), clickListener.speakerAdapter.bodyParams.user_id + "", clickListener.speakerAdapter.bodyParams.bookmark);
+                        quintResultCallback.onQuintResult(clickListener.speakerAdapter.bodyParams.user_type, Utility.REFRESH_ACTION, clickListener.holder.getAdapterPosition(), clickListener.speakerAdapter.bodyParams.user_id + "", clickListener.speakerAdapter.bodyParams.bookmark);
                     }
 
                 }
-                clickListener.speakerAdapter.helper.log("Bookmark_response", response.getMessage());
+                clickListener.speakerAdapter.helper.printLog("Bookmark_response", response.getMessage());
 
             } else {
-                clickListener.speakerAdapter.helper.showApiError(clickListener.speakerAdapter.activity, clickListener.speakerAdapter.context, response.getStatus() + "", response.getMessage() + "");
+                clickListener.speakerAdapter.helper.handleApiError(clickListener.speakerAdapter.activity, clickListener.speakerAdapter.context, response.getStatus() + "", response.getMessage() + "");
             }
         }
     }
@@ -86,10 +86,10 @@ class BookmarkCallback implements ApiCallback {
     // Restores the icon to the speaker's stored bookmark state.
     @Override
     public void onError(String errorMessage){
-        clickListener.speakerAdapter.helper.log("Bookmark_response_err", errorMessage + "");
+        clickListener.speakerAdapter.helper.printLog("Bookmark_response_err", errorMessage + "");
 
         // The speaker's isFav here is unchanged, because a failed request never reaches
-        // onResponse.
+        // onSuccess.
         if (clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()) != null && clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()).getIsFav() != null && clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()).getIsFav().equalsIgnoreCase("YES")) {
             clickListener.holder.bookmarkIcon.setColorFilter(ContextCompat.getColor(clickListener.speakerAdapter.context, R.color.unbookmark));
             clickListener.holder.bookmarkIcon.setImageDrawable(clickListener.speakerAdapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));

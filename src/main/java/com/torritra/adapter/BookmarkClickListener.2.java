@@ -32,7 +32,7 @@ class BookmarkClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
 
-        if (adapter.helper.getPreferenceBoolean(Utility.IS_LOGIN)) {
+        if (adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
 
 
             if (NetworkUtils.isNetworkAvailable(adapter.context)) {
@@ -58,7 +58,7 @@ class BookmarkClickListener implements View.OnClickListener {
 
                     } else {
                         bodyParams.bookmark = "YES";
-                        holder.bookmarkView.setColorFilter(Color.parseColor(adapter.helper.getPreferenceString(Utility.THEME_COLOR)));
+                        holder.bookmarkView.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
                         holder.bookmarkView.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
                         holder.bookmarkView.setSelected(true);
                     }
@@ -72,7 +72,7 @@ class BookmarkClickListener implements View.OnClickListener {
             } else {
                 // The snackbar is anchored on the first child of the activity's content view.
                 ViewGroup vg = (ViewGroup) ((ViewGroup) adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
-                adapter.helper.showSnackBar(vg, adapter.context.getResources().getString(R.string.internet_err));
+                adapter.helper.showSnackbar(vg, adapter.context.getResources().getString(R.string.internet_err));
             }
         } else {
             Intent myIntent = new Intent(adapter.activity, LoginActivity.class);

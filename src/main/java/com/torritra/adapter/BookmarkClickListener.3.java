@@ -35,9 +35,9 @@ class BookmarkClickListener implements View.OnClickListener {
 
     // Login is checked before connectivity here, unlike the note and reminder entries, so a
     // logged-out user who is offline goes to login.
-    if (popupListener.adapter.helper.getBoolean(
+    if (popupListener.adapter.helper.getBooleanPreference(
         Utility.IS_LOGGED_IN)) { // If the user is logged in
-      if (NetworkUtils.isConnected(
+      if (NetworkUtils.isNetworkAvailable(
           popupListener.adapter.context)) { // If Internet connection is available
         // A null or empty id ends the click silently, with the popup already closed.
         if (popupListener.adapter.agendas.get(popupListener.position).getId() != null
@@ -65,7 +65,7 @@ class BookmarkClickListener implements View.OnClickListener {
             bookmarkIcon.setImageDrawable(popupListener.adapter.context.getResources().getDrawable(R.drawable.bookmark_agenda));
 
             bookmarkIcon.setColorFilter(Color.parseColor("#757575"));
-            bookmarkIcon.setColorFilter(Color.parseColor(popupListener.adapter.helper.getString(Utility.ACCENT_COLOR)));
+            bookmarkIcon.setColorFilter(Color.parseColor(popupListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
             bookmarkIcon.setSelected(true);
           }
           // The list entry takes the requested value before any response. BookmarkCallback may
@@ -75,7 +75,7 @@ class BookmarkClickListener implements View.OnClickListener {
               .get(popupListener.position)
               .setIsFav(popupListener.adapter.bodyParams.bookmark);
 
-          popupListener.adapter.apiService.initRequest();
+          popupListener.adapter.apiService.initBookmarkCalls();
 
           // Set Bookmark Request API
           popupListener.adapter.apiService.bookmarkAgenda(

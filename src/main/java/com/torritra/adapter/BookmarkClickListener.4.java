@@ -34,10 +34,10 @@ class BookmarkClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         //checking for internet
-        if (NetworkUtils.isConnected(adapter.context)) {
+        if (NetworkUtils.isNetworkAvailable(adapter.context)) {
 
             //checking for login
-            if (adapter.helper.getBooleanPreference(Utility.LOGIN_STATUS_KEY)) {
+            if (adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
 
                 // The position is read at click time, so it follows inserts and removals made
                 // since binding.
@@ -62,7 +62,7 @@ class BookmarkClickListener implements View.OnClickListener {
                     } else {
 
                         bodyParameters.bookmark = "YES";
-                        viewHolder.bookmarkIcon.setColorFilter(Color.parseColor(adapter.helper.getPreferenceString(Utility.THEME_COLOR_KEY)));
+                        viewHolder.bookmarkIcon.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
                         viewHolder.bookmarkIcon.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
                         viewHolder.bookmarkIcon.setSelected(true);
                     }

@@ -30,8 +30,8 @@ class BookmarkClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         window.dismiss();
-        if (outer.adapter.helper.getBoolPref(Utility.KEY_LOGGED_IN)) {
-            if (NetworkUtils.isOnline(outer.adapter.context)) {
+        if (outer.adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
+            if (NetworkUtils.isNetworkAvailable(outer.adapter.context)) {
                 if (outer.adapter.agendas.get(outer.position).getId() != null && !outer.adapter.agendas.get(outer.position).getId().equals("")) {
                     // These values are written into the adapter's shared request body. The
                     // response callbacks read user_type and bookmark back from it later, so a
@@ -49,14 +49,14 @@ class BookmarkClickListener implements View.OnClickListener {
                         outer.adapter.body.bookmark = "YES";
                         icon.setImageDrawable(outer.adapter.context.getResources().getDrawable(R.drawable.bookmark_agenda));
                         icon.setColorFilter(Color.parseColor("#757575"));
-                        icon.setColorFilter(Color.parseColor(outer.adapter.helper.getStringPref(Utility.KEY_THEME_COLOR)));
+                        icon.setColorFilter(Color.parseColor(outer.adapter.helper.getPreference(Utility.THEME_COLOR)));
                         icon.setSelected(true);
                     }
                     // The list entry is set to the requested value before the request is posted.
                     outer.adapter.agendas.get(outer.position).setIsFav(outer.adapter.body.bookmark);
                     //call api
-                    outer.adapter.api.clearPending();
-                    outer.adapter.api.postBookmark(outer.adapter.activity, outer.adapter.body, new BookmarkResponseCallback(this));
+                    outer.adapter.api.initBookmarkCalls();
+                    outer.adapter.api.bookmarkAgenda(outer.adapter.activity, outer.adapter.body, new BookmarkResponseCallback(this));
                 }
 
             } else {

@@ -28,7 +28,7 @@ class BookmarkResponseCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(MainResponse response) {
+    public void onSuccess(MainResponse response) {
         if (response != null) {
             if (response.getStatus() == 200) {
                 if (response.getMessage() != null && !response.getMessage().equals("")) {
@@ -43,24 +43,24 @@ class BookmarkResponseCallback implements ApiCallback {
                 Realm realmDB = Realm.getDefaultInstance();
                 // A transaction still open on this thread's Realm is rolled back, since
                 // beginTransaction cannot nest. Any pending writes in it are lost.
-                if (realmDB.isInTransaction()) {
-                    realmDB.cancelTransaction();
+                if (realmDB.J()) {
+                    realmDB.g();
                 }
 
-                realmDB.beginTransaction();
+                realmDB.a();
 
-                RealmQuery<Agenda> query = realmDB.where(Agenda.class);
+                RealmQuery<Agenda> query = realmDB.o0(Agenda.class);
                 // Matching on event and organiser ids as well means the same agenda id in another
                 // event is left alone.
-                query.equalTo("id", outer.outer.adapter.agendas.get(outer.outer.position).getId());
-                query.equalTo("eventId", outer.outer.adapter.helper.getStringPref(Utility.KEY_EVENT_ID));
-                query.equalTo("organiserId", outer.outer.adapter.helper.getStringPref(Utility.KEY_ORGANISER_ID));
+                query.n("id", outer.outer.adapter.agendas.get(outer.outer.position).getId());
+                query.n("eventId", outer.outer.adapter.helper.getPreference(Utility.EVENT_ID));
+                query.n("organiserId", outer.outer.adapter.helper.getPreference(Utility.ORGANISER_ID));
 
-                Agenda agenda = query.findFirst();
+                Agenda agenda = query.v();
                 if (agenda != null && agenda.isValid()) {
                     agenda.setIsFav(response.getData().getIsFav());
                 }
-                realmDB.commitTransaction();
+                realmDB.l();
 
                 // These static callbacks are notified only when set. They receive the current row
                 // position, the agenda id, and the user_type and bookmark values from the
@@ -68,18 +68,18 @@ class BookmarkResponseCallback implements ApiCallback {
                 QuintResultCallback listener = AgendaFragment.resultCallback;
 
                 if (listener != null) {
-                    listener.onQuintResult(outer.outer.adapter.body.user_type, Utility.KEY_ITEM_TYPE, outer.outer.holder.getAdapterPosition(), outer.outer.adapter.agendas.get(outer.outer.position).getId() + "", outer.outer.adapter.body.bookmark);
+                    listener.onQuintResult(outer.outer.adapter.body.user_type, Utility.REFRESH_ACTION, outer.outer.holder.getAdapterPosition(), outer.outer.adapter.agendas.get(outer.outer.position).getId() + "", outer.outer.adapter.body.bookmark);
 
                 }
                 QuintResultCallback listener2 = FavouriteListingActivity.resultCallback;
 
                 if (listener2 != null) {
-                    listener2.onQuintResult(outer.outer.adapter.body.user_type, Utility.KEY_ITEM_TYPE, outer.outer.holder.getAdapterPosition(), outer.outer.adapter.agendas.get(outer.outer.position).getId() + "", outer.outer.adapter.body.bookmark);
+                    listener2.onQuintResult(outer.outer.adapter.body.user_type, Utility.REFRESH_ACTION, outer.outer.holder.getAdapterPosition(), outer.outer.adapter.agendas.get(outer.outer.position).getId() + "", outer.outer.adapter.body.bookmark);
 
                 }
-                outer.outer.adapter.helper.logEvent("Bookmark_response", response.getMessage());
+                outer.outer.adapter.helper.printLog("Bookmark_response", response.getMessage());
             } else {
-                outer.outer.adapter.helper.showErrorDialog(outer.outer.adapter.activity, outer.outer.adapter.context, response.getStatus() + "", response.getMessage() + "");
+                outer.outer.adapter.helper.handleApiError(outer.outer.adapter.activity, outer.outer.adapter.context, response.getStatus() + "", response.getMessage() + "");
             }
         }
     }
@@ -89,11 +89,11 @@ class BookmarkResponseCallback implements ApiCallback {
      */
     @Override
     public void onError(String errorMessage) {
-        outer.outer.adapter.helper.logEvent("Bookmark_response_err", errorMessage + "");
+        outer.outer.adapter.helper.printLog("Bookmark_response_err", errorMessage + "");
         if (outer.outer.agenda.getIsFav() != null && outer.outer.agenda.getIsFav().equalsIgnoreCase("YES")) {
             outer.icon.setImageDrawable(outer.outer.adapter.context.getResources().getDrawable(R.drawable.bookmark_agenda));
             outer.icon.setColorFilter(Color.parseColor("#757575"));
-            outer.icon.setColorFilter(Color.parseColor(outer.outer.adapter.helper.getStringPref(Utility.KEY_THEME_COLOR)));
+            outer.icon.setColorFilter(Color.parseColor(outer.outer.adapter.helper.getPreference(Utility.THEME_COLOR)));
             outer.icon.setSelected(true);
         } else {
             outer.icon.setSelected(false);

@@ -29,7 +29,7 @@ class BookmarkResponseCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(MainResponse result) {
+    public void onSuccess(MainResponse result) {
         if (result != null) {
 
             if (result.getStatus() == 200) {
@@ -52,10 +52,10 @@ class BookmarkResponseCallback implements ApiCallback {
                         // Realm's beginTransaction throws if this thread is already in a
                         // transaction. Any open one is cancelled first, and its uncommitted
                         // changes are discarded.
-                        if (realm.isInTransaction()) {
-                            realm.cancelTransaction();
+                        if (realm.J()) {
+                            realm.g();
                         }
-                        realm.beginTransaction();
+                        realm.a();
 
                         int position = -1;
 
@@ -71,7 +71,7 @@ class BookmarkResponseCallback implements ApiCallback {
                             clickListener.adapter.exhibitors.get(position).setIsFav(result.getData().getIsFav());
                         }
 
-                        realm.commitTransaction();
+                        realm.l();
 
                         if (ExhibitorListFragmentHolder.resultListener != null) {
                             // The listener receives the bookmark value that was requested, not the
@@ -82,9 +82,9 @@ class BookmarkResponseCallback implements ApiCallback {
                     }
                 }
                 // This runs for every 200 reply, including one with a null message.
-                clickListener.adapter.helper.logDebug("Bookmark_response", result.getMessage());
+                clickListener.adapter.helper.printLog("Bookmark_response", result.getMessage());
             } else {
-                clickListener.adapter.helper.showErrorMessage(
+                clickListener.adapter.helper.handleApiError(
                         clickListener.adapter.activity, clickListener.adapter.context, "" + result.getStatus(), "" + result.getMessage());
             }
         }
@@ -92,7 +92,7 @@ class BookmarkResponseCallback implements ApiCallback {
 
     @Override
     public void onError(String message) {
-        clickListener.adapter.helper.logDebug("Bookmark_response_err", "" + message);
+        clickListener.adapter.helper.printLog("Bookmark_response_err", "" + message);
 
         // The list's isFav changes only on a successful reply, so here it still holds the value
         // from before the click.
@@ -103,7 +103,7 @@ class BookmarkResponseCallback implements ApiCallback {
             clickListener.viewHolder.bookmarkIcon.setSelected(false);
         } else {
 
-            clickListener.viewHolder.bookmarkIcon.setColorFilter(Color.parseColor(clickListener.adapter.helper.getPreferenceString(Utility.THEME_COLOR_KEY)));
+            clickListener.viewHolder.bookmarkIcon.setColorFilter(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
             clickListener.viewHolder.bookmarkIcon.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
             clickListener.viewHolder.bookmarkIcon.setSelected(true);
         }

@@ -29,13 +29,13 @@ class BookmarkResponseListener implements ApiCallback {
     }
 
     @Override
-    public void onResponse(MainResponse response) {
+    public void onSuccess(MainResponse response) {
         // A null response changes nothing, so the toggled icon stays as it is.
         if (response != null) {
             if (response.getStatus() == 200) {
                 if (response.getMessage() != null && !response.getMessage().equals("")) {
                     ViewGroup viewGroup = (ViewGroup) ((ViewGroup) clickListener.adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
-                    clickListener.adapter.helper.showSnackBar(viewGroup, response.getMessage());
+                    clickListener.adapter.helper.showSnackbar(viewGroup, response.getMessage());
                 }
 
                 if (response.getData() != null && response.getData().getIsFav() != null) {
@@ -44,9 +44,9 @@ class BookmarkResponseListener implements ApiCallback {
                     // open on this thread, so any open one is cancelled first. The list item is
                     // changed inside the transaction.
                     Realm realm = Realm.getDefaultInstance();
-                    if (realm.isInTransaction())
-                        realm.cancelTransaction();
-                    realm.beginTransaction();
+                    if (realm.J())
+                        realm.g();
+                    realm.a();
 
 
                     // Example: "3" parses to 3, and a null or blank value gives -1.
@@ -56,11 +56,11 @@ class BookmarkResponseListener implements ApiCallback {
                     if (clickListener.adapter.sponsors.size() > position)
                         clickListener.adapter.sponsors.get(position).setIsFav(response.getData().getIsFav());
 
-                    realm.commitTransaction();
+                    realm.l();
                     if (ExhibitorListFragmentHolder.bookmarkUpdateCallback != null) {
                         // The callback gets the bookmark value that was sent, not the isFav
                         // returned by the server.
-                        ExhibitorListFragmentHolder.bookmarkUpdateCallback.onQuintResult(bodyParams.user_type, Utility.UPDATE_BOOKMARK, position, "" + bodyParams.user_id, bodyParams.bookmark);
+                        ExhibitorListFragmentHolder.bookmarkUpdateCallback.onQuintResult(bodyParams.user_type, Utility.REFRESH_ACTION, position, "" + bodyParams.user_id, bodyParams.bookmark);
                     }
                 }
 
@@ -68,7 +68,7 @@ class BookmarkResponseListener implements ApiCallback {
 
             } else {
                 // Status and message are passed as strings; a null message arrives as "null".
-                clickListener.adapter.helper.handleErrorResponse(clickListener.adapter.activity, clickListener.adapter.context, response.getStatus() + "", response.getMessage() + "");
+                clickListener.adapter.helper.handleApiError(clickListener.adapter.activity, clickListener.adapter.context, response.getStatus() + "", response.getMessage() + "");
             }
 
         }
@@ -85,7 +85,7 @@ class BookmarkResponseListener implements ApiCallback {
             clickListener.holder.bookmarkView.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
             clickListener.holder.bookmarkView.setSelected(false);
         } else {
-            clickListener.holder.bookmarkView.setColorFilter(Color.parseColor(clickListener.adapter.helper.getPreferenceString(Utility.THEME_COLOR)));
+            clickListener.holder.bookmarkView.setColorFilter(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
             clickListener.holder.bookmarkView.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
             clickListener.holder.bookmarkView.setSelected(true);
         }

@@ -97,7 +97,7 @@ public class BreakoutParticipantAdapter
         EventActionRepository.getInstance(context);
         new BodyParameterClass(helper);
 
-        helper.getColorPreference(Utility.THEME_COLOR);
+        helper.getPreference(Utility.THEME_COLOR);
         helper.getPreference(Utility.API_AUTHORIZATION);
         helper.getPreference(Utility.TOKEN);
 
@@ -684,9 +684,9 @@ public class BreakoutParticipantAdapter
                         // The fallback avatar uses the upper-cased first letter of a name that
                         // starts with a letter. Otherwise a generic default is used.
                         if (usersChatList.name != null && !usersChatList.name.trim().equals("") && GeneralHelper.isAlphabet((usersChatList.name.trim().charAt(0) + ""))) {
-                            default_image_link = GeneralHelper.getDefaultProfileImage(ApiClient.BASE_URL, (usersChatList.name.trim().charAt(0) + "").toUpperCase(), true);
+                            default_image_link = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, (usersChatList.name.trim().charAt(0) + "").toUpperCase(), true);
                         } else {
-                            default_image_link = GeneralHelper.getDefaultProfileImage(ApiClient.BASE_URL, "", false);
+                            default_image_link = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                         }
 
                         String image_url = "";

@@ -260,7 +260,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
             bodyParameterClass.request_id=requestId;
             apiHelper.fetchState("accept_business_card",bodyParameterClass, new ApiCallback2() {
                 @Override
-                public void onResponse(StateCallResponse response) {
+                public void onSuccess(StateCallResponse response) {
 
                     // A null response is ignored. A status other than "200" goes to
                     // handleApiError. The update below also needs a non-null message.
@@ -272,11 +272,11 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                                 // Realm throws if beginTransaction is called while a transaction
                                 // is already open on this thread, so any leftover one is discarded
                                 // first.
-                                if (realm.isInTransaction()) {
-                                    realm.cancelTransaction();
+                                if (realm.J()) {
+                                    realm.g();
                                 }
 
-                                realm.beginTransaction();
+                                realm.a();
 
                                 // Writes happen only while the managed card is still valid,
                                 // because accessing a deleted Realm object throws.
@@ -310,7 +310,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
 
                                         }
                                     }
-                                    realm.commitTransaction();
+                                    realm.l();
                                 }
 
                                 // The row is restyled from the requested status, not from the
@@ -372,7 +372,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                 public void onError(String er) {
                     // Errors are only logged. The row keeps its current state and no message is
                     // shown.
-                    generalHelper.logError("Error_note_list", "" + er);
+                    generalHelper.printLog("Error_note_list", "" + er);
                 }
             });
         } else {
@@ -489,9 +489,9 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                                 // Otherwise the generic default is requested.
                                 String defaultAlphabet = "";
                                 if (!firstName.trim().equals("") && GeneralHelper.isAlphabet("" + firstName.trim().charAt(0))) {
-                                    defaultAlphabet = GeneralHelper.getDefaultImageUrl(ApiClient.BASE_URL, ("" + (firstName.trim().charAt(0))).toUpperCase(), true);
+                                    defaultAlphabet = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, ("" + (firstName.trim().charAt(0))).toUpperCase(), true);
                                 } else {
-                                    defaultAlphabet = GeneralHelper.getDefaultImageUrl(ApiClient.BASE_URL, "", false);
+                                    defaultAlphabet = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                                 }
                                 String thumbLarge = "";
                                 // Built as BASE_URL + "profile/thumb/" + the stored thumb name.
@@ -644,9 +644,9 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                             holder.profileImage.setBorderWidth((int) activity.getResources().getDimension(R.dimen._1dp));
                             String defaultAlphabet = "";
                             if (!firstName.trim().equals("") && GeneralHelper.isAlphabet("" + firstName.trim().charAt(0))) {
-                                defaultAlphabet = GeneralHelper.getDefaultImageUrl(ApiClient.BASE_URL, ("" + (firstName.trim().charAt(0))).toUpperCase(), true);
+                                defaultAlphabet = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, ("" + (firstName.trim().charAt(0))).toUpperCase(), true);
                             } else {
-                                defaultAlphabet = GeneralHelper.getDefaultImageUrl(ApiClient.BASE_URL, "", false);
+                                defaultAlphabet = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                             }
                             String thumbLarge = "";
                             if (user.getProfilePictures() != null && user.getProfilePictures().getThumb() != null && !user.getProfilePictures().getThumb().equals("")) {

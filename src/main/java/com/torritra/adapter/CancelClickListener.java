@@ -34,12 +34,12 @@ class CancelClickListener implements View.OnClickListener {
         // Same order as registration: network, then login, then tag, each failure returning early.
         if (!NetworkUtils.isNetworkAvailable(adapter.context)) {
             ViewGroup root = (ViewGroup) ((ViewGroup) adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
-                adapter.helper.showMessage(root, adapter.context.getResources().getString(R.string.internet_err));
+                adapter.helper.showSnackbar(root, adapter.context.getResources().getString(R.string.internet_err));
             return;
         }
 
 
-        if (adapter.helper.getPreferenceBoolean(Utility.KEY_IS_LOGGED_IN)) {
+        if (adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
             //logged in
         } else {
             //not logged in

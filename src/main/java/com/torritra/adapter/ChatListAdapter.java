@@ -134,9 +134,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                             // upper-cased and passed on. For example, " ann" gives "A". Blank or
                             // non-letter names get the generic initial image.
                             if (!name.trim().equals("") && helper.isAlphabet(name.trim().charAt(0) + "")) {
-                                initialLetter = helper.getInitialImageUrl(ApiClient.BASE_URL, (name.trim().charAt(0) + "").toUpperCase(), true);
+                                initialLetter = helper.getPlaceholderUrl(ApiClient.BASE_URL, (name.trim().charAt(0) + "").toUpperCase(), true);
                             } else {
-                                initialLetter = helper.getInitialImageUrl(ApiClient.BASE_URL, "", false);
+                                initialLetter = helper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                             }
 
                             if (userProfile.getProfilePictures() != null && userProfile.getProfilePictures().getThumb() != null) {
@@ -216,7 +216,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                         // colour stored in preferences, and an unparsable colour throws into the
                         // catch below.
                         GradientDrawable drawable = (GradientDrawable) holder.notification.getBackground();
-                        drawable.setColor(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)));
+                        drawable.setColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
 
                         // The divider is hidden under the last row only.
                         if (position == chats.size() - 1) {
@@ -268,7 +268,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                 // The loader spinner is tinted with the same theme colour as the unread badge.
                 case 1:
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
+                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
                     break;
             }
         } catch (Exception e) {
@@ -331,7 +331,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
             helper = new GeneralHelper(itemView.getContext());
 
-            primaryTypeface = helper.getTypeface(Utility.PRIMARY_FONT);
+            primaryTypeface = helper.getTypeface(Utility.FONT_REGULAR);
             secondaryTypeface = helper.getTypeface(Utility.SECONDARY_FONT);
 
             name = (TextView) itemView.findViewById(R.id.tvChatName);

@@ -88,10 +88,10 @@ public class DateMeetingAdapter extends RecyclerView.Adapter<DateMeetingAdapter.
             // which always runs before binding.
             SimpleDateFormat dayFormat = new SimpleDateFormat("EEE", new Locale(helper.getPreference("selected_language_code")));
             Date dateMeeting = scheduleDates.get(position).getDateMeeting();
-            // "dd" gives a two-digit day such as "05", which is then passed through formatNumber.
+            // "dd" gives a two-digit day such as "05", which is then passed through formatCount.
             String date = (String) DateFormat.format("dd", scheduleDates.get(position).getDateMeeting());
             holder.dayText.setText(dayFormat.format(dateMeeting));
-            holder.dateText.setText(helper.formatNumber(date));
+            holder.dateText.setText(helper.formatCount(date));
             holder.selectLayout.setId(position);
             // View.setBackground needs API 16, so below that the highlight styling is skipped.
             if (Build.VERSION.SDK_INT >= 16) {
@@ -101,7 +101,7 @@ public class DateMeetingAdapter extends RecyclerView.Adapter<DateMeetingAdapter.
                     holder.dateText.setTypeface(boldTypeface, Typeface.BOLD);
                     holder.dateText.setTextColor(context.getResources().getColor(R.color.white));
                     holder.dateText.setBackground(context.getResources().getDrawable(R.drawable.circle));
-                    ((GradientDrawable) holder.dateText.getBackground()).setColor(Color.parseColor(helper.getPreference(Utility.PRIMARY_COLOR)));
+                    ((GradientDrawable) holder.dateText.getBackground()).setColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                 } else {
                     holder.dateText.setTypeface(regularTypeface);
                     holder.dateText.setTextColor(context.getResources().getColor(R.color.textPrimaryDark));
@@ -116,7 +116,7 @@ public class DateMeetingAdapter extends RecyclerView.Adapter<DateMeetingAdapter.
             Date dateMeeting = scheduleDates.get(position).getDateMeeting();
             String date = (String) DateFormat.format("dd", scheduleDates.get(position).getDateMeeting());
             holder.dayText.setText(dayFormat.format(dateMeeting));
-            holder.dateText.setText(helper.formatNumber(date));
+            holder.dateText.setText(helper.formatCount(date));
             holder.selectLayout.setId(position);
             holder.dateText.setTypeface(regularTypeface);
             holder.dateText.setTextColor(context.getResources().getColor(R.color.textLight1));
@@ -174,7 +174,7 @@ public class DateMeetingAdapter extends RecyclerView.Adapter<DateMeetingAdapter.
             helper = new GeneralHelper(itemView.getContext());
             regularTypeface = helper.getTypeface(Utility.FONT_REGULAR);
             boldTypeface = helper.getTypeface(Utility.FONT_BOLD);
-            primaryColor = helper.getPreference(Utility.PRIMARY_COLOR);
+            primaryColor = helper.getPreference(Utility.THEME_COLOR);
             //init date views
             selectLayout = itemView.findViewById(R.id.linearSelectDateMeeting);
             dayText = itemView.findViewById(R.id.tvSelectDateDay);

@@ -47,8 +47,8 @@ class DeleteClickListener implements View.OnClickListener {
             tvMsg.setText(adapter.activity.getResources().getString(R.string.delete_chat_alert_msg));
             Button btnCancel = (Button) dialogDeleteLayout.findViewById(R.id.btnCancelDelete);
             Button btnOk = (Button) dialogDeleteLayout.findViewById(R.id.btnDeletePost);
-            btnOk.setTextColor(Color.parseColor(adapter.helper.getPreference(Utility.KEY_THEME_COLOR)));
-            btnCancel.setTextColor(Color.parseColor(adapter.helper.getPreference(Utility.KEY_THEME_COLOR)));
+            btnOk.setTextColor(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
+            btnCancel.setTextColor(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
             // Only the confirm button triggers the delete; cancel just closes the dialog.
             btnOk.setOnClickListener(new ConfirmDeleteListener(this, dialogDeleteLayout));
             btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -57,8 +57,8 @@ class DurationClickListener implements View.OnClickListener {
         final String duration = minutes;
         // Logged out, offline or without an id, nothing is sent and no message is shown. The
         // dialog is still dismissed at the end.
-        if (adapter.helper.getBoolPref(Utility.KEY_LOGGED_IN)) {
-            if (NetworkUtils.isOnline(context)) {
+        if (adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 if (agendaId != null && !agendaId.equals("")) {
                     adapter.body.agenda_id = agendaId;
                     adapter.body.duration = minutes;
@@ -69,7 +69,7 @@ class DurationClickListener implements View.OnClickListener {
                         icon.setSelected(false);
                     } else {
                         icon.setImageDrawable(context.getResources().getDrawable(R.drawable.bell_active));
-                        icon.setColorFilter(Color.parseColor(adapter.helper.getStringPref(Utility.KEY_THEME_COLOR)));
+                        icon.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
                         icon.setSelected(true);
                     }
 
@@ -77,10 +77,10 @@ class DurationClickListener implements View.OnClickListener {
                     // later.
                     Realm realmDB =  Realm.getDefaultInstance();
 
-                    if (realmDB.isInTransaction()) {
-                        realmDB.cancelTransaction();
+                    if (realmDB.J()) {
+                        realmDB.g();
                     }
-                    realmDB.beginTransaction();
+                    realmDB.a();
 
 
 
@@ -92,10 +92,10 @@ class DurationClickListener implements View.OnClickListener {
                     } else {
                         adapter.agendas.get(position).setReminder("YES");
                     }
-                    realmDB.commitTransaction();
+                    realmDB.l();
 
                     // The request is posted only after the local commit.
-                    adapter.api.postReminder(adapter.activity, adapter.body, new ReminderResponseCallback(this, realmDB, duration));
+                    adapter.api.setReminder(adapter.activity, adapter.body, new ReminderResponseCallback(this, realmDB, duration));
                 }
 
             }

@@ -57,7 +57,7 @@ public class EventHighlightAdapter extends RecyclerView.Adapter<EventHighlightAd
 
         // The result is unused, but a stored theme colour that cannot be parsed throws here, in
         // the constructor.
-        Color.parseColor(helper.getColorPreference(Utility.THEME_COLOR));
+        Color.parseColor(helper.getPreference(Utility.THEME_COLOR));
 
         requestOptions = new RequestOptions();
         requestOptions.placeholder(R.drawable.section_image_placeholde_wide);
@@ -119,7 +119,7 @@ public class EventHighlightAdapter extends RecyclerView.Adapter<EventHighlightAd
                     holder.bottomLoaderContainer.setBackgroundColor(context.getResources().getColor(R.color.sidebar_collapse_bkg));
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.progressBar.getIndeterminateDrawable().setColorFilter(
-                            Color.parseColor(helper.getColorPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
+                            Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
                     break;
             }
         } catch (Exception exception) {

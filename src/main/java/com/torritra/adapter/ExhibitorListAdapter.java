@@ -56,7 +56,7 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
 
         helper=new GeneralHelper(context);
         apiService = EventActionRepository.getInstance(context);
-        typeface=helper.getTypeface(Utility.PRIMARY_FONT);
+        typeface=helper.getTypeface(Utility.FONT_REGULAR);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                         if (exhibitors.get(position).getProfileImg() != null && !exhibitors.get(position).getProfileImg().equals("")) {
                             // For a profile path "p" and file "a.png", this yields BASE_URL +
                             // "exhibitor/p/150/a.png".
-                            profilePic = ApiClient.BASE_URL + "exhibitor/" + helper.getPreferenceString(Utility.PROFILE_PATH_KEY) +
+                            profilePic = ApiClient.BASE_URL + "exhibitor/" + helper.getPreference(Utility.PROFILE_PATH_KEY) +
                                     "/150/" + exhibitors.get(position).getProfileImg();
                         }
 
@@ -253,7 +253,7 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
 
                             holder.bookmarkIcon.setSelected(true);
                             holder.bookmarkIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_filled));
-                            holder.bookmarkIcon.setColorFilter(Color.parseColor(helper.getPreferenceString(Utility.THEME_COLOR_KEY)));
+                            holder.bookmarkIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                         } else {
 
                             holder.bookmarkIcon.setSelected(false);
@@ -301,7 +301,7 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                                     .into(holder.exhibitorImage);
                         }
 
-                        helper.logDebug("ProfileImage", "Profile image = " + profilePic);
+                        helper.printLog("ProfileImage", "Profile image = " + profilePic);
 
 
                         // A new listener per bind. It reads the holder's adapter position at click
@@ -341,9 +341,9 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                     }
                 case 1: {
 
-                    helper.logDebug("loader","load more");
+                    helper.printLog("loader","load more");
                     holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(
-                            helper.getPreferenceString(Utility.THEME_COLOR_KEY)
+                            helper.getPreference(Utility.THEME_COLOR)
                     ), PorterDuff.Mode.SRC_IN);
                     break;
                 }

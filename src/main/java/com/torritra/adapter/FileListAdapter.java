@@ -169,7 +169,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                                 // A download is recorded only when online; the file still opens
                                 // when offline. The source adapter name or source id picks the
                                 // tracking label, and any other source is not recorded.
-                                if(NetworkUtils.isConnected(context)){
+                                if(NetworkUtils.isNetworkAvailable(context)){
                                     if(sourceAdapter.equalsIgnoreCase("SpeakerListFragmentAdapter") || sourceId.equalsIgnoreCase("19") || sourceAdapter.equalsIgnoreCase("NoteListFragmentAdapter")) {
                                         // The check against the tracker keeps repeated taps from
                                         // recording the same download twice.
@@ -219,7 +219,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 // unparsable colour throws into the catch below.
                 case 1:
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
+                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
                     break;
             }
         } catch (Exception e) {

@@ -152,7 +152,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 if (sections.get(position).getImgFileName() != null && !sections.get(position).getImgFileName().equals("")) {
                     // Example: event id 7 and file "b.jpg" give IMAGE_BASE_URL +
                     // "custom_image/7/300/b.jpg".
-                    imgUrl = ApiClient.IMAGE_BASE_URL + "custom_image/" + helper.getPreferenceString(Utility.EVENT_ID) + "/300/" + sections.get(position).getImgFileName();
+                    imgUrl = ApiClient.IMAGE_BASE_URL + "custom_image/" + helper.getPreference(Utility.EVENT_ID) + "/300/" + sections.get(position).getImgFileName();
                 }
 
                 if (sections.get(position).getName() != null

@@ -87,8 +87,8 @@ public class InterestFilterAdapter extends RecyclerView.Adapter<InterestFilterAd
             if (viewType == 0) {
                 // The fonts go into adapter fields, so every holder created overwrites them with
                 // the same values.
-                regularFont = generalHelper.getTypeface(Utility.REGULAR_FONT);
-                boldFont = generalHelper.getTypeface(Utility.BOLD_FONT);
+                regularFont = generalHelper.getTypeface(Utility.FONT_REGULAR);
+                boldFont = generalHelper.getTypeface(Utility.FONT_BOLD);
                 checkBox = (CheckBox) view.findViewById(R.id.cbFilterName);
                 label = (TextView) view.findViewById(R.id.tvFilterName);
                 label.setTypeface(regularFont);
@@ -153,7 +153,7 @@ public class InterestFilterAdapter extends RecyclerView.Adapter<InterestFilterAd
                             if (selectedCount >= 8 && isChecked) {
                                 ViewGroup contentViewGroup = activity.findViewById(android.R.id.content);
                                 ViewGroup viewGroup = (ViewGroup) contentViewGroup.getChildAt(0);
-                                generalHelper.showMessage(viewGroup, context.getResources().getString(R.string.max_interest_selection_msg));
+                                generalHelper.showSnackbar(viewGroup, context.getResources().getString(R.string.max_interest_selection_msg));
                                 notifyDataSetChanged();
                             } else {
                                 if (isChecked) {

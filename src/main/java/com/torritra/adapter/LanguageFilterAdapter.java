@@ -65,13 +65,13 @@ public class LanguageFilterAdapter extends RecyclerView.Adapter<LanguageFilterAd
                 new int[]{android.R.attr.state_checked}  // checked
         },new int[]{
                 Color.parseColor("#BDBDBD"),
-                Color.parseColor(helper.getPreferenceString(Utility.THEME_COLOR_KEY))
+                Color.parseColor(helper.getPreference(Utility.THEME_COLOR))
         });
     }
 
     @Override
     public int getItemCount() {
-        helper.logDebug("filter_size",languages.size()+"  ");
+        helper.printLog("filter_size",languages.size()+"  ");
         return languages.size();
     }
 
@@ -192,10 +192,10 @@ public class LanguageFilterAdapter extends RecyclerView.Adapter<LanguageFilterAd
                                 // older versions go through the compat call.
                                 if (Build.VERSION.SDK_INT < 21) {
                                     CompoundButtonCompat.setButtonTintList(compoundButton, ColorStateList.valueOf(
-                                            Color.parseColor(helper.getPreferenceString(Utility.THEME_COLOR_KEY))));
+                                            Color.parseColor(helper.getPreference(Utility.THEME_COLOR))));
                                 } else {
                                     compoundButton.setButtonTintList(ColorStateList.valueOf(
-                                            Color.parseColor(helper.getPreferenceString(Utility.THEME_COLOR_KEY))));
+                                            Color.parseColor(helper.getPreference(Utility.THEME_COLOR))));
                                 }
                             }
                         }
@@ -204,7 +204,7 @@ public class LanguageFilterAdapter extends RecyclerView.Adapter<LanguageFilterAd
                     holder.container.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            helper.logDebug("clicking", "click works");
+                            helper.printLog("clicking", "click works");
                             // Clicking an already checked row does nothing. Otherwise the clicked
                             // tag becomes selectedId, and the full rebind re-runs the tag
                             // comparison, which moves the check to the new row.
@@ -227,14 +227,14 @@ public class LanguageFilterAdapter extends RecyclerView.Adapter<LanguageFilterAd
 
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(
-                            helper.getPreferenceString(Utility.THEME_COLOR_KEY)
+                            helper.getPreference(Utility.THEME_COLOR)
                     ), android.graphics.PorterDuff.Mode.SRC_IN);
 
                     break;
                 }
             }
         } catch (Exception e) {
-            helper.logDebug("Error_", "" + e.getMessage());
+            helper.printLog("Error_", "" + e.getMessage());
         }
     }
 
@@ -282,7 +282,7 @@ public class LanguageFilterAdapter extends RecyclerView.Adapter<LanguageFilterAd
             // Each new holder replaces the adapter's helper and both shared typefaces with ones
             // built from the item view's context.
             helper=new GeneralHelper(itemView.getContext());
-            primaryTypeface=helper.getTypeface(Utility.PRIMARY_FONT);
+            primaryTypeface=helper.getTypeface(Utility.FONT_REGULAR);
             secondaryTypeface=helper.getTypeface(Utility.SECONDARY_FONT);
 
             // Only the views of the given type are looked up. The others stay null, so binding

@@ -65,8 +65,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
         helper = new GeneralHelper(context);
         new BodyParameterClass(helper);
         apiService = EventActionRepository.getInstance(context);
-        helper.loadPreference(Utility.KEY_PRELOAD_PRIMARY);
-        helper.loadPreference(Utility.KEY_PRELOAD_SECONDARY);
+        helper.getPreference(Utility.KEY_PRELOAD_PRIMARY);
+        helper.getPreference(Utility.KEY_PRELOAD_SECONDARY);
     }
 
     /**
@@ -85,8 +85,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
         helper = new GeneralHelper(context);
         new BodyParameterClass(helper);
         apiService = EventActionRepository.getInstance(context);
-        helper.loadPreference(Utility.KEY_PRELOAD_PRIMARY);
-        helper.loadPreference(Utility.KEY_PRELOAD_SECONDARY);
+        helper.getPreference(Utility.KEY_PRELOAD_PRIMARY);
+        helper.getPreference(Utility.KEY_PRELOAD_SECONDARY);
 
     }
 
@@ -111,7 +111,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                     // The server message is shown for any non-null response, whatever its status.
                     // The list itself is not changed here.
                     if (mainResponse != null) {
-                        helper.showResponseMessage(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
+                        helper.handleApiError(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
                     }
                 }
 
@@ -209,8 +209,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                         // An item counts as liked only when isLiked equals "YES", ignoring case.
                         // The theme colour preference must be a string Color.parseColor accepts.
                         if (item.getIsLiked() != null && item.getIsLiked().equalsIgnoreCase("YES")) {
-                            holder.likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)));
-                            holder.boostCountText.setTextColor(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)));
+                            holder.likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+                            holder.boostCountText.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                         } else {
                             holder.likeIcon.setColorFilter(activity.getResources().getColor(R.color.unboosted_like));
                             holder.boostCountText.setTextColor(Color.parseColor("#8A000000"));
@@ -223,7 +223,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                             if (item.getLikeCount() == null) {
                                 item.setLikeCount("0");
                             }
-                            holder.boostCountText.setText(helper.formatNumber("0"));
+                            holder.boostCountText.setText(helper.formatCount("0"));
                         }
 
                         // isLiked is read at click time, so after toggleLike updates the model the
@@ -280,7 +280,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                             }
                         });
                     } else {
-                        String imgUrl = GeneralHelper.getPlaceholderImageUrl(ApiClient.IMAGE_BASE_URL, "", false);
+                        String imgUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, "", false);
                         holder.nameText.setVisibility(View.INVISIBLE);
                         holder.nameText.setText("");
                         holder.deleteText.setVisibility(View.GONE);
@@ -288,7 +288,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                             holder.dividerDelete.setVisibility(View.GONE);
                         }
                         Glide.with(context).asBitmap().load(imgUrl).into(holder.profileImage);
-                        holder.boostCountText.setText(helper.formatNumber("0"));
+                        holder.boostCountText.setText(helper.formatCount("0"));
                         holder.likeIcon.setColorFilter(activity.getResources().getColor(R.color.unboosted_like));
                         holder.boostCountText.setTextColor(Color.parseColor("#8A000000"));
                     }
@@ -306,8 +306,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                         }
                         holder.likeLayout.setVisibility(View.VISIBLE);
                         if (item.getIsLiked() != null && item.getIsLiked().equalsIgnoreCase("YES")) {
-                            holder.likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)));
-                            holder.boostCountText.setTextColor(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)));
+                            holder.likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+                            holder.boostCountText.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                         } else {
                             holder.likeIcon.setColorFilter(activity.getResources().getColor(R.color.unboosted_like));
                             holder.boostCountText.setTextColor(Color.parseColor("#8A000000"));
@@ -318,7 +318,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                             if (item.getLikeCount() == null) {
                                 item.setLikeCount("0");
                             }
-                            holder.boostCountText.setText(helper.formatNumber("0"));
+                            holder.boostCountText.setText(helper.formatCount("0"));
                         }
 
                         holder.likeIcon.setOnClickListener(v -> {
@@ -372,12 +372,12 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                     } else {
                         // The room layout has no dividerDelete, so only the delete text is hidden
                         // here.
-                        String imgUrl = GeneralHelper.getPlaceholderImageUrl(ApiClient.IMAGE_BASE_URL, "", false);
+                        String imgUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, "", false);
                         holder.nameText.setVisibility(View.INVISIBLE);
                         holder.nameText.setText("");
                         holder.deleteText.setVisibility(View.GONE);
                         Glide.with(context).asBitmap().load(imgUrl).into(holder.profileImage);
-                        holder.boostCountText.setText(helper.formatNumber("0"));
+                        holder.boostCountText.setText(helper.formatCount("0"));
                         holder.likeIcon.setColorFilter(activity.getResources().getColor(R.color.unboosted_like));
                         holder.boostCountText.setTextColor(Color.parseColor("#8A000000"));
                     }
@@ -387,7 +387,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                     // using SRC_IN.
                     holder.bottomLoaderLayout.setBackgroundColor(Color.parseColor("#00000000"));
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
+                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
                     break;
 
             }
@@ -422,11 +422,11 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
             if (item.getUserType().equalsIgnoreCase("ATTENDEE") || item.getUserType().equalsIgnoreCase("SPECTATOR")) {
                 holder.nameText.setTextColor(activity.getResources().getColor(R.color.textPrimaryDark));
             } else {
-                holder.nameText.setTextColor(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)));
+                holder.nameText.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
             }
             // Your own messages show delete and hide the menu. For others, the menu is made
             // visible only when isAdmin is "YES", ignoring case.
-            if (item.getUserId().equals(helper.getPreference(Utility.KEY_USER_ID))) {
+            if (item.getUserId().equals(helper.getPreference(Utility.USER_ID))) {
                 holder.deleteText.setVisibility(View.VISIBLE);
                 if (holder.dividerDelete != null) {
                     holder.dividerDelete.setVisibility(View.VISIBLE);
@@ -458,19 +458,19 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                 String imgDummyURL = "";
                 // The placeholder uses the upper-cased first letter when it is a letter. For
                 // example, "ann lee" gives "A". Otherwise a generic image is used.
-                if (!name.trim().equals("") && GeneralHelper.isLetter(name.trim().charAt(0) + "")) {
-                    imgDummyURL = GeneralHelper.getPlaceholderImageUrl(ApiClient.IMAGE_BASE_URL, (name.trim().charAt(0) + "").toUpperCase(), true);
+                if (!name.trim().equals("") && GeneralHelper.isAlphabet(name.trim().charAt(0) + "")) {
+                    imgDummyURL = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, (name.trim().charAt(0) + "").toUpperCase(), true);
                 } else {
-                    imgDummyURL = GeneralHelper.getPlaceholderImageUrl(ApiClient.IMAGE_BASE_URL, "", false);
+                    imgDummyURL = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, "", false);
                 }
                 request = Glide.with(context).asBitmap().load(ApiClient.IMAGE_BASE_URL + "profile/thumb/" + item.getProfilePictures().getThumb()).thumbnail(Glide.with(context).asBitmap().load(imgDummyURL));
 
             } else {
                 String imgDummyURL = "";
-                if (!name.trim().equals("") && GeneralHelper.isLetter(name.trim().charAt(0) + "")) {
-                    imgDummyURL = GeneralHelper.getPlaceholderImageUrl(ApiClient.IMAGE_BASE_URL, (name.trim().charAt(0) + "").toUpperCase(), true);
+                if (!name.trim().equals("") && GeneralHelper.isAlphabet(name.trim().charAt(0) + "")) {
+                    imgDummyURL = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, (name.trim().charAt(0) + "").toUpperCase(), true);
                 } else {
-                    imgDummyURL = GeneralHelper.getPlaceholderImageUrl(ApiClient.IMAGE_BASE_URL, "", false);
+                    imgDummyURL = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, "", false);
                 }
                 request = Glide.with(context).asBitmap().load(imgDummyURL);
             }
@@ -479,7 +479,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
             holder.profileImage.setOnClickListener(view -> {
                 // Opens the profile unless it is the signed-in attendee's own. An empty attendee
                 // id preference lets every profile open.
-                if (item.getUserId() != null && (helper.getPreference(Utility.KEY_ATTENDEE_ID).equalsIgnoreCase("") || !helper.getPreference(Utility.KEY_ATTENDEE_ID).equalsIgnoreCase(item.getUserId()))) {
+                if (item.getUserId() != null && (helper.getPreference(Utility.USER_ID).equalsIgnoreCase("") || !helper.getPreference(Utility.USER_ID).equalsIgnoreCase(item.getUserId()))) {
                     Intent intent = new Intent(context, AttendeeProfileActivity.class);
                     // Starting an activity from a non-Activity context requires
                     // FLAG_ACTIVITY_NEW_TASK.
@@ -505,16 +505,16 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
 
     /**
      * Values above 999 show "999+", so 1000 gives "999+". Everything else, 42 or 250 alike, goes
-     * through formatNumber.
+     * through helper.formatCount.
      */
     public String formatCount(int comments_count) {
         String commentsNo;
         if (comments_count > 999) {
             commentsNo = "999+";
         } else if (comments_count > 99) {
-            commentsNo = helper.formatNumber(comments_count + "");
+            commentsNo = helper.formatCount(comments_count + "");
         } else {
-            commentsNo = helper.formatNumber(comments_count + "");
+            commentsNo = helper.formatCount(comments_count + "");
         }
         return commentsNo;
     }
@@ -548,7 +548,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                                 blockedUserIds.remove(targetId);
                             }
                         }
-                        helper.showResponseMessage(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
+                        helper.handleApiError(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
                     }
                 }
 
@@ -603,8 +603,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                                 }
                             }
                             if (listData.getIsLiked() != null && listData.getIsLiked().equalsIgnoreCase("YES")) {
-                                likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)));
-                                boostCountText.setTextColor(Color.parseColor(helper.getPreference(Utility.KEY_THEME_COLOR)));
+                                likeIcon.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+                                boostCountText.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                             } else {
                                 likeIcon.setColorFilter(activity.getResources().getColor(R.color.unboosted_like));
                                 boostCountText.setTextColor(Color.parseColor("#8A000000"));
@@ -615,14 +615,14 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                                 if (listData.getLikeCount() == null) {
                                     listData.setLikeCount("0");
                                 }
-                                boostCountText.setText(helper.formatNumber("0"));
+                                boostCountText.setText(helper.formatCount("0"));
                             }
 
                             // The views are updated directly for immediate feedback. The rebind
                             // then redraws the row from the updated model.
                             notifyItemChanged(position);
                         } else {
-                            helper.showResponseMessage(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
+                            helper.handleApiError(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
                         }
                     }
                 }

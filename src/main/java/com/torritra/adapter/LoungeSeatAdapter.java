@@ -122,7 +122,7 @@ public class LoungeSeatAdapter extends RecyclerView.Adapter<LoungeSeatAdapter.Se
                     // or not numeric.
                     expiryMilli = Long.parseLong(channelUser.getChannelExipryMilli());
                     holder.profileImage.setVisibility(View.VISIBLE);
-                    holder.seatImage.setColorFilter(Color.parseColor(generalHelper.getColorWithAlpha(ColorIndex.getAlpha(20), themeColor)));
+                    holder.seatImage.setColorFilter(Color.parseColor(generalHelper.getThemeColorWithAlpha(ColorIndex.getAlpha(20))));
                     String name = channelUsers.get(i).getFirstName();
                     String url = "";
                     // A photo URL is built only for a non-empty thumb name. Otherwise url stays
@@ -134,10 +134,10 @@ public class LoungeSeatAdapter extends RecyclerView.Adapter<LoungeSeatAdapter.Se
                     String imgUrl = "";
                     // An initial letter is used only when the trimmed name starts with a letter.
                     // Any other name gets the generic initials image.
-                    if (!name.trim().equals("") && GeneralHelper.isAlphabetic("" + name.trim().charAt(0))) {
-                        imgUrl = GeneralHelper.getInitialsImageUrl(ApiClient.BASE_URL, ("" + name.trim().charAt(0)).toUpperCase(), true);
+                    if (!name.trim().equals("") && GeneralHelper.isAlphabet("" + name.trim().charAt(0))) {
+                        imgUrl = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, ("" + name.trim().charAt(0)).toUpperCase(), true);
                     } else {
-                        imgUrl = GeneralHelper.getInitialsImageUrl(ApiClient.BASE_URL, "", false);
+                        imgUrl = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                     }
 
                     if (!imgUrl.isEmpty()) {
@@ -188,31 +188,31 @@ public class LoungeSeatAdapter extends RecyclerView.Adapter<LoungeSeatAdapter.Se
 
                             // Missing channel-user or join ids are stored as empty strings, so
                             // earlier values are overwritten rather than kept.
-                            generalHelper.savePreference(Utility.LOUNGE_CHANNEL_ID, this.channelId);
-                            generalHelper.savePreference(Utility.LOUNGE_CHANNEL_USER_ID, loungeChannelUserId);
-                            generalHelper.savePreference(Utility.LOUNGE_AGORA_JOIN_ID, loungeAgoraJoinId);
+                            generalHelper.setPreference(Utility.LOUNGE_CHANNEL_ID, this.channelId);
+                            generalHelper.setPreference(Utility.LOUNGE_CHANNEL_USER_ID, loungeChannelUserId);
+                            generalHelper.setPreference(Utility.LOUNGE_AGORA_JOIN_ID, loungeAgoraJoinId);
 
                             // The source id and type are stored only for an exhibitor or sponsor
                             // with a non-empty sourceId. Every other case clears them.
                             if (fromType.equals("exhibitor")) {
                                 if (this.sourceId != null && !this.sourceId.isEmpty()) {
-                                    generalHelper.savePreference(Utility.LOUNGE_SOURCE_ID, this.sourceId);
-                                    generalHelper.savePreference(Utility.LOUNGE_SOURCE_TYPE, "EXHIBITOR");
+                                    generalHelper.setPreference(Utility.LOUNGE_SOURCE_ID, this.sourceId);
+                                    generalHelper.setPreference(Utility.LOUNGE_SOURCE_TYPE, "EXHIBITOR");
                                 } else {
-                                    generalHelper.savePreference(Utility.LOUNGE_SOURCE_ID, "");
-                                    generalHelper.savePreference(Utility.LOUNGE_SOURCE_TYPE, "");
+                                    generalHelper.setPreference(Utility.LOUNGE_SOURCE_ID, "");
+                                    generalHelper.setPreference(Utility.LOUNGE_SOURCE_TYPE, "");
                                 }
                             } else if (fromType.equals("sponsor")) {
                                 if (this.sourceId != null && !this.sourceId.isEmpty()) {
-                                    generalHelper.savePreference(Utility.LOUNGE_SOURCE_ID, this.sourceId);
-                                    generalHelper.savePreference(Utility.LOUNGE_SOURCE_TYPE, "SPONSOR");
+                                    generalHelper.setPreference(Utility.LOUNGE_SOURCE_ID, this.sourceId);
+                                    generalHelper.setPreference(Utility.LOUNGE_SOURCE_TYPE, "SPONSOR");
                                 } else {
-                                    generalHelper.savePreference(Utility.LOUNGE_SOURCE_ID, "");
-                                    generalHelper.savePreference(Utility.LOUNGE_SOURCE_TYPE, "");
+                                    generalHelper.setPreference(Utility.LOUNGE_SOURCE_ID, "");
+                                    generalHelper.setPreference(Utility.LOUNGE_SOURCE_TYPE, "");
                                 }
                             } else {
-                                generalHelper.savePreference(Utility.LOUNGE_SOURCE_ID, "");
-                                generalHelper.savePreference(Utility.LOUNGE_SOURCE_TYPE, "");
+                                generalHelper.setPreference(Utility.LOUNGE_SOURCE_ID, "");
+                                generalHelper.setPreference(Utility.LOUNGE_SOURCE_TYPE, "");
                             }
                             System.out.println("Source id - " + generalHelper.getPreference(Utility.LOUNGE_SOURCE_ID) + " Source typr - " + generalHelper.getPreference(Utility.LOUNGE_SOURCE_TYPE));
                         }

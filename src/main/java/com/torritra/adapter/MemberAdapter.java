@@ -141,11 +141,11 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                         String avatar;
                         // The avatar initial is the first character of the trimmed name,
                         // upper-cased: " doe" gives "D". An empty name, or an initial that
-                        // isValidInitial rejects, builds the avatar URL with "" and false instead.
-                        if (name.trim().equals("") || !GeneralHelper.isValidInitial("" + name.trim().charAt(0))) {
-                            avatar = GeneralHelper.buildAvatarUrl(ApiClient.baseUrl, "", false);
+                        // isAlphabet rejects, builds the avatar URL with "" and false instead.
+                        if (name.trim().equals("") || !GeneralHelper.isAlphabet("" + name.trim().charAt(0))) {
+                            avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
                         } else {
-                            avatar = GeneralHelper.buildAvatarUrl(ApiClient.baseUrl, ("" + name.trim().charAt(0)).toUpperCase(), true);
+                            avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, ("" + name.trim().charAt(0)).toUpperCase(), true);
                         }
 
 
@@ -153,10 +153,10 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                         // request. It shows until the real image from baseUrl + "profile/thumb/"
                         // arrives.
                         if (rowItem.getProfilePictures() != null && rowItem.getProfilePictures().getThumb() != null && !rowItem.getProfilePictures().getThumb().isEmpty()) {
-                            if (name.trim().equals("") || !GeneralHelper.isValidInitial("" + name.trim().charAt(0))) {
-                                avatar = GeneralHelper.buildAvatarUrl(ApiClient.baseUrl, "", false);
+                            if (name.trim().equals("") || !GeneralHelper.isAlphabet("" + name.trim().charAt(0))) {
+                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
                             } else {
-                                avatar = GeneralHelper.buildAvatarUrl(ApiClient.baseUrl, ("" + name.trim().charAt(0)).toUpperCase(), true);
+                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, ("" + name.trim().charAt(0)).toUpperCase(), true);
                             }
 
                             Glide.with(context)
@@ -165,15 +165,15 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                                     .thumbnail(Glide.with(context).asBitmap().load(avatar))
                                     .into(holder.profileImage);
                         } else {
-                            if (name.trim().equals("") || !GeneralHelper.isValidInitial("" + name.trim().charAt(0))) {
-                                avatar = GeneralHelper.buildAvatarUrl(ApiClient.baseUrl, "", false);
+                            if (name.trim().equals("") || !GeneralHelper.isAlphabet("" + name.trim().charAt(0))) {
+                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
 
                                 Glide.with(context)
                                         .asBitmap()
                                         .load(avatar)
                                         .into(holder.profileImage);
                             } else {
-                                avatar = GeneralHelper.buildAvatarUrl(ApiClient.baseUrl, ("" + name.trim().charAt(0)).toUpperCase(), true);
+                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, ("" + name.trim().charAt(0)).toUpperCase(), true);
 
                                 Glide.with(context)
                                         .asBitmap()
@@ -271,7 +271,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                                         ((BreakoutRoomConferenceActivity) activity).updateMembersSheet("update", null, true, bottomSheet);
                                     }
                                     ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                                    helper.showSnackBar(root, context.getResources().getString(R.string.raise_hand_error, handCount));
+                                    helper.showSnackbar(root, context.getResources().getString(R.string.raise_hand_error, handCount));
                                 } else {
                                     acceptRequest(rowItem.getRoomId(), rowItem.getRoomChannelId(), rowItem.getUserId(), "YES", holder.getAdapterPosition(), "accept_raise_hand");
                                 }
@@ -410,7 +410,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                     // Loader row: shows the spinner tinted with the theme colour.
                     holder.progressBar.setVisibility(View.VISIBLE);
                     holder.progressBar.getIndeterminateDrawable()
-                            .setColorFilter(Color.parseColor(helper.getThemeColor(Utility.themeColorKey)), PorterDuff.Mode.SRC_IN);
+                            .setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
 
                     break;
             }
@@ -446,7 +446,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                             if (action.equalsIgnoreCase("mute_audio_by_moderator")) {
                             }
                         } else {
-                            helper.showErrorDialog(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                            helper.handleApiError(activity, context, "" + response.getStatus(), "" + response.getMessage());
                         }
                     }
 
@@ -469,7 +469,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                 root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             }
 
-            helper.showSnackBar(root, context.getResources().getString(R.string.internet_err));
+            helper.showSnackbar(root, context.getResources().getString(R.string.internet_err));
         }
     }
 
@@ -499,7 +499,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                         // A response with a null status shows no dialog.
                         if (response.getStatus() != null) {
                             if (!response.getStatus().equalsIgnoreCase("200")) {
-                                helper.showErrorDialog(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                                helper.handleApiError(activity, context, "" + response.getStatus(), "" + response.getMessage());
                             }
                         }
                     }
@@ -517,7 +517,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                 root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
             }
 
-            helper.showSnackBar(root, context.getResources().getString(R.string.internet_err));
+            helper.showSnackbar(root, context.getResources().getString(R.string.internet_err));
         }
     }
 
@@ -549,7 +549,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
          * adapter's helper, so holders can only be created after the adapter constructor has set
          * helper.
          */
-        private Typeface typeface = helper.getTypeface(Utility.typefaceKey);
+        private Typeface typeface = helper.getTypeface(Utility.FONT_REGULAR);
 
 
         public MemberViewHolder(View view) {

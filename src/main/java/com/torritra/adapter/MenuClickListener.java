@@ -105,9 +105,9 @@ class MenuClickListener implements View.OnClickListener {
         if (agenda.getIsFav() != null && agenda.getIsFav().equalsIgnoreCase("YES")) {
             ivBookmark.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bookmark_agenda));
             ivBookmark.setColorFilter(Color.parseColor("#757575"));
-            ivBookmark.setColorFilter(Color.parseColor(adapter.helper.getStringPref(Utility.KEY_THEME_COLOR)));
+            ivBookmark.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
             ivBookmark.setSelected(true);
-            unSelectedColor = Color.parseColor(adapter.helper.getStringPref(Utility.KEY_THEME_COLOR));
+            unSelectedColor = Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR));
         } else {
             ivBookmark.setSelected(false);
             ivBookmark.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bookmark_hollow));
@@ -120,9 +120,9 @@ class MenuClickListener implements View.OnClickListener {
         int unSelectedReminderColor = 0;
         if (agenda.getReminder() != null && agenda.getReminder().equalsIgnoreCase("YES")) {
             ivReminder.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bell_active));
-            ivReminder.setColorFilter(Color.parseColor(adapter.helper.getStringPref(Utility.KEY_THEME_COLOR)));
+            ivReminder.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
             ivReminder.setSelected(true);
-            unSelectedReminderColor = Color.parseColor(adapter.helper.getStringPref(Utility.KEY_THEME_COLOR));
+            unSelectedReminderColor = Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR));
         } else {
             ivReminder.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.bell_icon));
             ivReminder.setColorFilter(null);
@@ -132,7 +132,7 @@ class MenuClickListener implements View.OnClickListener {
         tvReminder.setTextColor(unSelectedReminderColor);
 
         // The note entry is shown only when this pref equals "1".
-        if (adapter.helper.getStringPref("attendee_is_note_list_show").equalsIgnoreCase("1")) {
+        if (adapter.helper.getPreference("attendee_is_note_list_show").equalsIgnoreCase("1")) {
             menuTakeNote.setVisibility(View.VISIBLE);
         } else {
             menuTakeNote.setVisibility(View.GONE);

@@ -27,8 +27,8 @@ class NoteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         window.dismiss();
-        if (NetworkUtils.isOnline(outer.adapter.context)) {
-            if (outer.adapter.helper.getBoolPref(Utility.KEY_LOGGED_IN)) {
+        if (NetworkUtils.isNetworkAvailable(outer.adapter.context)) {
+            if (outer.adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                 // The agenda is read from the adapter list at the position captured when the menu
                 // was opened.
                 if (outer.adapter.agendas.get(outer.position).getId() != null && !outer.adapter.agendas.get(outer.position).getId().equalsIgnoreCase("")) {

@@ -28,11 +28,11 @@ class NoteClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The popup is dismissed before any check, so it closes on every path.
     window.dismiss();
-    if (NetworkUtils.isConnected(
+    if (NetworkUtils.isNetworkAvailable(
         popupListener.adapter
             .context)) { // Check Internet Connection
 
-      if (popupListener.adapter.helper.getBoolean(Utility.IS_LOGGED_IN)) { // Check whether the user is logged in
+      if (popupListener.adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) { // Check whether the user is logged in
 
         // With a null or empty id nothing more happens and no message is shown.
         if (popupListener.adapter.agendas.get(popupListener.position).getId() != null

@@ -44,7 +44,7 @@ class RegisterClickListener implements View.OnClickListener {
             // With no network the error goes to the first child of the activity's content view.
             ViewGroup vg = (ViewGroup) adapter.activity.findViewById(android.R.id.content);
             ViewGroup vg1 = (ViewGroup) vg.getChildAt(0);//the rootview
-            adapter.helper.showMessage(vg1, adapter.context.getResources().getString(R.string.internet_err));
+            adapter.helper.showSnackbar(vg1, adapter.context.getResources().getString(R.string.internet_err));
         }
     }
 }

@@ -32,7 +32,7 @@ class RegisterResponseHandler implements MainResponseCallback {
         if (response.getMessage()!=null && !response.getMessage().isEmpty()){
             ViewGroup vg = (ViewGroup) clickListener.adapter.activity.findViewById(android.R.id.content);
             ViewGroup vg1 = (ViewGroup) vg.getChildAt(0);//the rootview
-            clickListener.adapter.helper.showMessage(vg1,  response.getMessage());
+            clickListener.adapter.helper.showSnackbar(vg1,  response.getMessage());
 
         }
         // Only a 200 reply with a data status changes anything; statuses are matched
@@ -42,20 +42,20 @@ class RegisterResponseHandler implements MainResponseCallback {
             if (response.getData().getStatus().equalsIgnoreCase("PENDING")){
                 // Realm transactions cannot be nested, so any open transaction is cancelled,
                 // discarding its pending changes, before a new one begins.
-                if (clickListener.adapter.realm.isInTransaction())
-                    clickListener.adapter.realm.cancelTransaction();
-                clickListener.adapter.realm.beginTransaction();
+                if (clickListener.adapter.realm.J())
+                    clickListener.adapter.realm.g();
+                clickListener.adapter.realm.a();
 
                 // The agenda writes in this branch are committed through the default instance's
                 // transaction.
                 Realm realm = Realm.getDefaultInstance();
-                if (realm.isInTransaction())
-                    realm.cancelTransaction();
-                realm.beginTransaction();
+                if (realm.J())
+                    realm.g();
+                realm.a();
                 clickListener.agenda.setIs_attendee_registration("1");
                 clickListener.agenda.setIs_registered("YES");
                 clickListener.agenda.setRegistration_status("PENDING");
-                realm.commitTransaction();
+                realm.l();
                 String value = clickListener.adapter.context.getResources().getString(R.string.registration_pending);
                 clickListener.holder.statusText.setText(value);
                 // Both buttons get the cancel label; the register button is hidden below and the
@@ -65,15 +65,15 @@ class RegisterResponseHandler implements MainResponseCallback {
                 clickListener.holder.statusText.setTextColor(clickListener.adapter.context.getResources().getColor(R.color.textLight));
                 clickListener.holder.registeredView.setVisibility(View.GONE);
                 clickListener.holder.statusText.setVisibility(View.VISIBLE);
-                // The PRIMARY_COLOR preference must be a string Color.parseColor accepts, such as
+                // The THEME_COLOR preference must be a string Color.parseColor accepts, such as
                 // "#RRGGBB", or this throws IllegalArgumentException.
-                clickListener.holder.registerButton.setTextColor(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.PRIMARY_COLOR)));
+                clickListener.holder.registerButton.setTextColor(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
                 clickListener.holder.registerButton.setBackgroundColor(Color.WHITE);
                 // The "ClickableButCancel" tag is what CancelClickListener needs before it offers
                 // cancellation, and RegisterClickListener acts only on "Clickable", so further
                 // register taps send nothing.
                 clickListener.holder.registerButton.setTag("ClickableButCancel");
-                clickListener.holder.cancelButton.setTextColor(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.PRIMARY_COLOR)));
+                clickListener.holder.cancelButton.setTextColor(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
                 clickListener.holder.cancelButton.setTag("ClickableButCancel");
                 ((GradientDrawable)clickListener.holder.cancelButton.getBackground()).setColor(Color.WHITE);
                 clickListener.holder.cancelButton.setVisibility(View.VISIBLE);
@@ -86,12 +86,12 @@ class RegisterResponseHandler implements MainResponseCallback {
 
                 // The adapter's transaction is cancelled here, and the writes below go through the
                 // default instance.
-                if (clickListener.adapter.realm.isInTransaction())
-                    clickListener.adapter.realm.cancelTransaction();
+                if (clickListener.adapter.realm.J())
+                    clickListener.adapter.realm.g();
                 Realm realm = Realm.getDefaultInstance();
-                if (realm.isInTransaction())
-                    realm.cancelTransaction();
-                realm.beginTransaction();
+                if (realm.J())
+                    realm.g();
+                realm.a();
                 clickListener.agenda.setIs_attendee_registration("1");
                 clickListener.agenda.setIs_registered("YES");
                 clickListener.agenda.setRegistration_status("ACCEPTED");
@@ -104,7 +104,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                     // or "" are left alone, and a non-numeric limit throws NumberFormatException.
                     clickListener.agenda.setRegistration_limit(String.valueOf(Integer.parseInt(clickListener.agenda.getRegistration_limit()) - 1));
                 }
-                realm.commitTransaction();
+                realm.l();
                 clickListener.holder.registerButton.setVisibility(View.GONE);
                 clickListener.holder.cancelButton.setVisibility(View.GONE);
                 clickListener.holder.statusText.setVisibility(View.VISIBLE);
@@ -148,7 +148,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                             final long time = Long.parseLong(clickListener.agenda.getStartTimeMilli()) - System.currentTimeMillis();
                             clickListener.adapter.new SessionCountDownTimer(time, 1000, clickListener.holder.sessionButton,clickListener.agenda.getStartTimeMilli(),
                                     clickListener.agenda).start();
-                            clickListener.holder.sessionButton.setText(clickListener.adapter.helper.getCountdownText(clickListener.adapter.activity,time));
+                            clickListener.holder.sessionButton.setText(clickListener.adapter.helper.getStartingInText(clickListener.adapter.activity,time));
                             clickListener.adapter.disableSessionButton(clickListener.holder.sessionButton);
                         }
                         else {
@@ -184,7 +184,7 @@ class RegisterResponseHandler implements MainResponseCallback {
 
                 // The background colour is set on every ACCEPTED path, even when the button is
                 // hidden.
-                clickListener.holder.sessionButton.setBackgroundColor(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.PRIMARY_COLOR)));
+                clickListener.holder.sessionButton.setBackgroundColor(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
 
                 String value = clickListener.adapter.context.getResources().getString(R.string.registration_confirmed);
                 clickListener.holder.statusText.setText(value);
@@ -195,9 +195,9 @@ class RegisterResponseHandler implements MainResponseCallback {
             else if (response.getData().getStatus().equalsIgnoreCase("REJECTED")){
                 // The REJECTED writes are made inside the adapter's own Realm transaction, and the
                 // registration views are hidden.
-                if (clickListener.adapter.realm.isInTransaction())
-                    clickListener.adapter.realm.cancelTransaction();
-                clickListener.adapter.realm.beginTransaction();
+                if (clickListener.adapter.realm.J())
+                    clickListener.adapter.realm.g();
+                clickListener.adapter.realm.a();
 
                 clickListener.agenda.setIs_attendee_registration("1");
                 clickListener.agenda.setIs_registered("YES");
@@ -205,7 +205,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                 clickListener.holder.registeredView.setVisibility(View.GONE);
                 clickListener.holder.statusLayout.setVisibility(View.GONE);
                 clickListener.holder.streamOptionsLayout.setVisibility(View.GONE);
-                clickListener.adapter.realm.commitTransaction();
+                clickListener.adapter.realm.l();
             }}
         }
 

@@ -10,7 +10,7 @@ import com.torritra.helper.Utility;
 import com.torritra.models.statecall.offline.Agenda;
 import com.torritra.reponsemodels.MainResponse;
 import com.torritra.thinkbig2021.R;
-import io.realm.e0;
+import io.realm.Realm;
 
 /**
  * Applies the server's answer to an agenda registration request. It stores the new registration
@@ -33,7 +33,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                 // show the message.
                 ViewGroup root = (ViewGroup) ((ViewGroup) listener.adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
 
-                listener.adapter.helper.showMessage(root, mainResponse.getMessage());
+                listener.adapter.helper.showSnackbar(root, mainResponse.getMessage());
             }
 
             // Only status 200 changes stored or displayed state. The data status is matched
@@ -47,12 +47,12 @@ class RegisterResponseHandler implements MainResponseCallback {
                             listener.adapter.realm.g();
                         }
                         listener.adapter.realm.a();
-                        e0 realm = e0.g0();
+                        Realm realm = Realm.getDefaultInstance();
                         if (realm.J()) {
                             realm.g();
                         }
                         realm.a();
-                        // These setters sit between the a() and l() calls on the same e0 instance,
+                        // These setters sit between the a() and l() calls on the same Realm instance,
                         // so new field writes belong inside that span.
                         listener.agenda.setIs_attendee_registration("1");
                         listener.agenda.setIs_registered("YES");
@@ -68,7 +68,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                         listener.holder.seatsLeftText.setVisibility(View.VISIBLE);
                         // parseColor throws IllegalArgumentException unless the stored theme
                         // colour is in a form it accepts, such as "#RRGGBB".
-                        listener.holder.registerButton.setTextColor(Color.parseColor(listener.adapter.helper.getPreferenceString(Utility.KEY_THEME_COLOR)));
+                        listener.holder.registerButton.setTextColor(Color.parseColor(listener.adapter.helper.getPreference(Utility.THEME_COLOR)));
                         listener.holder.registerButton.setBackgroundColor(Color.WHITE);
                         // Dropping the "Clickable" tag stops AgendaRegisterClickListener from
                         // sending a second registration.
@@ -76,7 +76,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                         // The disabled button becomes the visible cancel control, with
                         // theme-coloured text on white. Its background must be a GradientDrawable
                         // for the cast below.
-                        listener.holder.disabledRegisterButton.setTextColor(Color.parseColor(listener.adapter.helper.getPreferenceString(Utility.KEY_THEME_COLOR)));
+                        listener.holder.disabledRegisterButton.setTextColor(Color.parseColor(listener.adapter.helper.getPreference(Utility.THEME_COLOR)));
                         // CancelClickListener checks this tag on the disabled button. Without it,
                         // a tap would not offer cancellation.
                         listener.holder.disabledRegisterButton.setTag("ClickableButCancel");
@@ -92,7 +92,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                         if (listener.adapter.realm.J()) {
                             listener.adapter.realm.g();
                         }
-                        e0 realm = e0.g0();
+                        Realm realm = Realm.getDefaultInstance();
                         if (realm.J()) {
                             realm.g();
                         }
@@ -145,7 +145,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                                 long diff = Long.parseLong(
                                         listener.agenda.getStartTimeMilli()) - System.currentTimeMillis();
                                 listener.adapter.new JoinCountdown(diff, 1000, listener.holder.joinButton, listener.agenda.getStartTimeMilli(), listener.agenda).start();
-                                listener.holder.joinButton.setText(listener.adapter.helper.formatCountdown(listener.adapter.activity, diff));
+                                listener.holder.joinButton.setText(listener.adapter.helper.getStartingInText(listener.adapter.activity, diff));
                                 listener.adapter.disableButton(listener.holder.joinButton);
                             } else {
                                 listener.adapter.enableButton(listener.holder.joinButton, listener.agenda, listener.adapter.activity.getResources().getString(R.string.join_session));
@@ -177,7 +177,7 @@ class RegisterResponseHandler implements MainResponseCallback {
 
                     // The join button colour comes from the theme preference whichever branch ran
                     // above.
-                    listener.holder.joinButton.setBackgroundColor(Color.parseColor(listener.adapter.helper.getPreferenceString(Utility.KEY_THEME_COLOR)));
+                    listener.holder.joinButton.setBackgroundColor(Color.parseColor(listener.adapter.helper.getPreference(Utility.THEME_COLOR)));
                     listener.holder.seatsLeftText.setText(listener.adapter.context.getResources().getString(R.string.registration_confirmed));
                     listener.holder.seatsLeftText.setTextColor(listener.adapter.context.getResources().getColor(R.color.textLight));
                     listener.holder.registerLayout.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ class ReminderCallback
   }
 
   @Override
-  public void onResponse(MainResponse response) {
+  public void onSuccess(MainResponse response) {
     // A null response is ignored, and the locally updated list entry and icon stay.
     if (response != null) {
       if (response.getStatus() == 200) { // 200 means Success
@@ -60,13 +60,13 @@ class ReminderCallback
         }
 
         RealmQuery<Agenda> realmResultsAgenda;
-        realmResultsAgenda = realm.where(Agenda.class);
+        realmResultsAgenda = realm.o0(Agenda.class);
         // The lookup keys are the list entry's id plus the stored EVENT_ID and ORGANISER_ID.
         realmResultsAgenda.n("id", clickListener.adapter.agendas.get(clickListener.position).getId());
         realmResultsAgenda.n(
-            "eventId", clickListener.adapter.helper.getString(Utility.EVENT_ID));
+            "eventId", clickListener.adapter.helper.getPreference(Utility.EVENT_ID));
         realmResultsAgenda.n(
-            "organiserId", clickListener.adapter.helper.getString(Utility.ORGANISER_ID));
+            "organiserId", clickListener.adapter.helper.getPreference(Utility.ORGANISER_ID));
 
         Agenda agendaModelDB = realmResultsAgenda.v();
 
@@ -101,7 +101,7 @@ class ReminderCallback
 
         // End Code For Refresh View
 
-        clickListener.adapter.helper.log("Bookmark_response", response.getMessage());
+        clickListener.adapter.helper.printLog("Bookmark_response", response.getMessage());
 
         // Derived from the chosen duration, not from the server reply: "5" gives "YES", "NO" gives
         // "NO".
@@ -130,7 +130,7 @@ class ReminderCallback
   public void onError(String s) {
     // Logged under the bookmark callback's tag. The list entry already holds the reminder set
     // before the request, so the bell is redrawn from that new value.
-    clickListener.adapter.helper.log("Bookmark_response_err", s + "");
+    clickListener.adapter.helper.printLog("Bookmark_response_err", s + "");
     // Restore the bell icon to the agenda's reminder state
     if (clickListener.adapter.agendas.get(clickListener.position).getReminder() != null
         && clickListener.adapter.agendas
@@ -139,7 +139,7 @@ class ReminderCallback
             .equalsIgnoreCase("YES")) {
 
       clickListener.bellIcon.setImageDrawable(clickListener.context.getResources().getDrawable(R.drawable.bell_active));
-      clickListener.bellIcon.setColorFilter(Color.parseColor(clickListener.adapter.helper.getString(Utility.ACCENT_COLOR)));
+      clickListener.bellIcon.setColorFilter(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
       clickListener.bellIcon.setSelected(true);
     } else {
 

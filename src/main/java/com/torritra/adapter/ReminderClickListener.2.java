@@ -28,8 +28,8 @@ class ReminderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         window.dismiss();
-        if (NetworkUtils.isOnline(outer.adapter.context)) {
-            if (outer.adapter.helper.getBoolPref(Utility.KEY_LOGGED_IN)) {
+        if (NetworkUtils.isNetworkAvailable(outer.adapter.context)) {
+            if (outer.adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                 // A null duration is passed on as an empty string.
                 String minute = "";
                 if (outer.agenda.getDuration() != null) {

@@ -30,11 +30,11 @@ class ReminderClickListener implements View.OnClickListener {
   public void onClick(View view) {
     window.dismiss();
 
-    if (NetworkUtils.isConnected(
+    if (NetworkUtils.isNetworkAvailable(
         popupListener.adapter
             .context)) { // If Internet connection is available
 
-      if (popupListener.adapter.helper.getBoolean(Utility.IS_LOGGED_IN)) { // If the user is logged in
+      if (popupListener.adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) { // If the user is logged in
         String duration = "";
         // A null duration is passed to the dialog as an empty string.
         if (popupListener.agenda.getDuration() != null) {

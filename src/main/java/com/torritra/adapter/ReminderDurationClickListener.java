@@ -66,7 +66,7 @@ class ReminderDurationClickListener implements View.OnClickListener {
     }
 
     // If the user is logged in and Internet connection is available
-    if (adapter.helper.getBoolean(Utility.IS_LOGGED_IN) && NetworkUtils.isConnected(context)) {
+    if (adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN) && NetworkUtils.isNetworkAvailable(context)) {
 
         // Reached only when logged in and online. Otherwise the dialog just closes, with no
         // message and no login redirect. A null or empty id also skips the update.
@@ -84,7 +84,7 @@ class ReminderDurationClickListener implements View.OnClickListener {
           } else {
             bellIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.bell_active));
 
-            bellIcon.setColorFilter(Color.parseColor(adapter.helper.getString(Utility.ACCENT_COLOR)));
+            bellIcon.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
             bellIcon.setSelected(true);
           }
 
@@ -110,7 +110,7 @@ class ReminderDurationClickListener implements View.OnClickListener {
           realm.l();
 
           // Request Set Reminder API
-          adapter.apiService.setAgendaReminder(
+          adapter.apiService.setReminder(
               adapter.activity, adapter.bodyParams, new ReminderCallback(this, realm, duration));
         }
     }

@@ -30,7 +30,7 @@ class ReminderResponseCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(MainResponse response) {
+    public void onSuccess(MainResponse response) {
         if (response != null) {
             if (response.getStatus() == 200) {
                 if (response.getMessage() != null && !response.getMessage().equals("")) {
@@ -40,27 +40,27 @@ class ReminderResponseCallback implements ApiCallback {
                 }
                 // An open transaction on this Realm is rolled back before a new one begins, since
                 // transactions cannot nest.
-                if (realm.isInTransaction()) {
-                    realm.cancelTransaction();
+                if (realm.J()) {
+                    realm.g();
                 }
-                realm.beginTransaction();
+                realm.a();
                 // List entries change only when the response carries a reminder value.
                 if (response.getData() != null && response.getData().getReminder() != null) {
                     outer.adapter.agendas.get(outer.position).setReminder(response.getData().getReminder());
                     outer.adapter.agendas.get(outer.position).setDuration(duration);
                 }
                 //save in db
-                RealmQuery<Agenda> query = realm.where(Agenda.class);
+                RealmQuery<Agenda> query = realm.o0(Agenda.class);
                 // Same three-key lookup as for bookmarks: agenda id, event id and organiser id.
-                query.equalTo("id", outer.adapter.agendas.get(outer.position).getId());
-                query.equalTo("eventId", outer.adapter.helper.getStringPref(Utility.KEY_EVENT_ID));
-                query.equalTo("organiserId", outer.adapter.helper.getStringPref(Utility.KEY_ORGANISER_ID));
-                Agenda agenda = query.findFirst();
+                query.n("id", outer.adapter.agendas.get(outer.position).getId());
+                query.n("eventId", outer.adapter.helper.getPreference(Utility.EVENT_ID));
+                query.n("organiserId", outer.adapter.helper.getPreference(Utility.ORGANISER_ID));
+                Agenda agenda = query.v();
                 if (agenda != null && agenda.isValid()) {
                     agenda.setReminder(response.getData().getReminder());
                     agenda.setDuration(duration);
                 }
-                realm.commitTransaction();
+                realm.l();
 
                 // The listeners get the position captured when the dialog was built. They also get
                 // the bookmark field of the shared body, which holds whatever the last bookmark
@@ -68,30 +68,30 @@ class ReminderResponseCallback implements ApiCallback {
                 QuintResultCallback listener = AgendaFragment.resultCallback;
 
                 if (listener != null) {
-                    listener.onQuintResult(outer.adapter.body.user_type, Utility.KEY_ITEM_TYPE, outer.position, outer.agendaId + "", outer.adapter.body.bookmark);
+                    listener.onQuintResult(outer.adapter.body.user_type, Utility.REFRESH_ACTION, outer.position, outer.agendaId + "", outer.adapter.body.bookmark);
 
                 }
                 QuintResultCallback listener2 = FavouriteListingActivity.resultCallback;
 
                 if (listener2 != null) {
-                    listener2.onQuintResult(outer.adapter.body.user_type, Utility.KEY_ITEM_TYPE, outer.position, outer.agendaId + "", outer.adapter.body.bookmark);
+                    listener2.onQuintResult(outer.adapter.body.user_type, Utility.REFRESH_ACTION, outer.position, outer.agendaId + "", outer.adapter.body.bookmark);
 
                 }
-                outer.adapter.helper.logEvent("Bookmark_response", response.getMessage());
+                outer.adapter.helper.printLog("Bookmark_response", response.getMessage());
                 duration.equalsIgnoreCase("NO");
             } else {
                 // Appending to "" turns a null message into the text "null".
-                outer.adapter.helper.showErrorDialog(outer.adapter.activity, outer.context, response.getStatus() + "", response.getMessage() + "");
+                outer.adapter.helper.handleApiError(outer.adapter.activity, outer.context, response.getStatus() + "", response.getMessage() + "");
             }
         }
     }
 
     @Override
     public void onError(String errorMessage) {
-        outer.adapter.helper.logEvent("Bookmark_response_err", errorMessage + "");
+        outer.adapter.helper.printLog("Bookmark_response_err", errorMessage + "");
         if (outer.adapter.agendas.get(outer.position).getReminder() != null && outer.adapter.agendas.get(outer.position).getReminder().equalsIgnoreCase("YES")) {
             outer.icon.setImageDrawable(outer.context.getResources().getDrawable(R.drawable.bell_active));
-            outer.icon.setColorFilter(Color.parseColor(outer.adapter.helper.getStringPref(Utility.KEY_THEME_COLOR)));
+            outer.icon.setColorFilter(Color.parseColor(outer.adapter.helper.getPreference(Utility.THEME_COLOR)));
             outer.icon.setSelected(true);
         } else {
             outer.icon.setImageDrawable(outer.context.getResources().getDrawable(R.drawable.bell_icon));

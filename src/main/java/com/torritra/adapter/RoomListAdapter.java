@@ -85,9 +85,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 apiService = StateCallManager.getInstance(context);
         new BodyParameterClass(helper);
 
-        accentColor = helper.getPreference(Utility.ACCENT_COLOR);
-        bodyTypeface = helper.getTypeface(Utility.BODY_FONT);
-        titleTypeface = helper.getTypeface(Utility.TITLE_FONT);
+        accentColor = helper.getPreference(Utility.THEME_COLOR);
+        bodyTypeface = helper.getTypeface(Utility.FONT_REGULAR);
+        titleTypeface = helper.getTypeface(Utility.FONT_SEMI_BOLD);
 
         loadingDialog = new LoadingDialog(context, false);
         loadingDialog.setCancelable(false);  // User cannot dismiss it
@@ -163,7 +163,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
                     holder.spectatorsText.setVisibility(View.GONE);
                     holder.timeText.setVisibility(View.GONE);
-                    holder.joinProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.ACCENT_COLOR)), PorterDuff.Mode.SRC_IN);
+                    holder.joinProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
                     setJoinButtonEnabled(holder.joinButton, false);
 
                     // To handle rtl and ltr layout
@@ -348,7 +348,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             holder.spectatorsText.setVisibility(View.GONE);
                         }
 
-                        String url = GeneralHelper.getDefaultAvatarUrl(ApiClient.BASE_URL, "", false);
+                        String url = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
 
                         if (room.getBanner() != null && !room.getBanner().trim().isEmpty()) {
                             url = ApiClient.BASE_URL + "banner/breakout_room_poster/" + helper.getPreference(Utility.EVENT_ID) + "/120/" + room.getBanner().trim();
@@ -452,7 +452,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 case 1:
                     // progressBar is found only in the loader layout.
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.ACCENT_COLOR)), PorterDuff.Mode.SRC_IN);
+                    holder.progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
                     break;
             }
 
@@ -545,20 +545,20 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         tvRoomTitle.setText(roomTitle);
 
         btnJoinFromDialog.setBackgroundColor(Color.parseColor(accentColor));
-        btnJoinFromDialog.getBackground().setColorFilter(Color.parseColor(helper.getPreference(Utility.ACCENT_COLOR)), PorterDuff.Mode.SRC_IN);
+        btnJoinFromDialog.getBackground().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
 
-        relJoinDialogProgressBar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.ACCENT_COLOR)));
+        relJoinDialogProgressBar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
         joinDialogProgressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
 
-        tvHeader.setTextColor(Color.parseColor(helper.getPreference(Utility.ACCENT_COLOR)));
+        tvHeader.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
 
         etCode.setTypeface(bodyTypeface);
         // Change inputType for code
         etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 
-        helper.setInputLayoutColor(Color.parseColor(helper.getPreference(Utility.ACCENT_COLOR)), inputCode);
-        helper.setEditTextTint(etCode, Color.parseColor(helper.getPreference(Utility.ACCENT_COLOR)));
-        codeActive.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.ACCENT_COLOR)));
+        helper.setInputLayoutColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), inputCode);
+        helper.setEditTextColor(etCode, Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+        codeActive.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
 
         etCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -604,7 +604,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                         imgClose, dialog, linearEnterCodeBottomSheet);
 
             } else {
-                helper.showMessage(linearEnterCodeBottomSheet, activity.getResources().getString(R.string.please_enter_code_to_enter_room));
+                helper.showSnackbar(linearEnterCodeBottomSheet, activity.getResources().getString(R.string.please_enter_code_to_enter_room));
 
             }
 
@@ -639,7 +639,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
      */
     public void setJoinButtonEnabled(Button btn, boolean enable) {
         btn.setEnabled(enable);
-        btn.setBackgroundColor(Color.parseColor(enable ? helper.getPreference(Utility.ACCENT_COLOR) : "#CECECE"));
+        btn.setBackgroundColor(Color.parseColor(enable ? helper.getPreference(Utility.THEME_COLOR) : "#CECECE"));
     }
 
     /**
@@ -765,10 +765,10 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
             // A name starting with a letter gets a letter avatar; "ana lee" gives "A". An empty
             // name or one starting with a digit uses the generic avatar.
-            if (!firstLastName.trim().equals("") && GeneralHelper.isLetter("" + firstLastName.trim().charAt(0))) {
-                userDefaultPictureOptions = GeneralHelper.getDefaultAvatarUrl(ApiClient.BASE_URL, ("" + firstLastName.trim().charAt(0)).toUpperCase(), true);
+            if (!firstLastName.trim().equals("") && GeneralHelper.isAlphabet("" + firstLastName.trim().charAt(0))) {
+                userDefaultPictureOptions = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, ("" + firstLastName.trim().charAt(0)).toUpperCase(), true);
             } else {
-                userDefaultPictureOptions = GeneralHelper.getDefaultAvatarUrl(ApiClient.BASE_URL, "", false);
+                userDefaultPictureOptions = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
             }
 
 
@@ -926,7 +926,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
         // When offline, no request is made. The UI is restored and the network error is shown in
         // the activity content.
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             // Call api to join room
 
@@ -945,9 +945,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                 public void onSuccess(StateCallResponse stateCallResponse) {
 
                     // These are reset on every success callback, whatever the status.
-                    helper.saveBoolean(Utility.ROOM_STATE_FLAG, false);
-                    helper.saveString(Utility.ROOM_STATE_PRIMARY, "");
-                    helper.saveString(Utility.ROOM_STATE_SECONDARY, "");
+                    helper.putBoolean(Utility.ROOM_STATE_FLAG, false);
+                    helper.setPreference(Utility.ROOM_STATE_PRIMARY, "");
+                    helper.setPreference(Utility.ROOM_STATE_SECONDARY, "");
 
                     // The status is compared as a string, and only "200" opens the conference.
                     if (stateCallResponse != null && stateCallResponse.getStatus() != null && stateCallResponse.getStatus().equals("200")) {
@@ -1019,7 +1019,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
 
 
                             if (realm == null) {
-                                realm = Realm.g0();
+                                realm = Realm.getDefaultInstance();
                             }
 
                             // Replace the stored live users with the ones from the response
@@ -1075,9 +1075,9 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             ViewGroup root = activity.findViewById(android.R.id.content);
                             ViewGroup rootView = (ViewGroup) root.getChildAt(0);
                             if (linearLayoutDialog != null) {
-                                helper.showMessage(linearLayoutDialog, message);
+                                helper.showSnackbar(linearLayoutDialog, message);
                             } else {
-                                helper.showMessage(rootView, message);
+                                helper.showSnackbar(rootView, message);
                             }
 
                         }
@@ -1148,7 +1148,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
             ViewGroup root = activity.findViewById(android.R.id.content);
             ViewGroup rootView = (ViewGroup) root.getChildAt(0);
             // show no network
-            helper.showMessage(rootView, context.getResources().getString(R.string.internet_err));
+            helper.showSnackbar(rootView, context.getResources().getString(R.string.internet_err));
         }
     }
 

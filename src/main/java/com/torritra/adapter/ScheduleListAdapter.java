@@ -211,11 +211,11 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
         // Speaker links are matched by agenda, event and organiser. The Speaker query below names
         // the organiser field "organiserId", not "organizer_id".
-        RealmQuery<SpeakerAgendaModel> query = realm.where(SpeakerAgendaModel.class);
-        query.equalTo("agenda_id", agenda.getId());
-        query.equalTo("event_id", helper.getPreference(Utility.EVENT_ID));
-        query.equalTo("organizer_id", helper.getPreference(Utility.ORGANISER_ID));
-        speakerAgendaList = query.findAll();
+        RealmQuery<SpeakerAgendaModel> query = realm.o0(SpeakerAgendaModel.class);
+        query.n("agenda_id", agenda.getId());
+        query.n("event_id", helper.getPreference(Utility.EVENT_ID));
+        query.n("organizer_id", helper.getPreference(Utility.ORGANISER_ID));
+        speakerAgendaList = query.t();
 
         speakers = new RealmList<>();
         if (speakerAgendaList != null && speakerAgendaList.size() > 0) {
@@ -228,11 +228,11 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             // Each link is resolved to its speaker by assign id. Links with no
                             // matching or valid speaker add nothing, and two links to the same
                             // speaker add that speaker twice.
-                            RealmQuery<Speaker> query4 = realm.where(Speaker.class);
-                            query4.equalTo("assign_id", speakerAgendaList.get(i).getSpeaker_assign_id());
-                            query4.equalTo("event_id", helper.getPreference(Utility.EVENT_ID));
-                            query4.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-                            Speaker speakerModel = query4.findFirst();
+                            RealmQuery<Speaker> query4 = realm.o0(Speaker.class);
+                            query4.n("assign_id", speakerAgendaList.get(i).getSpeaker_assign_id());
+                            query4.n("event_id", helper.getPreference(Utility.EVENT_ID));
+                            query4.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+                            Speaker speakerModel = query4.v();
                             if (speakerModel != null && speakerModel.isValid()) {
                                 speakers.add(speakerModel);
                             }
@@ -275,13 +275,13 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                 // A name starting with a letter gets that letter upper-cased as its placeholder.
                 // Other names, and empty names, get the generic placeholder.
                 if (!speakerName.equals("")) {
-                    if (GeneralHelper.isLetter("" + speakerName.charAt(0))) {
-                        letterImgUrl = GeneralHelper.getLetterImageUrl(ApiClient.IMAGE_BASE_URL, ("" + speakerName.charAt(0)).toUpperCase(), true);
+                    if (GeneralHelper.isAlphabet("" + speakerName.charAt(0))) {
+                        letterImgUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, ("" + speakerName.charAt(0)).toUpperCase(), true);
                     } else {
-                        letterImgUrl = GeneralHelper.getLetterImageUrl(ApiClient.IMAGE_BASE_URL, "", false);
+                        letterImgUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, "", false);
                     }
                 } else {
-                    letterImgUrl = GeneralHelper.getLetterImageUrl(ApiClient.IMAGE_BASE_URL, "", false);
+                    letterImgUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, "", false);
                 }
 
                 // When a photo exists, the letter image loads as its thumbnail, so something shows
@@ -319,7 +319,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                 }
 
 
-                helper.logDebug("profileImage111", imageUrl + " === ");
+                helper.printLog("profileImage111", imageUrl + " === ");
                 LinearLayout linearLayout = new LinearLayout(context);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -594,10 +594,10 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                         }
                     } else if (Integer.valueOf(agenda.getRegistration_limit()) <= 16) {
                         if (Integer.valueOf(agenda.getRegistration_limit()) == 1) {
-                            holder.seatsLeftText.setText(context.getResources().getString(R.string.hurry) + " " + helper.formatNumber(agenda.getRegistration_limit()) + " " + context.getResources().getString(R.string.seat_left));
+                            holder.seatsLeftText.setText(context.getResources().getString(R.string.hurry) + " " + helper.formatCount(agenda.getRegistration_limit()) + " " + context.getResources().getString(R.string.seat_left));
 
                         } else {
-                            holder.seatsLeftText.setText(context.getResources().getString(R.string.hurry) + " " + helper.formatNumber("" + agenda.getRegistration_limit()) + " " + context.getResources().getString(R.string.seats_left));
+                            holder.seatsLeftText.setText(context.getResources().getString(R.string.hurry) + " " + helper.formatCount("" + agenda.getRegistration_limit()) + " " + context.getResources().getString(R.string.seats_left));
                         }
 
                         holder.seatsLeftText.setVisibility(View.VISIBLE);
@@ -921,7 +921,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
         // Opens the session in the player that matches the agenda's player type and hosting
         holder.joinButton.setOnClickListener((view) -> {
-            if (NetworkUtils.isConnected(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                     String url = "";
                     String videoType = "m3u8";
@@ -933,8 +933,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                         // For YouTube the url becomes the extracted video id, not the full link,
                         // so downstream players receive an id. For a JOIN, stream_link must be
                         // non-null here, or the contains call below throws.
-                        if (helper.extractYoutubeId(agenda.getStream_link()) != null && !helper.extractYoutubeId(agenda.getStream_link()).isEmpty()) {
-                            url = helper.extractYoutubeId(agenda.getStream_link());
+                        if (helper.getYoutubeId(agenda.getStream_link()) != null && !helper.getYoutubeId(agenda.getStream_link()).isEmpty()) {
+                            url = helper.getYoutubeId(agenda.getStream_link());
                             videoType = "youtube";
                         } else if (agenda.getStream_link().contains("vimeo")) {
                             url = agenda.getStream_link();
@@ -954,8 +954,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                         sessionType = "JOIN";
                     } else {
                         if (agenda.getStream_recording_link() != null && !agenda.getStream_recording_link().isEmpty()) {
-                            if (helper.extractYoutubeId(agenda.getStream_recording_link()) != null && !helper.extractYoutubeId(agenda.getStream_recording_link()).isEmpty()) {
-                                url = helper.extractYoutubeId(agenda.getStream_recording_link());
+                            if (helper.getYoutubeId(agenda.getStream_recording_link()) != null && !helper.getYoutubeId(agenda.getStream_recording_link()).isEmpty()) {
+                                url = helper.getYoutubeId(agenda.getStream_recording_link());
                                 videoType = "youtube";
                             } else if (agenda.getStream_recording_link().contains("vimeo")) {
                                 url = agenda.getStream_recording_link();
@@ -1226,7 +1226,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             @Override
             public void onClick(View v) {
 
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                         // The position captured at bind picks the agenda, and an empty id sends
                         // nothing.
@@ -1257,21 +1257,21 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             // thread is rolled back before a new one begins, which discards its
                             // uncommitted writes.
                             Realm realm = Realm.getDefaultInstance();
-                            if (realm.isInTransaction()) {
+                            if (realm.J()) {
 
-                                realm.cancelTransaction();
+                                realm.g();
                             }
-                            realm.beginTransaction();
+                            realm.a();
                             // The bookmark is written locally before the request is sent, so the
                             // list shows the new state at once. The server value below then
                             // replaces it.
                             agendas.get(position).setIsFav(bodyParams.bookmark);
-                            realm.commitTransaction();
+                            realm.l();
 
-                            apiService.prepareRequest();
+                            apiService.initBookmarkCalls();
                             apiService.toggleBookmark(activity, bodyParams, new ApiCallback() {
                                 @Override
-                                public void onResponse(MainResponse mainResponse) {
+                                public void onSuccess(MainResponse mainResponse) {
 
 
                                     if (mainResponse != null) {
@@ -1286,24 +1286,24 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             // organiser. Either can exist without the other.
                                             if (mainResponse.getData() != null && mainResponse.getData().getIsFav() != null) {
 
-                                                if (realm.isInTransaction()) {
-                                                    realm.cancelTransaction();
+                                                if (realm.J()) {
+                                                    realm.g();
                                                 }
-                                                realm.beginTransaction();
+                                                realm.a();
 
                                                 agendas.get(position).setIsFav(mainResponse.getData().getIsFav());
 
-                                                RealmQuery<Agenda> query8 = realm.where(Agenda.class);
-                                                query8.equalTo("id", agendas.get(position).getId());
-                                                query8.equalTo("eventId", helper.getPreference(Utility.EVENT_ID));
-                                                query8.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-                                                Agenda agenda1 = query8.findFirst();
+                                                RealmQuery<Agenda> query8 = realm.o0(Agenda.class);
+                                                query8.n("id", agendas.get(position).getId());
+                                                query8.n("eventId", helper.getPreference(Utility.EVENT_ID));
+                                                query8.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+                                                Agenda agenda1 = query8.v();
 
                                                 if (agenda1 != null && agenda1.isValid()) {
 
                                                     agenda1.setIsFav(mainResponse.getData().getIsFav());
                                                 }
-                                                realm.commitTransaction();
+                                                realm.l();
                                             }
 
                                             // Other open screens are told about the change through
@@ -1311,13 +1311,13 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             // callbacks are set. They receive the value that was
                                             // sent, not the server's value.
                                             if (AgendaFragment.bookmarkCallback != null) {
-                                                AgendaFragment.bookmarkCallback.onQuintResult(bodyParams.user_type, Utility.ACTION_BOOKMARK, holder.getAdapterPosition(), agendas.get(position).getId() + "", bodyParams.bookmark);
+                                                AgendaFragment.bookmarkCallback.onQuintResult(bodyParams.user_type, Utility.REFRESH_ACTION, holder.getAdapterPosition(), agendas.get(position).getId() + "", bodyParams.bookmark);
                                             }
                                             if (FavouriteListingActivity.bookmarkCallback != null) {
-                                                FavouriteListingActivity.bookmarkCallback.onQuintResult(bodyParams.user_type, Utility.ACTION_BOOKMARK, holder.getAdapterPosition(), agendas.get(position).getId() + "", bodyParams.bookmark);
+                                                FavouriteListingActivity.bookmarkCallback.onQuintResult(bodyParams.user_type, Utility.REFRESH_ACTION, holder.getAdapterPosition(), agendas.get(position).getId() + "", bodyParams.bookmark);
                                             }
 
-                                            helper.logDebug("Bookmark_response", mainResponse.getMessage());
+                                            helper.printLog("Bookmark_response", mainResponse.getMessage());
                                         } else {
                                             helper.handleApiError(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
                                         }
@@ -1328,7 +1328,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 public void onError(String message) {
 
 
-                                    helper.logDebug("Bookmark_response_err", message + "");
+                                    helper.printLog("Bookmark_response_err", message + "");
                                     if (agenda.getIsFav() != null && agenda.getIsFav().equalsIgnoreCase("YES")) {
                                         holder.bookmarkIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_agenda));
                                         holder.bookmarkIcon.setColorFilter(Color.parseColor("#757575"));
@@ -1357,7 +1357,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
 
         holder.likeCountText.setOnClickListener((view) -> {
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 // The likers list opens only when the tag holds a count above zero.
                 if (holder.likeCountText.getTag() != null && Integer.parseInt(holder.likeCountText.getTag().toString()) > 0) {
                     Intent intent = new Intent(activity, FeedLikeListActivity.class);
@@ -1377,7 +1377,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                 // The like count is read back from the tag, which bind and each toggle keep as a
                 // plain integer string.
                 int likeCount = Integer.parseInt(holder.likeCountText.getTag().toString());
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                         // The heart stays unclickable until onResponse or onError re-enables it,
                         // so a second tap cannot send an overlapping like request.
@@ -1412,20 +1412,20 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 holder.likeIcon.setSelected(true);
                             }
                             Realm realm = Realm.getDefaultInstance();
-                            if (realm.isInTransaction()) {
-                                realm.cancelTransaction();
+                            if (realm.J()) {
+                                realm.g();
                             }
-                            realm.beginTransaction();
+                            realm.a();
                             agendas.get(holder.getAdapterPosition()).setIsLiked(bodyParams.isLike);
                             agendas.get(holder.getAdapterPosition()).setLikeCount(String.valueOf(likeCount));
-                            realm.commitTransaction();
+                            realm.l();
                             // An effectively final copy of the count is kept so the anonymous
                             // callback can read it.
                             int finalLikeCount = likeCount;
-                            apiService.prepareRequest();
-                            apiService.toggleLike(activity, bodyParams, new ApiCallback() {
+                            apiService.initBookmarkCalls();
+                            apiService.toggleFeedLike(activity, bodyParams, new ApiCallback() {
                                 @Override
-                                public void onResponse(MainResponse mainResponse) {
+                                public void onSuccess(MainResponse mainResponse) {
                                     if (mainResponse != null) {
 
                                         if (mainResponse.getStatus() == 200) {
@@ -1438,25 +1438,25 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             // request.
                                             if (mainResponse.getData() != null && mainResponse.getData().getIsLike() != null && mainResponse.getData().getCount() != null) {
 
-                                                if (realm.isInTransaction()) {
-                                                    realm.cancelTransaction();
+                                                if (realm.J()) {
+                                                    realm.g();
                                                 }
-                                                realm.beginTransaction();
+                                                realm.a();
 
 
-                                                RealmQuery<Agenda> query8 = realm.where(Agenda.class);
-                                                query8.equalTo("id", agendas.get(holder.getAdapterPosition()).getId());
-                                                query8.equalTo("eventId", helper.getPreference(Utility.EVENT_ID));
-                                                query8.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-                                                Agenda agenda = query8.findFirst();
+                                                RealmQuery<Agenda> query8 = realm.o0(Agenda.class);
+                                                query8.n("id", agendas.get(holder.getAdapterPosition()).getId());
+                                                query8.n("eventId", helper.getPreference(Utility.EVENT_ID));
+                                                query8.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+                                                Agenda agenda = query8.v();
 
                                                 if (agenda != null && agenda.isValid()) {
                                                     agenda.setIsLiked(mainResponse.getData().getIsLike());
                                                     agenda.setLikeCount(String.valueOf(finalLikeCount));
                                                 }
-                                                realm.commitTransaction();
+                                                realm.l();
                                             }
-                                            helper.logDebug("Bookmark_response", mainResponse.getMessage());
+                                            helper.printLog("Bookmark_response", mainResponse.getMessage());
                                         } else {
                                             helper.handleApiError(activity, context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
                                         }
@@ -1468,15 +1468,15 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 public void onError(String message) {
 
 
-                                    helper.logDebug("Bookmark_response_err", message + "");
+                                    helper.printLog("Bookmark_response_err", message + "");
                                     // On failure, the stored isLiked is flipped back to the
                                     // opposite of what was sent and the heart is redrawn from it.
                                     // The count text keeps the adjusted value.
                                     Realm realmQ = Realm.getDefaultInstance();
-                                    if (realmQ.isInTransaction()) {
-                                        realmQ.cancelTransaction();
+                                    if (realmQ.J()) {
+                                        realmQ.g();
                                     }
-                                    realmQ.beginTransaction();
+                                    realmQ.a();
 
                                     if (bodyParams.isLike.equalsIgnoreCase("YES")) {
                                         agendas.get(holder.getAdapterPosition()).setIsLiked("NO");
@@ -1484,7 +1484,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                         agendas.get(holder.getAdapterPosition()).setIsLiked("YES");
                                     }
 
-                                    realmQ.commitTransaction();
+                                    realmQ.l();
 
                                     if (agenda.getIsLiked() != null && agenda.getIsLiked().equalsIgnoreCase("YES")) {
                                         holder.likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_red));
@@ -1518,7 +1518,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             @Override
             public void onClick(View v) {
 
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
 
                         String time = "";
@@ -1544,7 +1544,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         holder.noteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                         if (agendas.get(position).getId() != null && !agendas.get(position).getId().equalsIgnoreCase("")) {
 
@@ -1580,17 +1580,17 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         if (cancelButton.getTag().toString().equalsIgnoreCase("ClickableButCancel")) {
             helper.updateAgendaRegistration(activity, agenda.getId(), "agenda_unregister", new MainResponseCallback() {
                 @Override
-                public void onResponse(MainResponse mainResponse) {
+                public void onMainResponse(MainResponse mainResponse) {
                     if (mainResponse != null) {
                         if (mainResponse.getMessage() != null && !mainResponse.getMessage().isEmpty()) {
                             ViewGroup parent = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                             helper.showSnackbar(parent, mainResponse.getMessage());
                         }
                         if (mainResponse.getStatus() != null && mainResponse.getStatus() == 200) {
-                            if (realm.isInTransaction()) {
-                                realm.cancelTransaction();
+                            if (realm.J()) {
+                                realm.g();
                             }
-                            realm.beginTransaction();
+                            realm.a();
                             // A seat is returned to the remaining count only for a non-waitlist
                             // agenda with a known limit, for example "3" becomes "4". A null
                             // waitlist flag skips the increment.
@@ -1599,7 +1599,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             }
                             agenda.setIs_registered("NO");
                             agenda.setRegistration_status("");
-                            realm.commitTransaction();
+                            realm.l();
                             // From here on, registration_limit must be non-null and numeric, or
                             // isEmpty or Integer.valueOf throws.
                             if (!agenda.getRegistration_limit().isEmpty()) {
@@ -1691,7 +1691,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
     private void joinWebinar(String meetingId, ZoomSDK zoomSDK) {
         // When offline, nothing happens and no message is shown.
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             BodyParameterClass bodyParameterClass = new BodyParameterClass(helper);
             bodyParameterClass.webinar_id = meetingId;
             // The loading dialog cannot be cancelled, so it stays up until the join-url request
@@ -1706,7 +1706,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             }
             apiService.reloadEventData(activity, "get_session_join_url", bodyParameterClass, new ApiCallback() {
                 @Override
-                public void onResponse(MainResponse response) {
+                public void onSuccess(MainResponse response) {
                     String token = "";
                     if (response != null && response.getData() != null && response.getData().getJoin_url() != null) {
                         Uri uri = Uri.parse(response.getData().getJoin_url());
@@ -2016,7 +2016,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             // Every new holder recomputes the adapter-wide typefaces that showReminderDialog also
             // uses.
             regularTypeface = helper.getTypeface(Utility.FONT_REGULAR);
-            buttonTypeface = helper.getTypeface(Utility.FONT_MEDIUM);
+            buttonTypeface = helper.getTypeface(Utility.FONT_SEMI_BOLD);
 
             mainLayout = itemView.findViewById(R.id.linearMainSchedule);
             scheduleLayout = itemView.findViewById(R.id.linearSchedule);

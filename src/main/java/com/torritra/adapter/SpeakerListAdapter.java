@@ -77,7 +77,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
         helper = new GeneralHelper(context);
         bookmarkService = EventActionRepository.getInstance(context);
         bodyParams = new BodyParameterClass(helper);
-        typeface = helper.getTypeface(Utility.APP_FONT);
+        typeface = helper.getTypeface(Utility.FONT_REGULAR);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
                             }
                         }
 
-                        helper.log("ProfileImage", "Profile image = " + profImage + " Place holder = " + placeholder);
+                        helper.printLog("ProfileImage", "Profile image = " + profImage + " Place holder = " + placeholder);
 
                         // A new listener is created on each bind and captures this holder. It
                         // reads the row position at click time through getAdapterPosition.

@@ -185,7 +185,7 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
                         // "sponsor/42/150/a.png".
                         String profileImg = "";
                         if (sponsors.get(position).getImgFileName() != null && !sponsors.get(position).getImgFileName().equals(""))
-                            profileImg = ApiClient.IMAGE_BASE_URL + "sponsor/" + helper.getPreferenceString(Utility.EVENT_ID) + "/150/" + sponsors.get(position).getImgFileName();
+                            profileImg = ApiClient.IMAGE_BASE_URL + "sponsor/" + helper.getPreference(Utility.EVENT_ID) + "/150/" + sponsors.get(position).getImgFileName();
 
 
                         String name = "";
@@ -199,7 +199,7 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
                         // toggle direction.
                         if (sponsors.get(position).getIsFav() != null && sponsors.get(position).getIsFav().equalsIgnoreCase("YES")) {
                             holder.bookmarkView.setSelected(true);
-                            holder.bookmarkView.setColorFilter(Color.parseColor(helper.getPreferenceString(Utility.THEME_COLOR)));
+                            holder.bookmarkView.setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                             holder.bookmarkView.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_filled));
                         } else {
                             holder.bookmarkView.setSelected(false);
@@ -281,7 +281,7 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
 
                     // The theme colour preference must parse as a colour string. Otherwise
                     // parseColor throws, and the catch below absorbs it.
-                    progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreferenceString(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
+                    progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
 
                     break;
             }

@@ -69,7 +69,7 @@ class EmailOtpLoginCallback implements f_2<LoginAndSignupResponse> {
             if (response.a().getButtonTitle() != null) {
                 buttonTitle = "" + response.a().getButtonTitle();
             }
-            emailOtpLogin.helper.handleResponseFlag(context, flag, link, title, message, buttonTitle);
+            emailOtpLogin.helper.handleServerFlag(context, flag, link, title, message, buttonTitle);
 
             if (response.a().getStatus() != null) {
                 emailOtpLogin.status = response.a().getStatus();
@@ -94,9 +94,9 @@ class EmailOtpLoginCallback implements f_2<LoginAndSignupResponse> {
 
                     // The message is shown after the listener call, on both branches.
                     ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                    emailOtpLogin.helper.showMessage(container, message);
+                    emailOtpLogin.helper.showSnackbar(container, message);
                 } else {
-                    emailOtpLogin.helper.handleErrorStatus(activity, context, response.a().getStatus(), response.a().getMessage());
+                    emailOtpLogin.helper.handleApiError(activity, context, response.a().getStatus(), response.a().getMessage());
                 }
 
                 System.out.println("Something with login otp status - " + response.a().getStatus());

@@ -113,10 +113,10 @@ public class EventActionRepository {
                 // Stays 0 when the stored value is missing, blank or not a number. A 0 forces the
                 // "not fresh" status below.
                 long lastJobTIme = 0;
-                if (generalHelper.getStoredValue("event_last_updated_at") != null) {
+                if (generalHelper.getPreference("event_last_updated_at") != null) {
                     try {
-                        if(!generalHelper.getStoredValue("event_last_updated_at").trim().equalsIgnoreCase("")) {
-                            lastJobTIme = Long.parseLong(generalHelper.getStoredValue("event_last_updated_at"));
+                        if(!generalHelper.getPreference("event_last_updated_at").trim().equalsIgnoreCase("")) {
+                            lastJobTIme = Long.parseLong(generalHelper.getPreference("event_last_updated_at"));
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -247,10 +247,10 @@ public class EventActionRepository {
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
-                if(generalHelper.getStoredValue("event_last_updated_at") != null) {
+                if(generalHelper.getPreference("event_last_updated_at") != null) {
                     try {
-                        if(!generalHelper.getStoredValue("event_last_updated_at").trim().equalsIgnoreCase("")) {
-                            lastJobTIme = Long.parseLong(generalHelper.getStoredValue("event_last_updated_at"));
+                        if(!generalHelper.getPreference("event_last_updated_at").trim().equalsIgnoreCase("")) {
+                            lastJobTIme = Long.parseLong(generalHelper.getPreference("event_last_updated_at"));
                         }
                     }catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -396,10 +396,10 @@ public class EventActionRepository {
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
-                if (generalHelper.getStoredValue("event_last_updated_at") != null) {
+                if (generalHelper.getPreference("event_last_updated_at") != null) {
                     try {
-                        if (!generalHelper.getStoredValue("event_last_updated_at").trim().equalsIgnoreCase("")) {
-                            lastJobTIme = Long.parseLong(generalHelper.getStoredValue("event_last_updated_at"));
+                        if (!generalHelper.getPreference("event_last_updated_at").trim().equalsIgnoreCase("")) {
+                            lastJobTIme = Long.parseLong(generalHelper.getPreference("event_last_updated_at"));
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -475,10 +475,10 @@ public class EventActionRepository {
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
-                if(generalHelper.getStoredValue("event_last_updated_at") != null) {
+                if(generalHelper.getPreference("event_last_updated_at") != null) {
                     try {
-                        if(!generalHelper.getStoredValue("event_last_updated_at").trim().equalsIgnoreCase("")) {
-                            lastJobTIme = Long.parseLong(generalHelper.getStoredValue("event_last_updated_at"));
+                        if(!generalHelper.getPreference("event_last_updated_at").trim().equalsIgnoreCase("")) {
+                            lastJobTIme = Long.parseLong(generalHelper.getPreference("event_last_updated_at"));
                         }
                     }catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -551,10 +551,10 @@ public class EventActionRepository {
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
-                if(generalHelper.getStoredValue("event_last_updated_at") != null) {
+                if(generalHelper.getPreference("event_last_updated_at") != null) {
                     try {
-                        if(!generalHelper.getStoredValue("event_last_updated_at").trim().equalsIgnoreCase("")) {
-                            lastJobTIme = Long.parseLong(generalHelper.getStoredValue("event_last_updated_at"));
+                        if(!generalHelper.getPreference("event_last_updated_at").trim().equalsIgnoreCase("")) {
+                            lastJobTIme = Long.parseLong(generalHelper.getPreference("event_last_updated_at"));
                         }
                     }catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -628,10 +628,10 @@ public class EventActionRepository {
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
-                if (generalHelper.getStoredValue("event_last_updated_at") != null) {
+                if (generalHelper.getPreference("event_last_updated_at") != null) {
                     try {
-                        if (!generalHelper.getStoredValue("event_last_updated_at").trim().equalsIgnoreCase("")) {
-                            lastJobTIme = Long.parseLong(generalHelper.getStoredValue("event_last_updated_at"));
+                        if (!generalHelper.getPreference("event_last_updated_at").trim().equalsIgnoreCase("")) {
+                            lastJobTIme = Long.parseLong(generalHelper.getPreference("event_last_updated_at"));
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -769,10 +769,10 @@ public class EventActionRepository {
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
-                if(generalHelper.getStoredValue("event_last_updated_at") != null) {
+                if(generalHelper.getPreference("event_last_updated_at") != null) {
                     try {
-                        if(!generalHelper.getStoredValue("event_last_updated_at").trim().equalsIgnoreCase("")) {
-                            lastJobTIme = Long.parseLong(generalHelper.getStoredValue("event_last_updated_at"));
+                        if(!generalHelper.getPreference("event_last_updated_at").trim().equalsIgnoreCase("")) {
+                            lastJobTIme = Long.parseLong(generalHelper.getPreference("event_last_updated_at"));
                         }
                     }catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -860,10 +860,10 @@ public class EventActionRepository {
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
-                if(generalHelper.getStoredValue("event_last_updated_at") != null) {
+                if(generalHelper.getPreference("event_last_updated_at") != null) {
                     try {
-                        if(!generalHelper.getStoredValue("event_last_updated_at").trim().equalsIgnoreCase("")) {
-                            lastJobTIme = Long.parseLong(generalHelper.getStoredValue("event_last_updated_at"));
+                        if(!generalHelper.getPreference("event_last_updated_at").trim().equalsIgnoreCase("")) {
+                            lastJobTIme = Long.parseLong(generalHelper.getPreference("event_last_updated_at"));
                         }
                     }catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -948,10 +948,10 @@ public class EventActionRepository {
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
-                if(generalHelper.getStoredValue("event_last_updated_at") != null) {
+                if(generalHelper.getPreference("event_last_updated_at") != null) {
                     try {
-                        if(!generalHelper.getStoredValue("event_last_updated_at").trim().equalsIgnoreCase("")) {
-                            lastJobTIme = Long.parseLong(generalHelper.getStoredValue("event_last_updated_at"));
+                        if(!generalHelper.getPreference("event_last_updated_at").trim().equalsIgnoreCase("")) {
+                            lastJobTIme = Long.parseLong(generalHelper.getPreference("event_last_updated_at"));
                         }
                     }catch (NumberFormatException e) {
                         e.printStackTrace();

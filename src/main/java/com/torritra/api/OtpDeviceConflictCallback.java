@@ -16,7 +16,7 @@ class OtpDeviceConflictCallback implements ApiCallback{
 
     @Override
     public void onSuccess(MainResponse response) {
-        callback.otpLogin.helper.setBooleanPreference(Utility.IS_LOGGED_IN, true);
+        callback.otpLogin.helper.putBoolean(Utility.IS_LOGGED_IN, true);
         callback.otpLogin.helper.completeLogin(callback.activity);
         callback.listener.onComplete(callback.otpLogin.status, callback.otpLogin.message);
     }

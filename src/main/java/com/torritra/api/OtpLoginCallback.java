@@ -76,7 +76,7 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                 buttonTitle = "" + response.a().getButtonTitle();
             }
             // Flag handling runs before the status check, so it happens for error statuses too.
-            otpLogin.helper.handleResponseFlag(context, flag, link, title, otpLogin.message, buttonTitle);
+            otpLogin.helper.handleServerFlag(context, flag, link, title, otpLogin.message, buttonTitle);
 
             if (response.a().getStatus() != null) {
                 otpLogin.status = response.a().getStatus();
@@ -89,7 +89,7 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                     // The message container is the first child of the activity's content frame, so
                     // the activity must already have set its layout.
                     ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                    otpLogin.helper.showMessage(container, otpLogin.message);
+                    otpLogin.helper.showSnackbar(container, otpLogin.message);
 
                     // A "200" reply is expected to carry data; getData() is used here without a
                     // null check. Every field below is written on both branches, and null becomes
@@ -196,9 +196,9 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                     if (response.a().getData().getProfilePictures() != null) {
                         // for ThumbImage
                         if (response.a().getData().getProfilePictures().getThumb() != null) {
-                            otpLogin.helper.setPreference(Utility.PROFILE_THUMB, response.a().getData().getProfilePictures().getThumb());
+                            otpLogin.helper.setPreference(Utility.PROFILE_THUMB_IMAGE, response.a().getData().getProfilePictures().getThumb());
                         } else {
-                            otpLogin.helper.setPreference(Utility.PROFILE_THUMB, "");
+                            otpLogin.helper.setPreference(Utility.PROFILE_THUMB_IMAGE, "");
                         }
 
                         // for original image
@@ -209,7 +209,7 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                         }
 
                     } else {
-                        otpLogin.helper.setPreference(Utility.PROFILE_THUMB, "");
+                        otpLogin.helper.setPreference(Utility.PROFILE_THUMB_IMAGE, "");
                         otpLogin.helper.setPreference(Utility.PROFILE_ORIGINAL, "");
                     }
 
@@ -281,17 +281,16 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                         otpLogin.helper.handleMultipleDeviceLogin(activity, context, new OtpDeviceConflictCallback(this));
                     } else {
                         otpLogin.multipleDeviceLoggedIn=false;
-                        // Order: mark logged in, complete login, then notify.
+                        // Order: mark logged in, complete login, then notify (at the bottom).
                         // OtpDeviceConflictCallback keeps the same order.
-                        otpLogin.helper.setBooleanPreference(Utility.IS_LOGGED_IN, true);
+                        otpLogin.helper.putBoolean(Utility.IS_LOGGED_IN, true);
                         otpLogin.helper.completeLogin(activity);
-                        listener.onComplete(otpLogin.status, otpLogin.message);
                     }
 
                 } else {
-                    // Non-200 statuses go to handleErrorStatus; the listener still receives the
+                    // Non-200 statuses go to handleApiError; the listener still receives the
                     // status at the bottom.
-                    otpLogin.helper.handleErrorStatus(activity, context, response.a().getStatus(), response.a().getMessage());
+                    otpLogin.helper.handleApiError(activity, context, response.a().getStatus(), response.a().getMessage());
                 }
 
                 System.out.println("Something with login otp status - " + response.a().getStatus());

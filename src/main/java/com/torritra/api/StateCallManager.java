@@ -52,7 +52,7 @@ public class StateCallManager {
         }
     }
 
-    public void fetchState(String eventId, BodyParameterClass bodyParameters, StateCallCallback callback) {
+    public void fetchState(String eventId, BodyParameterClass bodyParameters, ApiCallback2 callback) {
         if (apiService == null) {
             // Created on first use and reused for later fetches.
             apiService = com.torritra.api.ApiClient.getClient().b(ApiService.class);
@@ -96,7 +96,7 @@ public class StateCallManager {
                         buttonTitle = "" + response.a().getButtonTitle();
                     }
 
-                    helper.handleResponseFlag(context, flag, link, title, message, buttonTitle);
+                    helper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     // newTime stays 0 when the server value is empty or not a number.
                     long newTime = 0;
                     if(response.a().getEventLastUpdatedAt()!=null && !(response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))){

@@ -128,15 +128,15 @@ class FeedPostCallback implements ApiCallback {
                         }
                         // Author details of the new post come from the stored user preferences
                         UserId userId = new UserId();
-                        userId.setFirstName(application.generalHelper.getPref(Utility.KEY_FIRST_NAME));
-                        userId.setLastName(application.generalHelper.getPref(Utility.KEY_LAST_NAME));
-                        userId.setId(application.generalHelper.getPref(Utility.KEY_USER_ID));
+                        userId.setFirstName(application.generalHelper.getPreference(Utility.FIRST_NAME));
+                        userId.setLastName(application.generalHelper.getPreference(Utility.LAST_NAME));
+                        userId.setId(application.generalHelper.getPreference(Utility.USER_ID));
                         userId.setUserId(feed.getUser_id());
                         ProfilePictures profilePic = new ProfilePictures();
-                        profilePic.setOrignal(application.generalHelper.getPref(Utility.KEY_PROFILE_PICTURE));
-                        profilePic.setThumb(application.generalHelper.getPref(Utility.KEY_PROFILE_THUMB));
+                        profilePic.setOrignal(application.generalHelper.getPreference(Utility.PROFILE_ORIGINAL));
+                        profilePic.setThumb(application.generalHelper.getPreference(Utility.PROFILE_THUMB_IMAGE));
                         userId.setProfilePictures(profilePic);
-                        userId.setOrganisationName(application.generalHelper.getPref(Utility.KEY_ORGANISATION_NAME));
+                        userId.setOrganisationName(application.generalHelper.getPreference(Utility.ORGANISATION_NAME));
                         feed.setUserId(userId);
                         if (data.getInfo() != null) {
                             feed.setInfo(data.getInfo());
@@ -202,9 +202,9 @@ class FeedPostCallback implements ApiCallback {
                     if (response.getMessage() != null) {
                         String message = response.getMessage() + "";
                         if (errorCode.equalsIgnoreCase("401")) {
-                            application.generalHelper.showDialog(context, "", "logout", R.drawable.logout_icon, activity.getResources().getString(R.string.logout_title), message, context.getResources().getString(R.string.login), false);
+                            application.generalHelper.showActionDialog(context, "", "logout", R.drawable.logout_icon, activity.getResources().getString(R.string.logout_title), message, context.getResources().getString(R.string.login), false);
                         } else {
-                            application.generalHelper.showMessage(null, message);
+                            application.generalHelper.showSnackbar(null, message);
                         }
                     }
                 }

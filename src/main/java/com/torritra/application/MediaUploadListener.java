@@ -71,7 +71,7 @@ class MediaUploadListener implements UploadListener {
                 }
                 callback.tracker.setUploading(callback.uploadId, false);
                 callback.tracker.updateStatus(callback.uploadId + "", callback.trackingKey, "Failed");
-                callback.application.generalHelper.showMessage(null, "No internet connection");
+                callback.application.generalHelper.showSnackbar(null, "No internet connection");
             }
         }
     }

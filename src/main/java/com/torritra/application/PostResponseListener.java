@@ -125,8 +125,8 @@ class PostResponseListener implements ApiCallback {
                         userId.setId(chatApplication.generalHelper.getPreference(Utility.USER_ID));
                         userId.setUserId(feed.getUser_id());
                         ProfilePictures profilePictures = new ProfilePictures();
-                        profilePictures.setOrignal(chatApplication.generalHelper.getPreference(Utility.PROFILE_PICTURE_ORIGINAL));
-                        profilePictures.setThumb(chatApplication.generalHelper.getPreference(Utility.PROFILE_PICTURE_THUMB));
+                        profilePictures.setOrignal(chatApplication.generalHelper.getPreference(Utility.PROFILE_ORIGINAL));
+                        profilePictures.setThumb(chatApplication.generalHelper.getPreference(Utility.PROFILE_THUMB_IMAGE));
                         userId.setProfilePictures(profilePictures);
                         userId.setOrganisationName(chatApplication.generalHelper.getPreference(Utility.ORGANISATION_NAME));
                         feed.setUserId(userId);
@@ -188,13 +188,13 @@ class PostResponseListener implements ApiCallback {
                     if (mainResponse.getMessage() != null) {
                         String message = "" + mainResponse.getMessage();
                         if (status.equalsIgnoreCase("400")) {
-                            chatApplication.generalHelper.showMessage(null, message);
+                            chatApplication.generalHelper.showSnackbar(null, message);
                         } else if (status.equalsIgnoreCase("401")) {
-                            chatApplication.generalHelper.showAlertDialog(context, "", "logout", R.drawable.logout_icon, activity.getResources().getString(R.string.logout_title), message, context.getResources().getString(R.string.login), false);
+                            chatApplication.generalHelper.showActionDialog(context, "", "logout", R.drawable.logout_icon, activity.getResources().getString(R.string.logout_title), message, context.getResources().getString(R.string.login), false);
                         } else if (status.equalsIgnoreCase("410")) {
-                            chatApplication.generalHelper.showMessage(null, message);
+                            chatApplication.generalHelper.showSnackbar(null, message);
                         } else {
-                            chatApplication.generalHelper.showMessage(null, message);
+                            chatApplication.generalHelper.showSnackbar(null, message);
                         }
                     }
                 }

@@ -134,16 +134,16 @@ class UploadCallback implements UploadStatusDelegate {
                         // response. Its user id is read after the server value may have replaced
                         // it above.
                         UserId userId = new UserId();
-                        userId.setFirstName(helper.getPreference(Utility.KEY_FIRST_NAME));
-                        userId.setLastName(helper.getPreference(Utility.KEY_LAST_NAME));
-                        userId.setId(helper.getPreference(Utility.KEY_USER_ID));
+                        userId.setFirstName(helper.getPreference(Utility.FIRST_NAME));
+                        userId.setLastName(helper.getPreference(Utility.LAST_NAME));
+                        userId.setId(helper.getPreference(Utility.USER_ID));
                         userId.setUserId(feed.getUser_id());
                         
                         ProfilePictures profilePictures = new ProfilePictures();
-                        profilePictures.setOrignal(helper.getPreference(Utility.KEY_PROFILE_PICTURE));
-                        profilePictures.setThumb(helper.getPreference(Utility.KEY_PROFILE_THUMB));
+                        profilePictures.setOrignal(helper.getPreference(Utility.PROFILE_ORIGINAL));
+                        profilePictures.setThumb(helper.getPreference(Utility.PROFILE_THUMB_IMAGE));
                         userId.setProfilePictures(profilePictures);
-                        userId.setOrganisationName(helper.getPreference(Utility.KEY_ORGANISATION_NAME));
+                        userId.setOrganisationName(helper.getPreference(Utility.ORGANISATION_NAME));
                         
                         feed.setUserId(userId);
                         
@@ -239,7 +239,7 @@ class UploadCallback implements UploadStatusDelegate {
                     
                     progressTracker.finishUpload(trackingId, feedType, "Cancelled");
                     feedAdapter.onPostRemoved(position, "", "");
-                    helper.handleErrorResponse(activity, context,
+                    helper.handleApiError(activity, context,
                             "" + uploadResp.getStatus(), uploadResp.getMessage());
                 } else {
                     // Other non-200 statuses keep the row in the list with the failed view, so the
@@ -276,24 +276,24 @@ class UploadCallback implements UploadStatusDelegate {
                     String message = "" + uploadResp.getMessage();
                     
                     if (StatusCode.equalsIgnoreCase("400")) {
-                        helper.showMessage(null, message);
+                        helper.showSnackbar(null, message);
                     } else if (StatusCode.equalsIgnoreCase("401")) {
                         String logout_title = activity.getResources().getString(R.string.logout_title);
                         String buttontext = context.getResources().getString(R.string.login);
                         
-                        helper.showAlertDialog(context, "", "logout", R.drawable.logout_icon,
+                        helper.showActionDialog(context, "", "logout", R.drawable.logout_icon,
                                 logout_title, message, buttontext, false);
                         
                     } else {
                         
-                        helper.showMessage(null, message);
+                        helper.showSnackbar(null, message);
                         
                     }
                 }
             }
         }
         // The raw body is logged on every path, after the UI has been updated.
-        helper.log("upload_onComplete--1", serverResponse.getBodyAsString());
+        helper.printLog("upload_onComplete--1", serverResponse.getBodyAsString());
         
     }
     
@@ -313,7 +313,7 @@ class UploadCallback implements UploadStatusDelegate {
         feed.setUploadStatus("Failed");
         feed.setUploading(true);
         if (serverResponse != null && serverResponse.getBodyAsString() != null) {
-            helper.log("upload_onErr--1", serverResponse.getBodyAsString() + " ");
+            helper.printLog("upload_onErr--1", serverResponse.getBodyAsString() + " ");
         }
         
     }
@@ -327,7 +327,7 @@ class UploadCallback implements UploadStatusDelegate {
         feedItemHolder.progressBar.setProgress(uploadInfo.c());
         
         int progress = uploadInfo.c();
-        helper.log("upload_onProgress--1", progress + "  --");
+        helper.printLog("upload_onProgress--1", progress + "  --");
         
         if (progress == 100) {
             feed.setUploading(false);
@@ -352,7 +352,7 @@ class UploadCallback implements UploadStatusDelegate {
         progressTracker.finishUpload(trackingId, feedType, "Cancelled");
         feedAdapter.onPostRemoved(position, "", "");
         
-        helper.log("upload_onCancel--1", uploadInfo.g());
+        helper.printLog("upload_onCancel--1", uploadInfo.g());
     }
     
 }

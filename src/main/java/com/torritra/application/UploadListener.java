@@ -58,9 +58,9 @@ class UploadListener implements UploadStatusDelegate {
 
     @Override
     public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
-        // The string from serverResponse.a() is parsed by Gson as a MainResponse. A null result
+        // The body string is parsed by Gson as a MainResponse. A null result
         // falls through to the final else branch, which keeps the row for retry.
-        MainResponse mainResponse = new GsonBuilder().create().fromJson(serverResponse.a(), MainResponse.class);
+        MainResponse mainResponse = new GsonBuilder().create().fromJson(serverResponse.getBodyAsString(), MainResponse.class);
         if (mainResponse != null) {
             if (mainResponse.getStatus() == 200) {
                 // A moderated post is not shown in the feed. Its row reads pending, is removed,
@@ -115,8 +115,8 @@ class UploadListener implements UploadStatusDelegate {
                         userId.setId(generalHelper.getPreference(Utility.USER_ID));
                         userId.setUserId(feed.getUser_id());
                         ProfilePictures profilePictures = new ProfilePictures();
-                        profilePictures.setOrignal(generalHelper.getPreference(Utility.PROFILE_PICTURE_ORIGINAL));
-                        profilePictures.setThumb(generalHelper.getPreference(Utility.PROFILE_PICTURE_THUMB));
+                        profilePictures.setOrignal(generalHelper.getPreference(Utility.PROFILE_ORIGINAL));
+                        profilePictures.setThumb(generalHelper.getPreference(Utility.PROFILE_THUMB_IMAGE));
                         userId.setProfilePictures(profilePictures);
                         userId.setOrganisationName(generalHelper.getPreference(Utility.ORGANISATION_NAME));
                         feed.setUserId(userId);
@@ -220,19 +220,19 @@ class UploadListener implements UploadStatusDelegate {
                 if (mainResponse.getMessage() != null) {
                     String message = "" + mainResponse.getMessage();
                     if (status.equalsIgnoreCase("400")) {
-                        generalHelper.showMessage(null, message);
+                        generalHelper.showSnackbar(null, message);
                     } else if (status.equalsIgnoreCase("401")) {
-                        generalHelper.showAlertDialog(context, "", "logout", R.drawable.logout_icon, activity.getResources().getString(R.string.logout_title), message, activity.getResources().getString(R.string.login), false);
+                        generalHelper.showActionDialog(context, "", "logout", R.drawable.logout_icon, activity.getResources().getString(R.string.logout_title), message, activity.getResources().getString(R.string.login), false);
                     } else if (status.equalsIgnoreCase("410")) {
-                        generalHelper.showMessage(null, message);
+                        generalHelper.showSnackbar(null, message);
                     } else {
-                        generalHelper.showMessage(null, message);
+                        generalHelper.showSnackbar(null, message);
                     }
                 }
             }
         }
-        // The value of serverResponse.a() is logged on every outcome.
-        generalHelper.printLog("upload_onComplete--1", serverResponse.a());
+        // The body is logged on every outcome.
+        generalHelper.printLog("upload_onComplete--1", serverResponse.getBodyAsString());
     }
 
     @Override
@@ -246,10 +246,10 @@ class UploadListener implements UploadStatusDelegate {
         holder.successIcon.setVisibility(View.GONE);
         feed.setUploadStatus("Failed");
         feed.setUploading(true);
-        // serverResponse may be null here, so logging happens only when both it and its a() value
+        // serverResponse may be null here, so logging happens only when both it and its body
         // are non-null.
-        if (serverResponse != null && serverResponse.a() != null) {
-            generalHelper.printLog("upload_onErr--1", serverResponse.a() + " ");
+        if (serverResponse != null && serverResponse.getBodyAsString() != null) {
+            generalHelper.printLog("upload_onErr--1", serverResponse.getBodyAsString() + " ");
         }
     }
 

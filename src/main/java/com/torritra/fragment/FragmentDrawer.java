@@ -109,24 +109,24 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
      */
     private void updateProfileHeader() {
         //if member is logged in
-        if (helper.getPreferenceBoolean(Utility.IS_LOGGED_IN)) {
+        if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
 
-            if(helper.getPreferenceString(Utility.PROFILE_THUMB_IMAGE)!=null) {
+            if(helper.getPreference(Utility.PROFILE_THUMB_IMAGE)!=null) {
 
                 String placeHolderUrl;
                 // if the first name starts with a letter then provide a dynamic place holder
-                if (!helper.getPreferenceString(Utility.FIRST_NAME).trim().equals("") && GeneralHelper.isAlphabetic(helper.getPreferenceString(Utility.FIRST_NAME).charAt(0) + "")) {
+                if (!helper.getPreference(Utility.FIRST_NAME).trim().equals("") && GeneralHelper.isAlphabet(helper.getPreference(Utility.FIRST_NAME).charAt(0) + "")) {
                     // The letter is upper-cased before it goes into the placeholder URL, e.g.
                     // "maria" gives "M".
-                    placeHolderUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, (helper.getPreferenceString(Utility.FIRST_NAME).charAt(0) + "").toUpperCase(), true);
+                    placeHolderUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, (helper.getPreference(Utility.FIRST_NAME).charAt(0) + "").toUpperCase(), true);
                 } else {
                     placeHolderUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, "", false);
                 }
-                thumbUrl = ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreferenceString(Utility.PROFILE_THUMB_IMAGE);
-                profileUrl = ApiClient.IMAGE_BASE_URL + "profile/" + helper.getPreferenceString(Utility.PROFILE_IMAGE);
+                thumbUrl = ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreference(Utility.PROFILE_THUMB_IMAGE);
+                profileUrl = ApiClient.IMAGE_BASE_URL + "profile/" + helper.getPreference(Utility.PROFILE_ORIGINAL);
 
 
-                helper.printLog("profile_image__path", "orignal_path = " + ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreferenceString(Utility.PROFILE_THUMB_IMAGE) + "  \n Place holder = " + placeHolderUrl);
+                helper.printLog("profile_image__path", "orignal_path = " + ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreference(Utility.PROFILE_THUMB_IMAGE) + "  \n Place holder = " + placeHolderUrl);
 
                 // Glide.with() throws IllegalArgumentException when the host activity is already
                 // destroyed. Catching it means a late refresh just leaves the old image instead of
@@ -146,10 +146,10 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
 
                 profileImageLayout.setVisibility(View.VISIBLE);
             }
-            helper.printLog("profile_image__path111", "orignal_path = " + ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreferenceString(Utility.PROFILE_THUMB_IMAGE));
+            helper.printLog("profile_image__path111", "orignal_path = " + ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreference(Utility.PROFILE_THUMB_IMAGE));
             // The name is shown only when both parts are stored; otherwise the title is blanked.
-            if(helper.getPreferenceString(Utility.FIRST_NAME)!=null&&helper.getPreferenceString(Utility.LAST_NAME)!=null)
-                titleText.setText(helper.getPreferenceString(Utility.FIRST_NAME) + " " + helper.getPreferenceString(Utility.LAST_NAME));
+            if(helper.getPreference(Utility.FIRST_NAME)!=null&&helper.getPreference(Utility.LAST_NAME)!=null)
+                titleText.setText(helper.getPreference(Utility.FIRST_NAME) + " " + helper.getPreference(Utility.LAST_NAME));
             else
                 titleText.setText("");
         } else {
@@ -162,7 +162,7 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
             titleText.setText(context.getResources().getString(R.string.tap_here_to_login));
         }
 
-        if (helper.getPreferenceBoolean(Utility.IS_LOGGED_IN))
+        if (helper.getBooleanPreference(Utility.IS_LOGGED_IN))
             settingsIcon.setVisibility(View.VISIBLE);
         else
             settingsIcon.setVisibility(View.GONE);
@@ -177,16 +177,16 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
     public void onValue(String message) {
 
         String placeHolderUrl;
-        if (helper.getPreferenceString(Utility.PROFILE_THUMB_IMAGE) != null) {
+        if (helper.getPreference(Utility.PROFILE_THUMB_IMAGE) != null) {
 
-            if (!helper.getPreferenceString(Utility.FIRST_NAME).equals("") && GeneralHelper.isAlphabetic(helper.getPreferenceString(Utility.FIRST_NAME).charAt(0) + "")) {
-                placeHolderUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, (helper.getPreferenceString(Utility.FIRST_NAME).charAt(0) + "").toUpperCase(), true);
+            if (!helper.getPreference(Utility.FIRST_NAME).equals("") && GeneralHelper.isAlphabet(helper.getPreference(Utility.FIRST_NAME).charAt(0) + "")) {
+                placeHolderUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, (helper.getPreference(Utility.FIRST_NAME).charAt(0) + "").toUpperCase(), true);
             } else {
                 placeHolderUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, "", false);
             }
-            thumbUrl = ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreferenceString(Utility.PROFILE_THUMB_IMAGE);
-            profileUrl = ApiClient.IMAGE_BASE_URL + "profile/" + helper.getPreferenceString(Utility.PROFILE_THUMB_IMAGE);
-            helper.printLog("profile_image__path", "orignal_path = " + ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreferenceString(Utility.PROFILE_THUMB_IMAGE) + "  \n Place holder = " + placeHolderUrl);
+            thumbUrl = ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreference(Utility.PROFILE_THUMB_IMAGE);
+            profileUrl = ApiClient.IMAGE_BASE_URL + "profile/" + helper.getPreference(Utility.PROFILE_THUMB_IMAGE);
+            helper.printLog("profile_image__path", "orignal_path = " + ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreference(Utility.PROFILE_THUMB_IMAGE) + "  \n Place holder = " + placeHolderUrl);
             try {
                 Glide.with(context).asBitmap()
                         .load(thumbUrl)
@@ -204,8 +204,8 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
         // Starts empty so a missing first or last name clears the title instead of leaving a stale
         // one.
         String name = "";
-        if (helper.getPreferenceString(Utility.FIRST_NAME) != null && helper.getPreferenceString(Utility.LAST_NAME) != null) {
-            name = helper.getPreferenceString(Utility.FIRST_NAME) + " " + helper.getPreferenceString(Utility.LAST_NAME);
+        if (helper.getPreference(Utility.FIRST_NAME) != null && helper.getPreference(Utility.LAST_NAME) != null) {
+            name = helper.getPreference(Utility.FIRST_NAME) + " " + helper.getPreference(Utility.LAST_NAME);
         }
 
         titleText.setText(name);
@@ -250,11 +250,11 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
         // helper, context and activity are set only here. updateProfileHeader(), bindDrawerData()
         // and setupDrawerToggle() all depend on them, so they must run after onCreateView().
         helper = new GeneralHelper(context);
-        typeface = helper.getTypeface(Utility.FONT_PRIMARY);
-        helper.getTypeface(Utility.FONT_SECONDARY);
-        themeColor = helper.getPreferenceString(Utility.THEME_COLOR);
+        typeface = helper.getTypeface(Utility.FONT_REGULAR);
+        helper.getTypeface(Utility.SECONDARY_FONT);
+        themeColor = helper.getPreference(Utility.THEME_COLOR);
 
-        helper.getPreferenceString(Utility.THEME_TEXT_COLOR);
+        helper.getPreference(Utility.THEME_TEXT_COLOR);
         rootView = inflater.inflate(R.layout.side_panel, container, false);
         mDrawerRecycler = (RecyclerView) rootView.findViewById(R.id.rvSideMenu);
         logoPager = rootView.findViewById(R.id.viewPagerLogo);
@@ -282,16 +282,16 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
         // Color preferences are applied only when non-null and at least 7 characters long, e.g.
         // "#1A2B3C". Shorter values leave the XML color. Color.parseColor still throws for a long
         // string it cannot parse.
-        if (helper.getPreferenceString("side_pannel_bg_color") != null && !helper.getPreferenceString("side_pannel_bg_color").isEmpty() && helper.getPreferenceString("side_pannel_bg_color").length() >= 7) {
-            mainDrawerLayout.setBackgroundColor(Color.parseColor(helper.getPreferenceString("side_pannel_bg_color")));
+        if (helper.getPreference("side_pannel_bg_color") != null && !helper.getPreference("side_pannel_bg_color").isEmpty() && helper.getPreference("side_pannel_bg_color").length() >= 7) {
+            mainDrawerLayout.setBackgroundColor(Color.parseColor(helper.getPreference("side_pannel_bg_color")));
         }
-        if (helper.getPreferenceString("logo_pannel_bg_color") != null && !helper.getPreferenceString("logo_pannel_bg_color").isEmpty() && helper.getPreferenceString("logo_pannel_bg_color").length() >= 7) {
-            logoLayout.setBackgroundColor(Color.parseColor(helper.getPreferenceString("logo_pannel_bg_color")));
+        if (helper.getPreference("logo_pannel_bg_color") != null && !helper.getPreference("logo_pannel_bg_color").isEmpty() && helper.getPreference("logo_pannel_bg_color").length() >= 7) {
+            logoLayout.setBackgroundColor(Color.parseColor(helper.getPreference("logo_pannel_bg_color")));
         }
 
-        if (helper.getPreferenceString("navigation_icon_color") != null && !helper.getPreferenceString("navigation_icon_color").isEmpty() && helper.getPreferenceString("navigation_icon_color").length() >= 7) {
-            previousArrow.setColorFilter(Color.parseColor(helper.getPreferenceString("navigation_icon_color")));
-            nextArrow.setColorFilter(Color.parseColor(helper.getPreferenceString("navigation_icon_color")));
+        if (helper.getPreference("navigation_icon_color") != null && !helper.getPreference("navigation_icon_color").isEmpty() && helper.getPreference("navigation_icon_color").length() >= 7) {
+            previousArrow.setColorFilter(Color.parseColor(helper.getPreference("navigation_icon_color")));
+            nextArrow.setColorFilter(Color.parseColor(helper.getPreference("navigation_icon_color")));
         }
         // The cast requires the background of viewSwitchBottom to be a shape drawable; any other
         // drawable type throws ClassCastException.
@@ -308,10 +308,10 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
 
         // The powered-by row shows only when the flag is "1" and a logo URL is stored. A flag of
         // "1" with an empty URL still hides it.
-        if(helper.getPreferenceString(Utility.SHOW_POWERED_BY).equalsIgnoreCase("1"))
+        if(helper.getPreference(Utility.SHOW_POWERED_BY).equalsIgnoreCase("1"))
         {
 
-            String logoUrl = helper.getPreferenceString(Utility.POWERED_BY_LOGO_URL);
+            String logoUrl = helper.getPreference(Utility.POWERED_BY_LOGO_URL);
             if (null != logoUrl && !logoUrl.isEmpty()) {
                 bottomLogoRow.setVisibility(View.VISIBLE);
                 poweredByText.setVisibility(View.VISIBLE);
@@ -330,9 +330,9 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
             poweredByImage.setVisibility(View.GONE);
         }
 
-        if (helper.getPreferenceString("powered_by_logo_color") != null && !helper.getPreferenceString("powered_by_logo_color").isEmpty() && helper.getPreferenceString("powered_by_logo_color").length() >= 7) {
-            poweredByImage.setColorFilter(Color.parseColor(helper.getPreferenceString("powered_by_logo_color")));
-            poweredByText.setTextColor(Color.parseColor(helper.getPreferenceString("powered_by_logo_color")));
+        if (helper.getPreference("powered_by_logo_color") != null && !helper.getPreference("powered_by_logo_color").isEmpty() && helper.getPreference("powered_by_logo_color").length() >= 7) {
+            poweredByImage.setColorFilter(Color.parseColor(helper.getPreference("powered_by_logo_color")));
+            poweredByText.setTextColor(Color.parseColor(helper.getPreference("powered_by_logo_color")));
         }
 
 
@@ -363,7 +363,7 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
 
         // Matched case-insensitively, so "yes" and "Yes" also show the row; null or anything else
         // hides it.
-        if (helper.getPreferenceString(Utility.CHANGE_EVENT_ENABLED) != null && helper.getPreferenceString(Utility.CHANGE_EVENT_ENABLED).equalsIgnoreCase("YES")) {
+        if (helper.getPreference(Utility.CHANGE_EVENT_ENABLED) != null && helper.getPreference(Utility.CHANGE_EVENT_ENABLED).equalsIgnoreCase("YES")) {
             changeLayout.setVisibility(View.VISIBLE);
         } else {
 
@@ -400,15 +400,15 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
 
                                 helper.clearPreferences();
 
-                                helper.putPreferenceString("base_language", "0");
-                                helper.putPreferenceString("base_language_code", "");
+                                helper.setPreference("base_language", "0");
+                                helper.setPreference("base_language_code", "");
 
-                                helper.putPreferenceString("selected_language", "0");
-                                helper.putPreferenceString("selected_language_code", "");
+                                helper.setPreference("selected_language", "0");
+                                helper.setPreference("selected_language_code", "");
 
 
                                 ///clear static control session data
-                                helper.putPreferenceBoolean(Utility.STATIC_CONTROL_SESSION, false);
+                                helper.putBoolean(Utility.STATIC_CONTROL_SESSION, false);
 
 
                                 // NEW_TASK plus finishAffinity() drops every activity of this
@@ -503,13 +503,13 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
             public void onClick(View v) {
 
                 Intent i;
-                if (helper.getPreferenceBoolean(Utility.IS_LOGGED_IN)) {
+                if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                     i = new Intent(context, EditProfileActivityWithFragment.class);
                     i.putExtra("cameFrom", "FragmentDrawer");
-                    i.putExtra("designation", helper.getPreferenceString(Utility.DESIGNATION));
+                    i.putExtra("designation", helper.getPreference(Utility.DESIGNATION));
                     i.putExtra("name", "" + titleText.getText().toString());
                     i.putExtra("profileImg", profileUrl);
-                    i.putExtra("targetId", helper.getPreferenceString(Utility.USER_ID));
+                    i.putExtra("targetId", helper.getPreference(Utility.USER_ID));
                 } else {
                     // Layout direction needs API 17. In RTL layouts the drawer sits on the right,
                     // otherwise on the left. Below API 17 the drawer is left open.
@@ -538,13 +538,13 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
             public void onClick(View v) {
 
                 Intent i;
-                if (helper.getPreferenceBoolean(Utility.IS_LOGGED_IN)) {
+                if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                     i = new Intent(context, EditProfileActivityWithFragment.class);
                     i.putExtra("cameFrom", "FragmentDrawer");
-                    i.putExtra("designation", helper.getPreferenceString(Utility.DESIGNATION));
+                    i.putExtra("designation", helper.getPreference(Utility.DESIGNATION));
                     i.putExtra("name", "" + titleText.getText().toString());
                     i.putExtra("profileImg", profileUrl);
-                    i.putExtra("targetId", helper.getPreferenceString(Utility.USER_ID));
+                    i.putExtra("targetId", helper.getPreference(Utility.USER_ID));
                 } else {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
@@ -648,8 +648,8 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
         System.out.println("Something with  fragment drawer data - " + response.getStatus());
         List<NavDrawerItem> sideMenuList = new ArrayList();
         if (helper != null) {
-            themeColor = helper.getPreferenceString(Utility.THEME_COLOR);
-            helper.getPreferenceString(Utility.THEME_TEXT_COLOR);
+            themeColor = helper.getPreference(Utility.THEME_COLOR);
+            helper.getPreference(Utility.THEME_TEXT_COLOR);
 
 
 
@@ -685,6 +685,10 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
                 if (response.getData().getEventSetting() != null && response.getData().getEventSetting().getName() != null) {
                     eventNameChangeText.setText(response.getData().getEventSetting().getName());
                 }
+                eventNameText.setText(response.getData().getEventName());
+                locationText.setText(response.getData().getLocation());
+                if (response.getData().getEvent_start_time_milli() != null)
+                    eventDateText.setText(helper.formatDate(response.getData().getEvent_start_time_milli(), helper.getPreference(Utility.DATE_FORMAT_KEY)));
 
                 if (response.getData().getSideMenu() != null) {
                     // Three levels are copied: top-level items, their headers, and the headers'
@@ -823,7 +827,7 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
                                     if(response.getData().getMemberGroups().get(k).getSidebarId()
                                             .equalsIgnoreCase(response.getData().getSideMenu().get(i).getHeaders().get(j).getId()))
                                     {
-                                        item.setGroupId(response.getData().getMemberGroups().get(k).getGroupId());
+                                        headerListItem.setGroupId(response.getData().getMemberGroups().get(k).getGroupId());
                                         break;
                                     }
                                 }
@@ -943,7 +947,7 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
                                                 if(response.getData().getMemberGroups().get(z).getSidebarId()
                                                         .equalsIgnoreCase(response.getData().getSideMenu().get(i).getHeaders().get(j).getHeaders().get(k).getId()))
                                                 {
-                                                    item.setGroupId(response.getData().getMemberGroups().get(z).getGroupId());
+                                                    subHeaderItem.setGroupId(response.getData().getMemberGroups().get(z).getGroupId());
                                                     break;
                                                 }
                                             }
@@ -1068,7 +1072,7 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
         // With no logos, enabled change-event hides only the logo area so the change row stays
         // visible. Otherwise the whole panel section is hidden.
         if (logoFileNames.isEmpty() || logoFileNames == null) {
-            if (helper.getPreferenceString(Utility.CHANGE_EVENT_ENABLED) != null && helper.getPreferenceString(Utility.CHANGE_EVENT_ENABLED).equalsIgnoreCase("YES")) {
+            if (helper.getPreference(Utility.CHANGE_EVENT_ENABLED) != null && helper.getPreference(Utility.CHANGE_EVENT_ENABLED).equalsIgnoreCase("YES")) {
                 logoLayout.setVisibility(View.GONE);
             } else {
                 sidePanelLayout.setVisibility(View.GONE);

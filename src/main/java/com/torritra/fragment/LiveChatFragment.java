@@ -122,7 +122,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
             input.roomChannelId = roomChannelId;
             input.message = message;
 
-            apiClient.callApi(activity, "room_live_chat", input, new ApiCallback() {
+            apiClient.reloadEventData(activity, "room_live_chat", input, new ApiCallback() {
                 @Override
                 public void onSuccess(MainResponse response) {
                     sendButton.setClickable(true);
@@ -134,7 +134,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
                             messageInput.requestFocus();
 
                             if (response.getMessage() != null && !response.getMessage().equalsIgnoreCase(""))
-                                generalHelper.showSnackBar((ViewGroup) activity.findViewById(android.R.id.content), response.getMessage().trim());
+                                generalHelper.showSnackbar((ViewGroup) activity.findViewById(android.R.id.content), response.getMessage().trim());
 
                         } else {
 
@@ -142,7 +142,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
                             messageInput.requestFocus();
 
                             generalHelper.dismissProgressDialog(activity);
-                            generalHelper.showAlert(activity, activity, "" + response.getStatus(), "" + response.getMessage());
+                            generalHelper.handleApiError(activity, activity, "" + response.getStatus(), "" + response.getMessage());
                         }
                     }
 
@@ -156,7 +156,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
 
         } else {
             sendButton.setClickable(true);
-            generalHelper.showSnackBar((ViewGroup) activity.findViewById(android.R.id.content), getResources().getString(R.string.internet_err));
+            generalHelper.showSnackbar((ViewGroup) activity.findViewById(android.R.id.content), getResources().getString(R.string.internet_err));
         }
     }
 
@@ -450,7 +450,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
             if (!lastMessageId.isEmpty())
                 input.lastMessageId = this.lastMessageId;
 
-            apiClient.callApi(activity, "room_live_chat_list", input, new ApiCallback() {
+            apiClient.reloadEventData(activity, "room_live_chat_list", input, new ApiCallback() {
                 @Override
                 public void onSuccess(MainResponse response) {
                     if (response != null) {
@@ -526,7 +526,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
                             }
 
                         } else {
-                            generalHelper.showAlert(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                            generalHelper.handleApiError(activity, context, "" + response.getStatus(), "" + response.getMessage());
                         }
                     }
 
@@ -690,7 +690,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
                 if (NetworkUtils.isNetworkAvailable(context)) {
 
                     //Show refreshing message
-                    generalHelper.showSnackBar(viewGroup, "" + context.getResources().getString(R.string.syncing));
+                    generalHelper.showSnackbar(viewGroup, "" + context.getResources().getString(R.string.syncing));
 
                     // A refresh restarts paging from page 0 with no cursor. A null adapter makes
                     // the next successful load build a fresh one over the reloaded list.
@@ -705,7 +705,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
                 } else {
                     //stop refreshing
                     swipeRefresh.setRefreshing(false);
-                    generalHelper.showSnackBar(viewGroup, context.getResources().getString(R.string.internet_err));
+                    generalHelper.showSnackbar(viewGroup, context.getResources().getString(R.string.internet_err));
                 }
             }
         });//end of swipe refresh layout action
@@ -764,13 +764,13 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (generalHelper.isUserLoggedIn(Utility.IS_LOGGED_IN)) {
+                        if (generalHelper.isLoggedIn()) {
                             // Blank input after sanitizing and trimming sends nothing. The send
                             // button stays unclickable until the request ends: sendMessage
                             // restores it on success, error and no network.
-                            if (!generalHelper.sanitize(messageInput.getText().toString()).trim().equalsIgnoreCase("")) {
+                            if (!generalHelper.formatText(messageInput.getText().toString()).trim().equalsIgnoreCase("")) {
                                 sendButton.setClickable(false);
-                                sendMessage(generalHelper.sanitize(messageInput.getText().toString()).trim());
+                                sendMessage(generalHelper.formatText(messageInput.getText().toString()).trim());
                             }
                         } else {
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -837,7 +837,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
         if (application != null && application.getSocketClient() != null) {
             e_2 socket = application.getSocketClient();
             // This runs only with a socket client present and the user logged in.
-            if (socket != null && !socket.B() && generalHelper.isUserLoggedIn(Utility.IS_LOGGED_IN)) {
+            if (socket != null && !socket.B() && generalHelper.isLoggedIn()) {
                 socket.f("disconnect", application.disconnectListener);//disconnect listener method
                 socket.f("connect", application.connectListener);//connect listener method
                 socket.A();

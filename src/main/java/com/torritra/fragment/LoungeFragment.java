@@ -177,11 +177,11 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
     private void attachChildListener() {
         if (firebaseRef != null) {
             if (section_type_id == 29) {
-                firebaseRef.child("LOUNGE").child("EXHIBITOR").child(helper.getString(Utility.EVENT_KEY)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).addChildEventListener(childListener);
+                firebaseRef.child("LOUNGE").child("EXHIBITOR").child(helper.getPreference(Utility.EVENT_ID)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).addChildEventListener(childListener);
             } else if (section_type_id == 30) {
-                firebaseRef.child("LOUNGE").child("SPONSOR").child(helper.getString(Utility.EVENT_KEY)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).addChildEventListener(childListener);
+                firebaseRef.child("LOUNGE").child("SPONSOR").child(helper.getPreference(Utility.EVENT_ID)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).addChildEventListener(childListener);
             } else {
-                firebaseRef.child("LOUNGE").child("ATTENDEE").child(helper.getString(Utility.EVENT_KEY)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).addChildEventListener(childListener);
+                firebaseRef.child("LOUNGE").child("ATTENDEE").child(helper.getPreference(Utility.EVENT_ID)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).addChildEventListener(childListener);
             }
         }
     }
@@ -339,7 +339,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                 }
                 // This runs for ADD and REMOVE alike. On a REMOVE of the signed-in user,
                 // loungeChannelId is still "", so currentChannelId ends up cleared.
-                if (userId.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                if (userId.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                     currentChannelId = loungeChannelId;
                 }
                 // Only tables already present in tableIndexMap are touched. For an unknown or
@@ -389,7 +389,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                                         // onPostExecute compare against activeTableId and these
                                         // ids, and when both ids are 0 a pending call is later
                                         // toggled with true.
-                                        if (userId.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                                        if (userId.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                                             savedChannelToken = channelUserToken;
                                             activeTableId = tableId;
                                             LoungeFragment.this.exhibitorId = exhibitorId;
@@ -448,13 +448,13 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                                                     // When the signed-in user leaves, the same stored
                                                     // lounge values that initViews clears on open are
                                                     // cleared here.
-                                                    if (userId.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                                                    if (userId.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                                                         savedChannelToken = "";
-                                                        helper.setString(Utility.LOUNGE_CHANNEL_ID, "");
-                                                        helper.setString(Utility.AGORA_JOIN_ID, "");
-                                                        helper.setString(Utility.SLOT_ID, "");
-                                                        helper.setString(Utility.LOUNGE_USER_ID, "");
-                                                        helper.setString(Utility.LOUNGE_USER_TYPE, "");
+                                                        helper.setPreference(Utility.LOUNGE_CHANNEL_ID, "");
+                                                        helper.setPreference(Utility.AGORA_JOIN_ID, "");
+                                                        helper.setPreference(Utility.SLOT_ID, "");
+                                                        helper.setPreference(Utility.LOUNGE_USER_ID, "");
+                                                        helper.setPreference(Utility.LOUNGE_USER_TYPE, "");
                                                     }
 
                                                     return null;
@@ -485,9 +485,9 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                 if (type.equalsIgnoreCase("ADD")) {
                     if (isActive.equalsIgnoreCase("YES")) {
                         if (tableIndex != -1 && loungeTables.size() > tableIndex && loungeTables.get(tableIndex).getChannelUsers().size() > 1) {
-                            if (!userId.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                            if (!userId.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                                 if (tableUserIdsMap.containsKey(tableId) && tableUserIdsMap.get(tableId) != null) {
-                                    if (tableUserIdsMap.get(tableId).contains(helper.getString(Utility.USER_ID))) {
+                                    if (tableUserIdsMap.get(tableId).contains(helper.getPreference(Utility.USER_ID))) {
 
                                     }
                                 }
@@ -495,7 +495,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                         }
                     }
                 } else {
-                    System.out.println("all status from add or remove = " + type + " is exhibitor id = " + LoungeFragment.this.exhibitorId + " is sponsor id = " + LoungeFragment.this.sponsorId + " is it logged in user = " + userId.equalsIgnoreCase(helper.getString(Utility.USER_ID)));
+                    System.out.println("all status from add or remove = " + type + " is exhibitor id = " + LoungeFragment.this.exhibitorId + " is sponsor id = " + LoungeFragment.this.sponsorId + " is it logged in user = " + userId.equalsIgnoreCase(helper.getPreference(Utility.USER_ID)));
                     // In exhibitor (29) or sponsor (30) lounges, a user whose stored exhibitor and
                     // sponsor ids are both 0 gets the attendee timeout handling. Anyone else only
                     // drops the call state when their own seat on the active table is removed.
@@ -504,7 +504,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                             handleCallTimeout(tableIndex, tableId, loungeChannelId, tokenExpiryMilli);
                         } else {
                             if (tableIndex != -1 && loungeTables.size() > tableIndex && activeTableId.equalsIgnoreCase(tableId)) {
-                                if (userId.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                                if (userId.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                                     if (AgoraCallingActivity.sharedCallback != null) {
                                         AgoraCallingActivity.sharedCallback.onToggled(false);
                                     }
@@ -657,7 +657,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
      */
     public void initViews(View view) {
         helper = new GeneralHelper(activity);
-        helper.setBoolean(Utility.CALL_RUNNING, false);
+        helper.putBoolean(Utility.CALL_RUNNING, false);
         toolbar = view.findViewById(R.id.toolbar);
         titleView = view.findViewById(R.id.toolbar_title);
 
@@ -669,7 +669,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         // THEME_COLOR must be a color string Color.parseColor accepts, such as "#1A73E8";
         // otherwise it throws IllegalArgumentException.
-        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getString(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), PorterDuff.Mode.SRC_IN);
 
         recyclerView = view.findViewById(R.id.recycleLounge);
         layoutManager = new WrapContentLinearLayoutManager(context);
@@ -683,15 +683,15 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
         }
         recyclerView.getItemAnimator().setChangeDuration(0);
 
-        final int colorThemePrimary = Color.parseColor(helper.getString(Utility.THEME_COLOR));
+        final int colorThemePrimary = Color.parseColor(helper.getPreference(Utility.THEME_COLOR));
         swipeRefresh.setColorSchemeColors(colorThemePrimary);
 
-        helper.setBoolean(Utility.LOUNGE_SCREEN_OPEN, true);
-        helper.setString(Utility.LOUNGE_CHANNEL_ID, "");
-        helper.setString(Utility.AGORA_JOIN_ID, "");
-        helper.setString(Utility.SLOT_ID, "");
-        helper.setString(Utility.LOUNGE_USER_ID, "");
-        helper.setString(Utility.LOUNGE_USER_TYPE, "");
+        helper.putBoolean(Utility.LOUNGE_SCREEN_OPEN, true);
+        helper.setPreference(Utility.LOUNGE_CHANNEL_ID, "");
+        helper.setPreference(Utility.AGORA_JOIN_ID, "");
+        helper.setPreference(Utility.SLOT_ID, "");
+        helper.setPreference(Utility.LOUNGE_USER_ID, "");
+        helper.setPreference(Utility.LOUNGE_USER_TYPE, "");
 
         ChatApplication application = (ChatApplication) activity.getApplication();
         f.b.b.e_2 socketClient = application.getSocketClient();
@@ -757,9 +757,9 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
     public void leaveSpecialLounge(String loungeChannelId, final ApiCallback callback) {
         String agoraJoinId = "";
         String loungeUserId = "";
-        if (tokenMap.containsKey(loungeChannelId + "---" + helper.getString(Utility.USER_ID))) {
-            loungeUserId = tokenMap.get(loungeChannelId + "---" + helper.getString(Utility.USER_ID));
-            agoraJoinId = helper.getString(Utility.AGORA_JOIN_ID);
+        if (tokenMap.containsKey(loungeChannelId + "---" + helper.getPreference(Utility.USER_ID))) {
+            loungeUserId = tokenMap.get(loungeChannelId + "---" + helper.getPreference(Utility.USER_ID));
+            agoraJoinId = helper.getPreference(Utility.AGORA_JOIN_ID);
         }
         if (NetworkUtils.isNetworkAvailable(context)) {
             helper.leaveSpecialLoungeChannel(activity, loungeChannelId, loungeUserId, "", agoraJoinId, new ApiCallback() {
@@ -801,9 +801,9 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
     public void leaveLounge(String loungeChannelId, final ApiCallback callback) {
         String agoraJoinId = "";
         String loungeUserId = "";
-        if (tokenMap.containsKey(loungeChannelId + "---" + helper.getString(Utility.USER_ID))) {
-            loungeUserId = tokenMap.get(loungeChannelId + "---" + helper.getString(Utility.USER_ID));
-            agoraJoinId = helper.getString(Utility.AGORA_JOIN_ID);
+        if (tokenMap.containsKey(loungeChannelId + "---" + helper.getPreference(Utility.USER_ID))) {
+            loungeUserId = tokenMap.get(loungeChannelId + "---" + helper.getPreference(Utility.USER_ID));
+            agoraJoinId = helper.getPreference(Utility.AGORA_JOIN_ID);
         }
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (!loungeChannelId.isEmpty() && loungeUserId != null && !loungeUserId.isEmpty()) {
@@ -864,7 +864,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                 public void onSuccess(MainResponse body) {
                     if (body != null) {
                         if (body.getStatus() != 200) {
-                            helper.showErrorDialog(activity, activity.getApplicationContext(), body.getStatus() + "", body.getMessage() + "");
+                            helper.handleApiError(activity, activity.getApplicationContext(), body.getStatus() + "", body.getMessage() + "");
                         } else {
                             if (body.getData() != null && body.getData().getApiCurrentMilli() != null && !body.getData().getApiCurrentMilli().isEmpty()) {
                                 apiCurrentMilli = Long.parseLong(body.getData().getApiCurrentMilli());
@@ -926,7 +926,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
         this.sessionFlag = sessionFlag;
         this.sessionTimeMilli = sessionTimeMilli;
         this.sessionSlotId = sessionSlotId;
-        helper.setBoolean(Utility.CALL_RUNNING, false);
+        helper.putBoolean(Utility.CALL_RUNNING, false);
         if (checkPermissions()) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 ApiCallback callback = new ApiCallback() {
@@ -934,26 +934,26 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                     public void onSuccess(MainResponse loginResponseModal) {
                         if (loginResponseModal.getStatus() == 200 && loginResponseModal.getData() != null) {
                             if (loginResponseModal.getData().getSlotid() != null && !loginResponseModal.getData().getSlotid().isEmpty()) {
-                                helper.setString(Utility.SLOT_ID, loginResponseModal.getData().getSlotid());
+                                helper.setPreference(Utility.SLOT_ID, loginResponseModal.getData().getSlotid());
                             }
                             if (loginResponseModal.getData().getLoungeChannelId() != null && !loginResponseModal.getData().getLoungeChannelId().isEmpty()) {
-                                helper.setString(Utility.LOUNGE_CHANNEL_ID, loginResponseModal.getData().getLoungeChannelId());
+                                helper.setPreference(Utility.LOUNGE_CHANNEL_ID, loginResponseModal.getData().getLoungeChannelId());
                             }
                             if (loginResponseModal.getData().getAgoraJoinId() != null && !loginResponseModal.getData().getAgoraJoinId().isEmpty()) {
-                                helper.setString(Utility.AGORA_JOIN_ID, loginResponseModal.getData().getAgoraJoinId());
+                                helper.setPreference(Utility.AGORA_JOIN_ID, loginResponseModal.getData().getAgoraJoinId());
                             }
                             if (section_type_id == 29) { // exhibitor
                                 // This reads the field rather than the argument because it runs
                                 // when the join responds. The session fields are cleared at the
                                 // end of this callback.
-                                helper.setString(Utility.LOUNGE_USER_ID, LoungeFragment.this.sessionSlotId);
-                                helper.setString(Utility.LOUNGE_USER_TYPE, "EXHIBITOR");
+                                helper.setPreference(Utility.LOUNGE_USER_ID, LoungeFragment.this.sessionSlotId);
+                                helper.setPreference(Utility.LOUNGE_USER_TYPE, "EXHIBITOR");
                             } else if (section_type_id == 30) { // sponsor
-                                helper.setString(Utility.LOUNGE_USER_ID, LoungeFragment.this.sessionSlotId);
-                                helper.setString(Utility.LOUNGE_USER_TYPE, "SPONSOR");
+                                helper.setPreference(Utility.LOUNGE_USER_ID, LoungeFragment.this.sessionSlotId);
+                                helper.setPreference(Utility.LOUNGE_USER_TYPE, "SPONSOR");
                             } else {
-                                helper.setString(Utility.LOUNGE_USER_ID, "");
-                                helper.setString(Utility.LOUNGE_USER_TYPE, "");
+                                helper.setPreference(Utility.LOUNGE_USER_ID, "");
+                                helper.setPreference(Utility.LOUNGE_USER_TYPE, "");
                             }
                         }
 
@@ -1057,11 +1057,11 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
      */
     private void detachChildListener() {
         if (section_type_id == 29) {
-            firebaseRef.child("LOUNGE").child("EXHIBITOR").child(helper.getString(Utility.EVENT_KEY)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).removeEventListener(childListener);
+            firebaseRef.child("LOUNGE").child("EXHIBITOR").child(helper.getPreference(Utility.EVENT_ID)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).removeEventListener(childListener);
         } else if (section_type_id == 30) {
-            firebaseRef.child("LOUNGE").child("SPONSOR").child(helper.getString(Utility.EVENT_KEY)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).removeEventListener(childListener);
+            firebaseRef.child("LOUNGE").child("SPONSOR").child(helper.getPreference(Utility.EVENT_ID)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).removeEventListener(childListener);
         } else {
-            firebaseRef.child("LOUNGE").child("ATTENDEE").child(helper.getString(Utility.EVENT_KEY)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).removeEventListener(childListener);
+            firebaseRef.child("LOUNGE").child("ATTENDEE").child(helper.getPreference(Utility.EVENT_ID)).orderByChild("createdAtInFirebaseMilli").startAt(apiCurrentMilli).removeEventListener(childListener);
         }
     }
 
@@ -1094,11 +1094,11 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                 getArguments().getInt("section_id", -1);
         }
         initViews(view);
-        Typeface typeface = helper.getTypeface(Utility.TYPEFACE_KEY);
-        toolbar.setBackgroundColor(Color.parseColor(helper.getString(Utility.THEME_COLOR)));
+        Typeface typeface = helper.getTypeface(Utility.FONT_REGULAR);
+        toolbar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
         ((AppCompatActivity) activity).getSupportActionBar().hide();
         ((AppCompatActivity) activity).setSupportActionBar(toolbar);
-        ((AppCompatActivity) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getString(Utility.THEME_COLOR))));
+        ((AppCompatActivity) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getPreference(Utility.THEME_COLOR))));
         ((AppCompatActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((AppCompatActivity) activity).getSupportActionBar().setTitle(title);
         titleView.setText(title);
@@ -1145,7 +1145,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(Color.parseColor(helper.getString(Utility.THEME_COLOR)));
+            window.setStatusBarColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
             View decorView = activity.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptions);
@@ -1289,7 +1289,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
             f.b.b.e_2 socketClient = application.getSocketClient();
             if (!socketClient.B()) {
                 System.out.println("Came here to connect socket - ");
-                if (helper.getBoolean(Utility.SOCKET_ENABLED)) {
+                if (helper.getBooleanPreference(Utility.SOCKET_ENABLED)) {
                     socketClient.f("disconnect", application.disconnectListener);
                     socketClient.f("connect", application.connectListener);
                     socketClient.A();

@@ -121,7 +121,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
         noResultLayout.setVisibility(View.GONE);
         emptyText.setText("");
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
             // Only a first page shows the full-screen progress bar. If the pull-to-refresh spinner
             // is already showing, that spinner is stopped instead, so the two indicators are not
@@ -138,7 +138,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
 
             BodyParameterClass bodyPar = new BodyParameterClass(helper);
             bodyPar.page = "" + page;
-            bodyPar.showLive = helper.getSetting("show_live");
+            bodyPar.showLive = helper.getPreference("show_live");
 
             // A blank or whitespace-only query is left out of the request body.
             if (input != null && !input.trim().isEmpty()) {
@@ -147,7 +147,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
 
             apiClient.fetchState("get_room_list", bodyPar, new ApiCallback2() {
                 @Override
-                public void onResponse(StateCallResponse response) {
+                public void onSuccess(StateCallResponse response) {
 
                     // A first page empties the in-memory list before the response is checked, so a
                     // null or non-200 reply to a refresh or new search leaves the list empty
@@ -157,7 +157,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                             rooms.clear();
 
                             if (realm == null) {
-                                realm = Realm.g0();
+                                realm = Realm.getDefaultInstance();
                             }
 
                             if (realm.J()) {
@@ -165,8 +165,8 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                             }
                             realm.a();
                             RealmQuery<RoomList> query = realm.o0(RoomList.class);
-                            query.n("eventId", helper.getSetting(Utility.EVENT_ID));
-                            query.n("organiserId", helper.getSetting(Utility.ORGANISER_ID));
+                            query.n("eventId", helper.getPreference(Utility.EVENT_ID));
+                            query.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
                             query.t().b();
                             realm.l();
                         }
@@ -237,7 +237,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                                 noResultLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            helper.showErrorDialog(activity, context, "" + response.getStatus(), "" + response.getMessage());
+                            helper.handleApiError(activity, context, "" + response.getStatus(), "" + response.getMessage());
                         }
                     }
 
@@ -345,8 +345,8 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                 // and menuItemsImportant 1: 1080 - 72 - 96 * 1 / 2 = 960. The integer division
                 // happens after the multiplication. In RTL the centre x is mirrored to width -
                 // finalRadius.
-                int finalRadius = toolbar.getWidth() - (withOverFlow ? context.getResources().getDimensionPixelSize(com.horcrux.svg.R.dimen.abc_action_button_min_width_overflow_material) : 0)
-                        - (context.getResources().getDimensionPixelSize(com.horcrux.svg.R.dimen.abc_action_button_min_width_material) * menuItemsImportant / 2);
+                int finalRadius = toolbar.getWidth() - (withOverFlow ? context.getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0)
+                        - (context.getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * menuItemsImportant / 2);
                 animator = ViewAnimationUtils.createCircularReveal(toolbar, isRtlLayout(context.getResources()) ? (toolbar.getWidth() - finalRadius) : finalRadius, toolbar.getHeight() / 2, 0, finalRadius);
 
                 animator.setDuration(250);
@@ -367,8 +367,8 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        ((AppCompatActivity) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getSetting(Utility.THEME_COLOR))));
-                        toolbar.setBackgroundColor(Color.parseColor(helper.getSetting(Utility.THEME_COLOR)));
+                        ((AppCompatActivity) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getPreference(Utility.THEME_COLOR))));
+                        toolbar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                     }
 
                     @Override
@@ -380,16 +380,16 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                 // Same radius and centre as the reveal, but the circle shrinks from finalRadius to
                 // 0. The theme colour is restored afterwards on both the toolbar and the support
                 // action bar.
-                int finalRadius = toolbar.getWidth() - (withOverFlow ? context.getResources().getDimensionPixelSize(com.horcrux.svg.R.dimen.abc_action_button_min_width_overflow_material) : 0)
-                        - (context.getResources().getDimensionPixelSize(com.horcrux.svg.R.dimen.abc_action_button_min_width_material) * menuItemsImportant / 2);
+                int finalRadius = toolbar.getWidth() - (withOverFlow ? context.getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_overflow_material) : 0)
+                        - (context.getResources().getDimensionPixelSize(R.dimen.abc_action_button_min_width_material) * menuItemsImportant / 2);
                 Animator animator = ViewAnimationUtils.createCircularReveal(toolbar, isRtlLayout(context.getResources()) ? (toolbar.getWidth() - finalRadius) : finalRadius, toolbar.getHeight() / 2, finalRadius, 0);
                 animator.setDuration(250);
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        ((AppCompatActivity) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getSetting(Utility.THEME_COLOR))));
-                        toolbar.setBackgroundColor(Color.parseColor(helper.getSetting(Utility.THEME_COLOR)));
+                        ((AppCompatActivity) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getPreference(Utility.THEME_COLOR))));
+                        toolbar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                     }
                 });
                 animator.start();
@@ -398,14 +398,14 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
     }
 
     public void clearFilters() {
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             currentPage = 0;
             totalPages = 0;
             loading = true;
             endReached = false;
             // show_live must be set back to NO before the reload, because loadRooms sends that
             // setting as the showLive body value.
-            helper.setSetting("show_live", "NO");
+            helper.setPreference("show_live", "NO");
             liveOnly = false;
             clearFilterLayout.setVisibility(View.GONE);
 
@@ -438,7 +438,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
         clearFilterLayout.setVisibility(View.GONE);
         // show_live is reset to NO each time the view is built, so a live filter never carries
         // over from an earlier visit.
-        helper.setSetting("show_live", "NO");
+        helper.setPreference("show_live", "NO");
 
         slideUpAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_up_fast);
         slideDownAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_down_fast);
@@ -446,8 +446,8 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
         layoutManager = new LinearLayoutManager(context);
         roomsRecycler.setLayoutManager(layoutManager);
 
-        swipeRefresh.setColorSchemeColors(Color.parseColor(helper.getSetting(Utility.THEME_COLOR)));
-        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getSetting(Utility.THEME_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
+        swipeRefresh.setColorSchemeColors(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+        progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)), android.graphics.PorterDuff.Mode.SRC_IN);
 
         // Change animations are turned off so notifyDataSetChanged after each page does not
         // cross-fade every visible row.
@@ -473,7 +473,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
             if (data != null) {
 
                 if (data.getStringExtra("breakoutfilter") != null) {
-                    if (NetworkUtils.isConnected(context)) {
+                    if (NetworkUtils.isNetworkAvailable(context)) {
                         currentPage = 0;
                         totalPages = 0;
                         loading = true;
@@ -482,7 +482,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                         // The live filter is read from the show_live setting, not from the intent.
                         // The breakoutfilter extra only signals that the filter screen returned a
                         // choice.
-                        if (helper.getSetting("show_live").equalsIgnoreCase("YES")) {
+                        if (helper.getPreference("show_live").equalsIgnoreCase("YES")) {
                             liveOnly = true;
                         } else {
                             liveOnly = false;
@@ -526,13 +526,13 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
 
         // The close button clears the text and the stored query but does not start a load itself.
         // Clearing the text fires onQueryTextChange, and that reloads.
-        ImageView closeButton = (ImageView) searchView.findViewById(com.horcrux.svg.R.id.search_close_btn);
+        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.cancel_cross_icon);
         closeButton.setColorFilter(activity.getResources().getColor(R.color.search_hint_color));
 
         searchView.setQueryHint(context.getResources().getString(R.string.search) + " " + title + "...");
 
-        final SearchView.SearchAutoComplete searchEdit = (SearchView.SearchAutoComplete) searchView.findViewById(com.horcrux.svg.R.id.search_src_text);
+        final SearchView.SearchAutoComplete searchEdit = (SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text);
         searchEdit.setTextColor(context.getResources().getColor(R.color.alpha_87_black));
         searchEdit.setHintTextColor(context.getResources().getColor(R.color.search_hint_color));
         searchEdit.setTextSize(17f);
@@ -636,19 +636,19 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
         // The static currentInstance lets messages reach this fragment from outside through
         // onMessage.
         currentInstance = this;
-        realm = Realm.g0();
+        realm = Realm.getDefaultInstance();
 
         initViews(rootView);
 
-        Typeface tfFONT = helper.getTypeface(Utility.FONT_KEY);
+        Typeface tfFONT = helper.getTypeface(Utility.FONT_REGULAR);
 
         // The activity's own action bar is hidden and this fragment's toolbar takes its place.
         // Color.parseColor throws IllegalArgumentException if the stored theme colour is not a
         // valid colour string.
-        toolbar.setBackgroundColor(Color.parseColor(helper.getSetting(Utility.THEME_COLOR)));
+        toolbar.setBackgroundColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
         ((MainActivityWithSidePanel) activity).getSupportActionBar().hide();
         ((MainActivityWithSidePanel) activity).setSupportActionBar(toolbar);
-        ((MainActivityWithSidePanel) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getSetting(Utility.THEME_COLOR))));
+        ((MainActivityWithSidePanel) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getPreference(Utility.THEME_COLOR))));
         ((MainActivityWithSidePanel) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((MainActivityWithSidePanel) activity).getSupportActionBar().setTitle(title);
 
@@ -704,7 +704,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
 
                 // A refresh restarts paging from page 0 with the current search query. Offline, it
                 // only stops the spinner.
-                if (NetworkUtils.isConnected(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     helper.showSnackbar(viewGroup, "" + context.getResources().getString(R.string.syncing));
 
                     currentPage = 0;
@@ -796,7 +796,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                     }
                     setHasOptionsMenu(true);
                     ((MainActivityWithSidePanel) activity).invalidateOptionsMenu();
-                    ((MainActivityWithSidePanel) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getSetting(Utility.THEME_COLOR))));
+                    ((MainActivityWithSidePanel) activity).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(helper.getPreference(Utility.THEME_COLOR))));
                 }
 
                 @Override
@@ -831,7 +831,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
         int id = item.getItemId();
 
         if (id == R.id.filter_speaker) {
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 Intent filterIntent = new Intent(context, BreakoutRoomListFilterActivity.class);
                 filterIntent.putExtra("cameFrom", "breakout_roomlist_filter");
                 startActivityForResult(filterIntent, 5869);
@@ -862,7 +862,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
 
         // The query is trimmed both in memory and in the saved search_char setting.
         searchQuery = newText.trim();
-        helper.saveSetting("search_char", newText.trim());
+        helper.setPreference("search_char", newText.trim());
 
         if (!swipeRefresh.isRefreshing()) {
             progressBar.setVisibility(View.VISIBLE);
@@ -877,7 +877,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
 
         }
 
-        if (NetworkUtils.isConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             loadRooms(currentPage, searchQuery);
         } else {
             swipeRefresh.setRefreshing(false);

@@ -22,7 +22,7 @@ class AddNoteCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(final MainResponse mainResponse) {
+    public void onSuccess(final MainResponse mainResponse) {
         // The progress views are hidden before any status check, so they clear on every reply,
         // including a null one.
         listener.rlProgress.setVisibility(View.GONE);
@@ -50,7 +50,7 @@ class AddNoteCallback implements ApiCallback {
                 // screens, re-enabling the button and closing the dialog.
                 if (mainResponse.getMessage() != null && !mainResponse.getMessage().isEmpty()) {
                     ViewGroup rootView = (ViewGroup) ((ViewGroup) listener.activity.findViewById(android.R.id.content)).getChildAt(0);
-                    listener.generalHelper.showMessage(rootView, mainResponse.getMessage());
+                    listener.generalHelper.showSnackbar(rootView, mainResponse.getMessage());
 
                     // Runs for any non-PERSONAL note, and for a PERSONAL note that already had a
                     // noted_id.

@@ -65,7 +65,7 @@ class AddNoteClickListener implements View.OnClickListener {
         // Blank or whitespace-only text is rejected here and no request is sent.
         if (etNote.getText().toString().trim().equalsIgnoreCase("")) {
             ViewGroup rootView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-            generalHelper.showMessage(null, activity.getResources().getString(R.string.empty_note));
+            generalHelper.showSnackbar(null, activity.getResources().getString(R.string.empty_note));
         } else {
             // The button is disabled before the request so repeated taps cannot send the same note
             // again while it is in flight. The offline branch below and AddNoteCallback turn it
@@ -82,7 +82,7 @@ class AddNoteClickListener implements View.OnClickListener {
                 // Nothing was sent while offline, so the button is released straight away.
                 btnAddNote.setClickable(true);
                 ViewGroup rootView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                generalHelper.showMessage(null, activity.getResources().getString(R.string.internet_err));
+                generalHelper.showSnackbar(null, activity.getResources().getString(R.string.internet_err));
             }
         }
     }

@@ -16,13 +16,13 @@ class BusinessCardCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(final MainResponse mainResponse) {
+    public void onSuccess(final MainResponse mainResponse) {
         if (mainResponse != null) {
             if (mainResponse.getStatus() == 200) {
                 // An empty but non-null message is still shown.
                 if (mainResponse.getMessage() != null) {
                     ViewGroup rootView = (ViewGroup) ((ViewGroup) lifecycle.activity.findViewById(android.R.id.content)).getChildAt(0);
-                    lifecycle.generalHelper.showMessage(rootView, mainResponse.getMessage());
+                    lifecycle.generalHelper.showSnackbar(rootView, mainResponse.getMessage());
                 }
             } else {
                 lifecycle.generalHelper.handleApiError(lifecycle.activity, lifecycle.context, mainResponse.getStatus() + "", mainResponse.getMessage() + "");
@@ -33,6 +33,6 @@ class BusinessCardCallback implements ApiCallback {
     @Override
     public void onError(final String error) {
         // Transport errors are only logged, and the user sees nothing.
-        lifecycle.generalHelper.logMessage("Error_note_list", "" + error);
+        lifecycle.generalHelper.printLog("Error_note_list", "" + error);
     }
 }

@@ -43,7 +43,7 @@ public class CustomSwitch extends Switch {
             if (checked) {
                 // The stored theme colour must be a string Color.parseColor accepts, or it throws
                 // IllegalArgumentException.
-                thumbColor = Color.parseColor(generalHelper.getPreferenceValue(Utility.THEME_COLOR_KEY));
+                thumbColor = Color.parseColor(generalHelper.getPreference(Utility.THEME_COLOR));
                 trackColor = thumbColor;
             } else {
                 thumbColor = Color.parseColor("#FFFFFF");

@@ -22,7 +22,7 @@ class DeleteNoteCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(final MainResponse mainResponse) {
+    public void onSuccess(final MainResponse mainResponse) {
         // The progress views are hidden on every reply, including a null one.
         confirmListener.parent.rlProgress.setVisibility(View.GONE);
         confirmListener.parent.pbProgress.setVisibility(View.GONE);
@@ -32,7 +32,7 @@ class DeleteNoteCallback implements ApiCallback {
                 // non-empty message.
                 if (mainResponse.getMessage() != null && !mainResponse.getMessage().isEmpty()) {
                     ViewGroup rootView = (ViewGroup) ((ViewGroup)confirmListener.parent.activity.findViewById(android.R.id.content)).getChildAt(0);
-                    confirmListener.parent.generalHelper.showMessage(rootView, mainResponse.getMessage());
+                    confirmListener.parent.generalHelper.showSnackbar(rootView, mainResponse.getMessage());
                     if (NotesFragment.noteUpdateCallback != null) {
                         // NotesFragment gets target for ATTENDEE notes and noted_id for other
                         // types. Every screen below gets target whatever the type.

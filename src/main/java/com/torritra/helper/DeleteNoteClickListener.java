@@ -77,8 +77,8 @@ class DeleteNoteClickListener implements View.OnClickListener {
         final Button button2 = (Button)dialog.findViewById(R.id.btnDeletePost);
         // Color.parseColor throws IllegalArgumentException if the stored theme colour is not a
         // parseable colour string.
-        button2.setTextColor(Color.parseColor(this.generalHelper.getPreference(Utility.themeColorKey)));
-        button.setTextColor(Color.parseColor(this.generalHelper.getPreference(Utility.themeColorKey)));
+        button2.setTextColor(Color.parseColor(this.generalHelper.getPreference(Utility.THEME_COLOR)));
+        button.setTextColor(Color.parseColor(this.generalHelper.getPreference(Utility.THEME_COLOR)));
         // The alert_delete_post layout is reused here, so its title, message and confirm label are
         // replaced with note-specific strings.
         textView.setText(this.activity.getResources().getString(R.string.delete_note_alert_title));

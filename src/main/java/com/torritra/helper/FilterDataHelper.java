@@ -48,7 +48,7 @@ public class FilterDataHelper {
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.g0();
+            Realm realm = Realm.getDefaultInstance();
 
             if (realm.J()) {
                 realm.g();
@@ -85,15 +85,15 @@ public class FilterDataHelper {
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.g0();
+            Realm realm = Realm.getDefaultInstance();
             if (realm.J()) {
                 realm.g();
             }
 
             RealmQuery<FilterDataTmp> queryBuilder = realm.o0(FilterDataTmp.class);
-            queryBuilder.d("type", type);
-            queryBuilder.n("event_id", generalHelper.getStoredValue(Utility.EVENT_ID));
-            queryBuilder.n("organiser_id", generalHelper.getStoredValue(Utility.ORGANISER_ID));
+            queryBuilder.n("type", type);
+            queryBuilder.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
+            queryBuilder.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
             queryBuilder.n("filterId", filterId);
             RealmResults<FilterDataTmp> dataList = queryBuilder.t();
             System.out.println("Num of view = " + dataList.size());
@@ -127,13 +127,13 @@ public class FilterDataHelper {
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.g0();
+            Realm realm = Realm.getDefaultInstance();
             if (realm.J()) {
                 realm.g();
             }
 
             RealmQuery<FilterData> queryBuilder = realm.o0(FilterData.class);
-            queryBuilder.d("type", type);
+            queryBuilder.n("type", type);
             RealmResults<FilterData> dataList = queryBuilder.t();
             System.out.println("Num of view = " + dataList.size());
 
@@ -161,15 +161,15 @@ public class FilterDataHelper {
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.g0();
+            Realm realm = Realm.getDefaultInstance();
             if (realm.J()) {
                 realm.g();
             }
 
             RealmQuery<FilterDataTmp> queryBuilder = realm.o0(FilterDataTmp.class);
-            queryBuilder.d("type", type);
-            queryBuilder.n("event_id", generalHelper.getStoredValue(Utility.EVENT_ID));
-            queryBuilder.n("organiser_id", generalHelper.getStoredValue(Utility.ORGANISER_ID));
+            queryBuilder.n("type", type);
+            queryBuilder.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
+            queryBuilder.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
             queryBuilder.n("filterId", filterId);
             RealmResults<FilterDataTmp> dataList = queryBuilder.t();
             System.out.println("Num of view = " + dataList.size());
@@ -199,7 +199,7 @@ public class FilterDataHelper {
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.g0();
+            Realm realm = Realm.getDefaultInstance();
             if (realm.J()) {
                 realm.g();
             }
@@ -209,8 +209,8 @@ public class FilterDataHelper {
             queryBuilder.t().b(); // Delete all the existing filters
 
             RealmQuery<FilterDataTmp> queryBuilder1 = realm.o0(FilterDataTmp.class);
-            queryBuilder1.n("organiser_id", generalHelper.getStoredValue(Utility.ORGANISER_ID));
-            queryBuilder1.n("event_id", generalHelper.getStoredValue(Utility.EVENT_ID));
+            queryBuilder1.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
+            queryBuilder1.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
 
             List<FilterDataTmp> dataList = queryBuilder1.t();
             List<FilterData> filterDataList = new ArrayList<>();
@@ -255,7 +255,7 @@ public class FilterDataHelper {
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.g0();
+            Realm realm = Realm.getDefaultInstance();
 
             if(realm.J()){
                 realm.g();
@@ -268,8 +268,8 @@ public class FilterDataHelper {
                     // This lookup has no type condition, so the filterId alone picks the record
                     // within the event and organiser.
                     RealmQuery<FilterDataTmp> queryBuilder = realm.o0(FilterDataTmp.class);
-                    queryBuilder.n("event_id", generalHelper.getStoredValue(Utility.EVENT_ID));
-                    queryBuilder.n("organiser_id", generalHelper.getStoredValue(Utility.ORGANISER_ID));
+                    queryBuilder.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
+                    queryBuilder.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
                     queryBuilder.n("filterId", filterId);
                     FilterDataTmp filterDataTmp = queryBuilder.v();
 
@@ -280,7 +280,7 @@ public class FilterDataHelper {
                     realm.l();
                 } else {
 
-                    FilterDataTmp tmp = new FilterDataTmp(generalHelper.getStoredValue(Utility.EVENT_ID), generalHelper.getStoredValue(Utility.ORGANISER_ID), type, filterId, filterName, filterValue, isDefault);
+                    FilterDataTmp tmp = new FilterDataTmp(generalHelper.getPreference(Utility.EVENT_ID), generalHelper.getPreference(Utility.ORGANISER_ID), type, filterId, filterName, filterValue, isDefault);
 
                     realm.e0(new Realm.Transaction() {
                         @Override
@@ -310,7 +310,7 @@ public class FilterDataHelper {
                 generalHelper = new GeneralHelper(context);
             }
 
-            Realm realm = Realm.g0();
+            Realm realm = Realm.getDefaultInstance();
             if (realm.J()) {
                 realm.g();
             }
@@ -321,8 +321,8 @@ public class FilterDataHelper {
 
 
             RealmQuery<FilterData> queryBuilder1 = realm.o0(FilterData.class);
-            queryBuilder1.n("organiser_id", generalHelper.getStoredValue(Utility.ORGANISER_ID));
-            queryBuilder1.n("event_id", generalHelper.getStoredValue(Utility.EVENT_ID));
+            queryBuilder1.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
+            queryBuilder1.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
 
             List<FilterData> dataList = queryBuilder1.t();
             List<FilterDataTmp> filterDataList = new ArrayList<>();

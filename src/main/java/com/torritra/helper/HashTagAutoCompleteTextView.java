@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AutoCompleteTextView;
 
-import com.horcrux.svg.R;
+import android.R;
 import com.torritra.adapter.HashTagAdapter;
 
 /**

@@ -273,7 +273,7 @@ public class BodyParameterClass {
         // The token must be written before the reads below, so that device_token picks up the
         // value just stored. A token that is already stored is kept and not fetched again.
         if (generalHelper.getPreference(Utility.DEVICE_TOKEN).isEmpty()) {
-            String deviceToken = FirebaseInstanceId.getInstance().d();
+            String deviceToken = FirebaseInstanceId.b().d();
             generalHelper.setPreference(Utility.DEVICE_TOKEN, deviceToken);
         }
 
@@ -291,7 +291,7 @@ public class BodyParameterClass {
         lng = generalHelper.getPreference(Utility.LNG);
         // Captured when the object is built, so reusing one instance for a later request sends the
         // earlier time. The concatenation turns the value into text.
-        current_time_stamp = "" + generalHelper.getCurrentTimeStamp();
+        current_time_stamp = "" + generalHelper.getCurrentTimeMillis();
         // Fixed values, the same for every instance.
         app_type = "EVENT";
         version = "2.0";

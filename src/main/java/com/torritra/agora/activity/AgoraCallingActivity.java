@@ -64,7 +64,7 @@ import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.reponsemodels.ChannelUser;
 import com.torritra.reponsemodels.MainResponse;
-import com.torritra.screenshare.client.ScreenShareService;
+import com.torritra.rtc.screenshare.ScreenShareService;
 import com.torritra.services.ForegroundService;
 import com.torritra.thinkbig2021.R;
 
@@ -250,7 +250,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
 
                 boolean localUser = false;
                 if (uidByAccount != null && uidByAccount.size() > 0 && uidByAccount.containsKey(accountName)) {
-                    if (accountName.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                    if (accountName.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                         localUser = true;
                     } else {
                         localUser = false;
@@ -363,7 +363,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                     boolean localUser = false;
                     // The flag is also set for any account already in uidByAccount, so a known
                     // account never gets a second tile.
-                    if ((uidByAccount != null && uidByAccount.size() > 0 && uidByAccount.containsKey(userAccountName)) || userAccountName.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                    if ((uidByAccount != null && uidByAccount.size() > 0 && uidByAccount.containsKey(userAccountName)) || userAccountName.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                         localUser = true;
                         System.out.println("While adding local user = true user acc = " + userAccountName);
                     }
@@ -378,7 +378,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                     }
                     if (userAccountName != null && !userAccountName.isEmpty()) {
                         boolean isLocalUser = false;
-                        if (userAccountName.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                        if (userAccountName.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                             isLocalUser = true;
                         }
                         updateUserProfile(uid, userAccountName, isLocalUser, "");
@@ -733,7 +733,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
         originalUrl = "";
         organisation = "";
         designation = "";
-        boolean isOfflineEnabled = helper.isSocketEnabled();
+        boolean isOfflineEnabled = helper.getBooleanPreference(Utility.SOCKET_ENABLED);
         if (!isOfflineEnabled) {
             System.out.println("Firebase image update called = " + userAccount + "   is local = " + isLocalUser);
             String userId = "";
@@ -795,11 +795,11 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                         // The placeholder uses the name's first character, upper-cased, only when
                         // it is a letter; "ann" gives "A". Otherwise the generic placeholder is
                         // used.
-                        if (finalName != null && !finalName.trim().equals("") && GeneralHelper.isLetter("" + finalName.trim().charAt(0))) {
-                            placeholderReplace = GeneralHelper.getPlaceholderImage(ApiClient.BASE_URL,
+                        if (finalName != null && !finalName.trim().equals("") && GeneralHelper.isAlphabet("" + finalName.trim().charAt(0))) {
+                            placeholderReplace = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL,
                                     ("" + finalName.trim().charAt(0)).toUpperCase(), true);
                         } else {
-                            placeholderReplace = GeneralHelper.getPlaceholderImage(ApiClient.BASE_URL, "", false);
+                            placeholderReplace = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                         }
                         String imageUrl = "";
                         if (originalUrl != null && !originalUrl.equals("")) {
@@ -846,11 +846,11 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
             };
             if (databaseRef != null) {
                 if (fromSource.equals("exhibitor")) {
-                    databaseRef.child("LOUNGE").child("EXHIBITOR").child(helper.getString(Utility.EVENT_ID)).child(finalUserId).c(lounge_rooms);
+                    databaseRef.child("LOUNGE").child("EXHIBITOR").child(helper.getPreference(Utility.EVENT_ID)).child(finalUserId).c(lounge_rooms);
                 } else if (fromSource.equals("sponsor")) {
-                    databaseRef.child("LOUNGE").child("SPONSOR").child(helper.getString(Utility.EVENT_ID)).child(finalUserId).c(lounge_rooms);
+                    databaseRef.child("LOUNGE").child("SPONSOR").child(helper.getPreference(Utility.EVENT_ID)).child(finalUserId).c(lounge_rooms);
                 } else {
-                    databaseRef.child("LOUNGE").child("ATTENDEE").child(helper.getString(Utility.EVENT_ID)).child(finalUserId).c(lounge_rooms);
+                    databaseRef.child("LOUNGE").child("ATTENDEE").child(helper.getPreference(Utility.EVENT_ID)).child(finalUserId).c(lounge_rooms);
                 }
 
             }
@@ -967,8 +967,8 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
             if (NetworkUtils.isNetworkAvailable(appContext)) {
                 BodyParameterClass apiRequest = new BodyParameterClass(helper);
                 apiRequest.loungeChannelId = loungeChannelId;
-                apiRequest.loungeChannelUserId = helper.getString(Utility.LOUNGE_CHANNEL_USER_ID);
-                apiRequest.agoraJoinId = helper.getString(Utility.AGORA_JOIN_ID);
+                apiRequest.loungeChannelUserId = helper.getPreference(Utility.LOUNGE_CHANNEL_USER_ID);
+                apiRequest.agoraJoinId = helper.getPreference(Utility.AGORA_JOIN_ID);
 
                 if (apiService == null) {
                     apiService = EventActionRepository.getInstance(appContext);
@@ -1037,7 +1037,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 if (selectedUser.userAccountName != null) {
                     forgetUser(uid, selectedUser.userAccountName);
                 } else if (userAccountName != null && !userAccountName.isEmpty()
-                        && helper.getString(Utility.USER_ID).equalsIgnoreCase(userAccountName)) {
+                        && helper.getPreference(Utility.USER_ID).equalsIgnoreCase(userAccountName)) {
                     forgetUser(uid, userAccountName);
                 }
                 int index = channelUsers.indexOf(selectedUser);
@@ -1106,8 +1106,8 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
         AlertDialog dialog = builder.create();
         if (!activity.isFinishing() && dialog != null) {
             dialog.show();
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(helper.getString(Utility.THEME_COLOR)));
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(helper.getString(Utility.THEME_COLOR)));
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
         }
         return dialog;
     }
@@ -1169,14 +1169,14 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
             // 3,725,000 ms gives "01:02:05", and 125,000 ms gives "02:05". Whole days are not
             // shown; hours count within the day.
             String days = "" + TimeUnit.MILLISECONDS.toDays(timer);
-            String hours = helper.padTwoDigits(String.valueOf(TimeUnit.MILLISECONDS.toHours(timer) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(timer))));// called to get hours
+            String hours = helper.formatTwoDigits(String.valueOf(TimeUnit.MILLISECONDS.toHours(timer) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(timer))));// called to get hours
             if (hours != null && hours.equalsIgnoreCase("00")) {
                 hours = "";
             } else {
                 hours = hours + ":";
             }
-            String minutes = helper.padTwoDigits(String.valueOf(TimeUnit.MILLISECONDS.toMinutes(timer) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timer)))) + ":";// called to get minutes
-            String seconds = helper.padTwoDigits(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(timer) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timer))));// called to get seconds
+            String minutes = helper.formatTwoDigits(String.valueOf(TimeUnit.MILLISECONDS.toMinutes(timer) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(timer)))) + ":";// called to get minutes
+            String seconds = helper.formatTwoDigits(String.valueOf(TimeUnit.MILLISECONDS.toSeconds(timer) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timer))));// called to get seconds
             timerFinal = hours + minutes + seconds;
             timerText.setText(timerFinal);
         }
@@ -1274,7 +1274,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 sendScreenShareEvent("lounge_screen_share_leave");
             }
             if (showWarning) {
-                helper.showAlertDialog(this, AgoraCallingActivity.this, getResources().getString(R.string.warning),
+                helper.showConfirmDialog(this, AgoraCallingActivity.this, getResources().getString(R.string.warning),
                         getResources().getString(R.string.video_call_disconnected_warning_msg),
                         getResources().getString(R.string.ok).toUpperCase(), "", new LifecycleCallback() {
                             @Override
@@ -1388,7 +1388,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 userIdCC = (String) object.get("userId");
             }
             if (object.containsKey("isScreenShare")) {
-                if (userIdCC.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                if (userIdCC.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                     screenShareIntent = (String) object.get("isScreenShare");
                 } else {
                     screenShareIntent = "NO";
@@ -1475,7 +1475,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                                     // here with that token. A successful join request in
                                     // sendScreenShareEvent only flips SCREEN_SHARE_AVAILABLE. Any
                                     // view still showing our own share account is cleared first.
-                                    if (agoraJoinId != null && screenShareKey != null && !screenShareKey.isEmpty() && agoraJoinId.equalsIgnoreCase(AgoraCallingActivity.this.agoraJoinId) && userId.equalsIgnoreCase(helper.getString(Utility.USER_ID))) {
+                                    if (agoraJoinId != null && screenShareKey != null && !screenShareKey.isEmpty() && agoraJoinId.equalsIgnoreCase(AgoraCallingActivity.this.agoraJoinId) && userId.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
                                         if (screenShareShown && uidByAccount != null && uidByAccount.get(agoraJoinId + "_share_screen") != null) {
                                             int uidScreenShare = uidByAccount.get(agoraJoinId + "_share_screen");
                                             clearScreenShare(uidScreenShare, "fromLocalScreenShare");
@@ -1826,11 +1826,11 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 videoBtn.setSelected(selectedUser.isVideoMute);
                 videoBtn.setColorFilter(getResources().getColor(android.R.color.holo_red_dark), android.graphics.PorterDuff.Mode.SRC_ATOP);
                 selectedUser.userAccountName = agoraJoinId;
-                selectedUser.name = helper.getString(Utility.FIRST_NAME) + " " + helper.getString(Utility.LAST_NAME);
-                selectedUser.company = helper.getString(Utility.ORGANISATION);
-                selectedUser.designation = helper.getString(Utility.DESIGNATION);
-                selectedUser.profileThumb = helper.getString(Utility.PROFILE_THUMB);
-                selectedUser.profileOrignal = helper.getString(Utility.PROFILE_ORIGINAL);
+                selectedUser.name = helper.getPreference(Utility.FIRST_NAME) + " " + helper.getPreference(Utility.LAST_NAME);
+                selectedUser.company = helper.getPreference(Utility.ORGANISATION_NAME);
+                selectedUser.designation = helper.getPreference(Utility.DESIGNATION);
+                selectedUser.profileThumb = helper.getPreference(Utility.PROFILE_THUMB_IMAGE);
+                selectedUser.profileOrignal = helper.getPreference(Utility.PROFILE_ORIGINAL);
                 if (rtcEngine != null) {
                     rtcEngine.muteLocalVideoStream(videoBtn.isSelected());
                     rtcEngine.enableLocalVideo(!videoBtn.isSelected());
@@ -1939,7 +1939,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
      */
     public void showRemoteUserProfile(String userAccount, String firstName, String lastName, String thumbUrlCurrent, String originalUrlCurrent, String callFrom) {
 
-        userAccount.equalsIgnoreCase(helper.getString(Utility.USER_ID));
+        userAccount.equalsIgnoreCase(helper.getPreference(Utility.USER_ID));
         int uidValue = -1;
 
         if (uidByAccount.containsKey(userAccount)) {
@@ -1965,11 +1965,11 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
             ImageView imgMuteVideoIcon = screenShareLayout.findViewById(R.id.imgMuteVideoIcon);
             imgMuteVideoIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             String placeholderReplace = "";
-            if (finalName != null && !finalName.trim().equals("") && GeneralHelper.isLetter("" + finalName.trim().charAt(0))) {
-                placeholderReplace = GeneralHelper.getPlaceholderImage(ApiClient.BASE_URL,
+            if (finalName != null && !finalName.trim().equals("") && GeneralHelper.isAlphabet("" + finalName.trim().charAt(0))) {
+                placeholderReplace = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL,
                         ("" + finalName.trim().charAt(0)).toUpperCase(), true);
             } else {
-                placeholderReplace = GeneralHelper.getPlaceholderImage(ApiClient.BASE_URL, "", false);
+                placeholderReplace = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
             }
             String imageUrl = "";
             if (originalUrlCurrent != null && !originalUrlCurrent.equals("")) {
@@ -2141,7 +2141,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         helper = new GeneralHelper(getApplicationContext());
-        helper.init(this, this);
+        helper.setupActivity(this, this);
         setContentView(R.layout.agora_activity_main);
         activity = AgoraCallingActivity.this;
         appContext = getApplicationContext();
@@ -2194,7 +2194,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
         }
         System.out.println("Something with isScreenShareIntent - " + screenShareIntent);
 
-        boolean isOfflineEnabled = helper.isSocketEnabled();
+        boolean isOfflineEnabled = helper.getBooleanPreference(Utility.SOCKET_ENABLED);
         if (!isOfflineEnabled) {
             // Initialize the default app.
             FirebaseApp.initializeApp(activity);
@@ -2406,12 +2406,12 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
         // Registered on every resume; onDestroy is where it is unregistered.
         registerReceiver(leaveReceiver, filter);
 
-        if (helper.isSocketEnabled()) {
+        if (helper.getBooleanPreference(Utility.SOCKET_ENABLED)) {
             ChatApplication application = (ChatApplication) getApplication();
             f.b.b.e_2 socketClient = application.getSocketClient();
             if (!socketClient.B()) {
                 System.out.println("Came here to connect socket - ");
-                if (helper.getBoolean(Utility.SOCKET_CONNECT_FLAG)) {
+                if (helper.getBooleanPreference(Utility.SOCKET_CONNECT_FLAG)) {
                     socketClient.f("disconnect", application.disconnectListener);
 
                     socketClient.f("connect", application.connectListener);

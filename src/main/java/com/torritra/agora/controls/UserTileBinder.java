@@ -63,10 +63,10 @@ public class UserTileBinder {
                     String initial = "";
 
                     if (user.name.trim().equals("") ||
-                            (!GeneralHelper.isValidInitial(initial + user.name.trim().charAt(0)))) {
-                        initial = GeneralHelper.buildInitialAvatarUrl(ApiClient.BASE_URL, "", false);
+                            (!GeneralHelper.isAlphabet(initial + user.name.trim().charAt(0)))) {
+                        initial = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                     } else {
-                        initial = GeneralHelper.buildInitialAvatarUrl(ApiClient.BASE_URL, (initial + user.name.trim().charAt(0)).toUpperCase(), true);
+                        initial = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, (initial + user.name.trim().charAt(0)).toUpperCase(), true);
                     }
 
                     String img_url = "";
@@ -112,7 +112,7 @@ public class UserTileBinder {
 
                 // The menu is shown only when menuOption is "YES" (any case), the tile is not the
                 // signed-in account and it is not a screen-share stream.
-                if (!userAccountName[0].equalsIgnoreCase(generalHelper.getPreference(Utility.USERACCOUNT)) && menuOption.equalsIgnoreCase("YES")) {
+                if (!userAccountName[0].equalsIgnoreCase(generalHelper.getPreference(Utility.KEY_USER_ACCOUNT)) && menuOption.equalsIgnoreCase("YES")) {
                     if (user.userAccountName == null || !user.userAccountName.contains("_share_screen")) {
                         holder.menuImage.setVisibility(View.VISIBLE);
                     } else {
@@ -150,12 +150,12 @@ public class UserTileBinder {
 
                     // A click does nothing if no account name can be resolved.
                     if (!resolvedName.isEmpty()) {
-                        Realm realm = Realm.g0();
+                        Realm realm = Realm.getDefaultInstance();
                         if (realm.J()) {
                             realm.g();
                         }
                         realm.a();
-                        RealmQuery<LiveUserDatum> ruleRealmQuery = realm.where(LiveUserDatum.class);
+                        RealmQuery<LiveUserDatum> ruleRealmQuery = realm.o0(LiveUserDatum.class);
                         ruleRealmQuery.n("userId", resolvedName);
 
                         RealmResults<LiveUserDatum> userListResultZ = ruleRealmQuery.t();
@@ -207,10 +207,10 @@ public class UserTileBinder {
             String initial = "";
 
             if (user.name.trim().equals("") ||
-                    (!GeneralHelper.isValidInitial(initial + user.name.trim().charAt(0)))) {
-                initial = GeneralHelper.buildInitialAvatarUrl(ApiClient.BASE_URL, "", false);
+                    (!GeneralHelper.isAlphabet(initial + user.name.trim().charAt(0)))) {
+                initial = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
             } else {
-                initial = GeneralHelper.buildInitialAvatarUrl(ApiClient.BASE_URL, (initial + user.name.trim().charAt(0)).toUpperCase(), true);
+                initial = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, (initial + user.name.trim().charAt(0)).toUpperCase(), true);
             }
 
             String img_url = "";

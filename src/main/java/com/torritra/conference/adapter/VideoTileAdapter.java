@@ -416,10 +416,10 @@ public class VideoTileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The default avatar uses the upper-cased first letter of the trimmed name
                         // when it is a valid initial, otherwise a generic avatar.
                         if (temp.name != null && !temp.name.trim().equals("")
-                                && GeneralHelper.isValidInitial("" + temp.name.trim().charAt(0))) {
-                            finalDefaultProfile = GeneralHelper.getDefaultAvatarUrl(ApiClient.baseUrl, ("" + temp.name.trim().charAt(0)).toUpperCase(), true);
+                                && GeneralHelper.isAlphabet("" + temp.name.trim().charAt(0))) {
+                            finalDefaultProfile = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, ("" + temp.name.trim().charAt(0)).toUpperCase(), true);
                         } else {
-                            finalDefaultProfile = GeneralHelper.getDefaultAvatarUrl(ApiClient.baseUrl, "", false);
+                            finalDefaultProfile = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
                         }
 
                         String profileUrl = "";

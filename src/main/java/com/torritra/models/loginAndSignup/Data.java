@@ -2,6 +2,7 @@ package com.torritra.models.loginAndSignup;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.torritra.models.statecall.offline.ProfilePictures;
 
 import java.io.Serializable;
 import java.util.List;

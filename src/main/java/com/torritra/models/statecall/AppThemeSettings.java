@@ -1,0 +1,6 @@
+package com.torritra.models.statecall;
+
+import io.realm.RealmObject;
+
+public class AppThemeSettings extends RealmObject {
+}

@@ -1,0 +1,7 @@
+package com.torritra.reponsemodels;
+
+/**
+ * Arrival travel details.
+ */
+public class ArrivalDetail {
+}

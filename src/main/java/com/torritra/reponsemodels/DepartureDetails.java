@@ -1,0 +1,7 @@
+package com.torritra.reponsemodels;
+
+/**
+ * Departure travel details.
+ */
+public class DepartureDetails {
+}

@@ -1,0 +1,42 @@
+package com.torritra.reponsemodels;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+/**
+ * A lounge table and the users seated at it.
+ */
+public class LoungeTable {
+
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("loungeChannelId")
+    private String loungeChannelId;
+
+    @SerializedName("channelExipryMilli")
+    private String channelExipryMilli;
+
+    @SerializedName("channelUsers")
+    private List<ChannelUser> channelUsers;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setLoungeChannelId(String loungeChannelId) {
+        this.loungeChannelId = loungeChannelId;
+    }
+
+    public void setChannelExipryMilli(String channelExipryMilli) {
+        this.channelExipryMilli = channelExipryMilli;
+    }
+
+    public List<ChannelUser> getChannelUsers() {
+        return channelUsers;
+    }
+
+    public void setChannelUsers(List<ChannelUser> channelUsers) {
+        this.channelUsers = channelUsers;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torritra.reponsemodels;
+
+/**
+ * A map of the event (venue, hall).
+ */
+public class Map {
+}

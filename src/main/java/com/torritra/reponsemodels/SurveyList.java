@@ -1,0 +1,7 @@
+package com.torritra.reponsemodels;
+
+/**
+ * A survey.
+ */
+public class SurveyList {
+}

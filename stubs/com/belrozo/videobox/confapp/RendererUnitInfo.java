@@ -1,0 +1,17 @@
+// Stand-in for the meeting SDK's renderer rectangle (com.belrozo.videobox.confapp.RendererUnitInfo),
+// in pixels.
+package com.belrozo.videobox.confapp;
+
+public class RendererUnitInfo {
+    public int left;
+    public int top;
+    public int width;
+    public int height;
+
+    public RendererUnitInfo(int left, int top, int width, int height) {
+        this.left = left;
+        this.top = top;
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for the meeting SDK's in-meeting service (us.zoom.sdk.InMeetingService): holds the
+// in-meeting listeners and the annotation controller.
+package us.zoom.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class InMeetingService {
+    private final List<InMeetingServiceListener> listeners = new ArrayList<>();
+    private final InMeetingAnnotationController annotationController = new InMeetingAnnotationController();
+
+    InMeetingService() {
+    }
+
+    public void addListener(InMeetingServiceListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(InMeetingServiceListener listener) {
+        listeners.remove(listener);
+    }
+
+    public InMeetingAnnotationController getInMeetingAnnotationController() {
+        return annotationController;
+    }
+
+    void notifyLeaveComplete() {
+        for (InMeetingServiceListener listener : new ArrayList<>(listeners)) {
+            listener.onMeetingLeaveComplete(0);
+        }
+    }
+}
