@@ -49,7 +49,7 @@ public class EventServer {
     /** The event: the state's data, in the server's field names. */
     final JsonObject event;
     /** The rest of the data file (lounge_tables, quiz_contests, ...), for the feature actions. */
-    private final JsonObject data;
+    final JsonObject data;
     /** When the event last changed; every answer carries it as event_last_updated_at. */
     private long eventUpdatedAt = System.currentTimeMillis();
     /** Login id (phone or e-mail, lower case) to the one-time code issued for it. */
@@ -72,7 +72,15 @@ public class EventServer {
         actions.put("loginWithEmailOtp", this::login);
         actions.put("logout_user", this::logout);
         AccountActions.register(this);
+        QuizActions.register(this);
+        SectionActions.register(this);
         BookmarkActions.register(actions, sessions);
+        FeedActions.register(this, data);
+        AgendaActions.register(this);
+        CardActions.register(this, PeopleActions.register(this));
+        SpeakerActions.register(this);
+        LoungeActions.register(this);
+        RoomActions.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -64,7 +64,7 @@ import com.torritra.callback.JsonResultCallback;
 import com.torritra.callback.LifecycleCallback;
 import com.torritra.callback.MapListCallback;
 import com.torritra.callback.MessageCallback;
-import com.torritra.callback.ResultCallback;
+import com.torritra.callback.StatusCallback;
 import com.torritra.fragment.LiveChatFragment;
 import com.torritra.fragment.RoomListFragment;
 import com.torritra.rtc.screenshare.ScreenShareService;
@@ -2627,7 +2627,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
      * attendeeCount or maxVideoTiles is still zero, refreshVideoLayout is skipped and
      * resultCallback is never called.
      */
-    public void waitForLayout(final ResultCallback resultCallback) {
+    public void waitForLayout(final StatusCallback resultCallback) {
         ViewTreeObserver viewTreeObserver = scrollView.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2869,7 +2869,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
      * landscapeThirdHeight in landscape, and recyclerHeight is ignored. Otherwise recyclerHeight
      * is used. The callback, if any, fires with true after setUsers returns.
      */
-    public void refreshVideoLayout(ResultCallback resultCallback, int top, int recyclerHeight,
+    public void refreshVideoLayout(StatusCallback resultCallback, int top, int recyclerHeight,
                                    int fullHeight, int maxStreams){
         if (isBreakoutMode) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -2891,7 +2891,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         }
 
         if (resultCallback != null) {
-            resultCallback.onResult(true, "");
+            resultCallback.notifyStatus(true, "");
         }
     }
 
@@ -3618,8 +3618,8 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         // Clearing the field first makes ensureChildListener build a fresh listener on every
         // restore instead of reusing an earlier one.
         childEventListener = null;
-        // When shouldSkipJoin is true, no room-user listener is created or attached.
-        if (!generalHelper.shouldSkipJoin()) {
+        // When useLocalUserData is true (the socket carries the participants), no room-user listener is created or attached.
+        if (!generalHelper.useLocalUserData()) {
             ensureChildListener();
             attachCreatedAtListener();
         }
@@ -3775,7 +3775,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         }
 
 
-        if(!generalHelper.isLoggedIn()) {
+        if(generalHelper.isLoggedIn()) {
             FirebaseApp.initializeApp(activity);
             // A FirebaseApp named "secondary" must already be registered, otherwise getInstance
             // throws IllegalStateException.
@@ -4294,7 +4294,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
      * Holds the arguments for updateUserDetails. Any result, success or not, schedules that update 250
      * ms later, and the result text is ignored.
      */
-    static class DelayedResultCallback implements ResultCallback {
+    static class DelayedResultCallback implements StatusCallback {
 
         final BreakoutRoomConferenceActivity activity;
         final boolean flag;
@@ -4321,7 +4321,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         }
 
         @Override
-        public void onResult(boolean success, String result)
+        public void notifyStatus(boolean success, String result)
         {
             // The no-argument Handler binds to the calling thread's Looper. onResult must therefore
             // arrive on a thread that has one, such as the main thread, or this throws.

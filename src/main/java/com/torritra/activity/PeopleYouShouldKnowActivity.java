@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -18,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -27,18 +29,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.torritra.api.ApiCallback;
 import com.torritra.api.EventActionRepository;
 import com.torritra.adapter.AttendeeListAdapter;
+import com.torritra.adapter.InterestFilterAdapter;
 import com.torritra.adapter.PersonAdapter;
 import com.torritra.callback.QuintResultCallback;
+import com.torritra.helper.FilterDataHelper;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.helper.WrapContentLinearLayoutManager;
 import com.torritra.helper.NetworkUtils;
 import com.torritra.helper.LocaleHelper;
 import com.torritra.models.BodyParameterClass;
+import com.torritra.models.statecall.StateCallResponse;
 import com.torritra.models.statecall.offline.GetpersonInfo;
 import com.torritra.models.statecall.offline.ModeratorDatum;
 import com.torritra.models.statecall.offline.RoomList;
 import com.torritra.reponsemodels.Data;
+import com.torritra.reponsemodels.FilterData;
+import com.torritra.reponsemodels.FilterDataTmp;
 import com.torritra.reponsemodels.MainResponse;
 import com.torritra.thinkbig2021.R;
 
@@ -47,6 +54,9 @@ import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +87,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
     private String cameFrom = "", assignId = "", listFor = "", roomId = "", pageLimit = "10", searchQuery = "";
     private int totalPages = 0;
     private boolean isQuerySuppressed = false;
+    private static final String PEOPLE_FILTER = "people";
 
     private List<com.torritra.reponsemodels.List> personList = new ArrayList<>();
     private int currentPage = 0, loadMoreThreshold = 5;
@@ -234,6 +245,12 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
         clearFilterButton = findViewById(R.id.btnClearFilter);
         clearFilterLayout = findViewById(R.id.linearClearFilter);
         clearFilterLayout.setVisibility(View.GONE);
+        isFilterApplied = !appliedInterests().isEmpty();
+        clearFilterButton.setOnClickListener(view -> {
+            FilterDataHelper.getInstance(this).saveTmpFilter(PEOPLE_FILTER, "interests", "", "[]", false);
+            FilterDataHelper.getInstance(this).deleteFilterData(PEOPLE_FILTER);
+            reloadFiltered();
+        });
         noAttendeeLayout = findViewById(R.id.linearNoAttendee);
         noSearchResultLayout = findViewById(R.id.lin_no_search_result_found);
         emptyText = findViewById(R.id.txtEmpty);
@@ -331,6 +348,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
             bpc.limit = pageLimit;
             bpc.input = searchQuery;
             bpc.target = targetId;
+            bpc.intrestIds = appliedInterests();
             apiClient.reloadEventData(activity, "user_recomendation", bpc, new ApiCallback() {
                 @Override
                 public void onSuccess(MainResponse mainResponse) {
@@ -476,7 +494,76 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.clear();
 
+        // Search and the interest filter serve the people list from the server only.
+        if (!cameFrom.equalsIgnoreCase("exhibitor") && !cameFrom.equalsIgnoreCase("sponsor") && !cameFrom.equalsIgnoreCase("RoomAdapter")) {
+            getMenuInflater().inflate(R.menu.menu_search, menu);
+            ((SearchView) menu.findItem(R.id.action_search).getActionView()).setOnQueryTextListener(this);
+        }
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.filter_speaker) {
+            showInterestFilter();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The event's interests with a checkbox each (InterestFilterAdapter, up to 8). Choices are kept
+     * as the "interests" filter with FilterDataHelper; Apply commits them and reloads the list.
+     */
+    private void showInterestFilter() {
+        FilterDataHelper filters = FilterDataHelper.getInstance(this);
+        filters.restoreTmpFilters();
+        List<String> selected = new ArrayList<>();
+        FilterDataTmp kept = filters.getTmpFilter(PEOPLE_FILTER, "interests");
+        try {
+            JSONArray values = new JSONArray(kept == null ? "[]" : kept.getFilterValue());
+            for (int i = 0; i < values.length(); i++) {
+                selected.add(values.getString(i));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        List<String> interests = new ArrayList<>();
+        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        if (state != null && state.getData() != null && state.getData().getIntrests() != null) {
+            interests.addAll(state.getData().getIntrests());
+        }
+        RecyclerView interestList = new RecyclerView(this);
+        interestList.setLayoutManager(new WrapContentLinearLayoutManager(this));
+        interestList.setAdapter(new InterestFilterAdapter(this, this, (interest, checked) -> {
+            selected.remove(interest.trim());
+            if (checked) {
+                selected.add(interest.trim());
+            }
+            filters.saveTmpFilter(PEOPLE_FILTER, "interests", getResources().getString(R.string.interests), new JSONArray(selected).toString(), false);
+        }, selected, interests));
+        new AlertDialog.Builder(this).setTitle(R.string.interests).setView(interestList)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.apply, (dialog, which) -> {
+                    filters.commitTmpFilters();
+                    reloadFiltered();
+                }).show();
+    }
+
+    /** The interests chosen and applied, as a JSON array, or "" when none. */
+    private String appliedInterests() {
+        List<FilterData> applied = FilterDataHelper.getInstance(this).getFilters(PEOPLE_FILTER);
+        return applied.isEmpty() ? "" : applied.get(0).getFilterValue();
+    }
+
+    /** Reloads the list from the first page with the applied filter. */
+    private void reloadFiltered() {
+        isFilterApplied = !appliedInterests().isEmpty();
+        apiClient.cancelPendingCalls();
+        currentPage = 0;
+        isLastPage = false;
+        personAdapter = null;
+        loadPeople(currentPage, searchQuery, "");
     }
 
     @Override

@@ -55,6 +55,11 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
         if (settings != null) {
             helper.setPreference(Utility.THEME_COLOR, settings.getThemeColor());
             helper.setPreference(Utility.CHANGE_EVENT_ENABLED, settings.getChangeEventEnabled());
+            helper.setPreference(Utility.STATUS_BAR_COLOR, settings.getStatusBarColor());
+        }
+        helper.setPreference(Utility.GDPR_ENABLED, response.getData().getGdpr() != null ? "1" : "0");
+        if (response.getData().getBase_language_short_code() != null) {
+            helper.setPreference("base_language_code", response.getData().getBase_language_short_code());
         }
         startActivity(new Intent(this, MainActivityWithSidePanel.class));
         finish();

@@ -8,7 +8,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torritra.api.ApiCallback;
@@ -55,7 +54,7 @@ public class PushNotificationsActivity extends AppCompatActivity {
             }
         });
 
-        final SwitchCompat notificationSwitch = findViewById(R.id.swNotifications);
+        final com.torritra.helper.CustomSwitch notificationSwitch = findViewById(R.id.swNotifications);
         notificationSwitch.setChecked(!helper.getPreference(cameFrom).equals("0"));
         notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

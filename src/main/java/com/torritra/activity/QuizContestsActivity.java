@@ -28,6 +28,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.torritra.adapter.TabPagerAdapter;
+import com.torritra.api.ApiCallback;
+import com.torritra.api.EventActionRepository;
 import com.torritra.application.ChatApplication;
 import com.torritra.callback.ListCallback;
 import com.torritra.callback.NamedCountCallback;
@@ -35,6 +37,8 @@ import com.torritra.fragment.QuizQuestionsFragment;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.helper.LocaleHelper;
+import com.torritra.models.BodyParameterClass;
+import com.torritra.reponsemodels.MainResponse;
 import com.torritra.reponsemodels.List;
 import com.torritra.thinkbig2021.R;
 
@@ -86,6 +90,37 @@ public class QuizContestsActivity extends AppCompatActivity implements ListCallb
     private String sortOrder = "";
 
     private String currentTabTitle = "";
+
+    /**
+     * Opens the contest a side menu item names by its id, with the name and times the server's
+     * quizContest answers.
+     */
+    public static void openContest(final Activity from, String id) {
+        final GeneralHelper generalHelper = new GeneralHelper(from);
+        BodyParameterClass body = new BodyParameterClass(generalHelper);
+        body.contestId = id;
+        EventActionRepository.getInstance(from).loadEventData(from, "quizContest", body, new ApiCallback() {
+            @Override
+            public void onSuccess(MainResponse response) {
+                if (response.getStatus() != null && response.getStatus() == 200 && response.getData() != null
+                        && response.getData().getList() != null && !response.getData().getList().isEmpty()) {
+                    List contest = response.getData().getList().get(0);
+                    Intent intent = new Intent(from, QuizContestsActivity.class);
+                    intent.putExtra("title", contest.getName());
+                    intent.putExtra("contestId", contest.getId());
+                    intent.putExtra("start_milli", contest.getStart_milli());
+                    intent.putExtra("end_milli", contest.getEnd_milli());
+                    from.startActivity(intent);
+                } else
+                    generalHelper.showSnackbar(from.findViewById(android.R.id.content), response.getMessage());
+            }
+
+            @Override
+            public void onError(String message) {
+                generalHelper.showSnackbar(from.findViewById(android.R.id.content), from.getString(R.string.internet_err));
+            }
+        });
+    }
 
     protected void attachBaseContext(Context newbase) {
         super.attachBaseContext(LocaleHelper.applyLocale(newbase));
@@ -347,7 +382,7 @@ public class QuizContestsActivity extends AppCompatActivity implements ListCallb
         if (currentTabTitle.equalsIgnoreCase(getResources().getString(R.string.answered))) {
             filterItem.setVisible(false);
         } else if (currentTabTitle.equalsIgnoreCase(getResources().getString(R.string.unanswered))) {
-            if (contestStatus != null && contestStatus.equalsIgnoreCase("ENDED") && hasUnanswered) {
+            if (contestStatus != null && !contestStatus.equalsIgnoreCase("ENDED") && hasUnanswered) {
                 filterItem.setVisible(true);
             } else {
                 filterItem.setVisible(false);

@@ -59,7 +59,7 @@ class AgendaRegisterClickListener implements View.OnClickListener {
         if (holder.registerButton.getTag().toString().equalsIgnoreCase("Clickable")) {
 
 
-                adapter.helper.callAgendaAction(adapter.activity, agenda.getId(), "agenda_register", new RegisterResponseHandler(this));
+                adapter.helper.updateAgendaRegistration(adapter.activity, agenda.getId(), "agenda_register", new RegisterResponseHandler(this));
 
         }
 

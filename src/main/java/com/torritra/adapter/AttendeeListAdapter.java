@@ -671,7 +671,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
                                     // The note is tagged as an attendee note. The -1 argument and
                                     // the first name are passed through to the dialog unchanged.
                                     bpc.note_type = "ATTENDEE";
-                                    helper.showAddNoteDialog(activity,context, bpc, -1, nameforNotes);
+                                    helper.showTakeNoteDialog(activity,context, bpc, -1, nameforNotes);
                                 }
                             } else {
                                 Intent intent = new Intent(context, LoginActivity.class);

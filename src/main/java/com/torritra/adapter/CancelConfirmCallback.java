@@ -19,7 +19,7 @@ class CancelConfirmCallback implements LifecycleCallback {
     @Override
     public void onFinish() {
         // The position is read when the dialog finishes, so it is the holder's current position.
-        listener.adapter.cancelRegistration(listener.holder.cancelButton,listener.agenda,listener.holder.statusText,listener.holder.statusLayout,
-                listener.holder.streamOptionsLayout,listener.holder.getAdapterPosition(),listener.holder.registerButton);
+        listener.adapter.cancelRegistration(listener.holder.disabledRegisterButton,listener.agenda,listener.holder.seatsLeftText,listener.holder.registerLayout,
+                listener.holder.borderView,listener.holder.getAdapterPosition(),listener.holder.registerButton);
     }
 }

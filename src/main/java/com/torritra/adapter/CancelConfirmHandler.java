@@ -22,7 +22,7 @@ class CancelConfirmHandler implements LifecycleCallback{
 
         // The position is read when the user confirms, not when they tapped, so it reflects the
         // holder's current binding.
-        listener.adapter.unregisterAgenda(listener.holder.disabledRegisterButton, listener.agenda, listener.holder.seatsLeftText, listener.holder.registerLayout, listener.holder.borderView, listener.holder.getAdapterPosition(), listener.holder.registerButton);
+        listener.adapter.cancelRegistration(listener.holder.disabledRegisterButton, listener.agenda, listener.holder.seatsLeftText, listener.holder.registerLayout, listener.holder.borderView, listener.holder.getAdapterPosition(), listener.holder.registerButton);
 
     }
 }

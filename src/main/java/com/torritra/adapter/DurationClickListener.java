@@ -25,9 +25,9 @@ class DurationClickListener implements View.OnClickListener {
     final ImageView icon;
     final int position;
     final Dialog dialog;
-    final AgendaAdapter2 adapter;
+    final ScheduleListAdapter adapter;
 
-    DurationClickListener(AgendaAdapter2 agendaAdapter, RadioButton radio5, RadioButton radio10, RadioButton radio15, Context context, String agendaId, ImageView icDoc, int position, Dialog builder) {
+    DurationClickListener(ScheduleListAdapter agendaAdapter, RadioButton radio5, RadioButton radio10, RadioButton radio15, Context context, String agendaId, ImageView icDoc, int position, Dialog builder) {
         adapter = agendaAdapter;
         this.radio5 = radio5;
         this.radio10 = radio10;
@@ -60,9 +60,9 @@ class DurationClickListener implements View.OnClickListener {
         if (adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 if (agendaId != null && !agendaId.equals("")) {
-                    adapter.body.agenda_id = agendaId;
-                    adapter.body.duration = minutes;
-                    adapter.body.user_type = "AGENDA";
+                    adapter.bodyParams.agenda_id = agendaId;
+                    adapter.bodyParams.duration = minutes;
+                    adapter.bodyParams.user_type = "AGENDA";
                     if (duration.equalsIgnoreCase("NO")) {
                         icon.setColorFilter(null);
                         icon.setImageDrawable(context.getResources().getDrawable(R.drawable.bell_icon));
@@ -95,7 +95,7 @@ class DurationClickListener implements View.OnClickListener {
                     realmDB.l();
 
                     // The request is posted only after the local commit.
-                    adapter.api.setReminder(adapter.activity, adapter.body, new ReminderResponseCallback(this, realmDB, duration));
+                    adapter.apiService.setReminder(adapter.activity, adapter.bodyParams, new ReminderResponseCallback(this, realmDB, duration));
                 }
 
             }

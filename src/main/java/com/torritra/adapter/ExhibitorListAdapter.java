@@ -32,6 +32,13 @@ import com.torritra.models.statecall.offline.Exhibitor;
 import com.torritra.thinkbig2021.R;
 
 import java.util.List;
+import com.torritra.activity.LoginActivity;
+import com.torritra.api.ApiCallback;
+import com.torritra.fragment.ExhibitorListFragmentHolder;
+import com.torritra.helper.NetworkUtils;
+import com.torritra.models.BodyParameterClass;
+import com.torritra.reponsemodels.MainResponse;
+import io.realm.Realm;
 
 /**
  * Lists exhibitors in category runs. A header shows on the first row of each run, and while
@@ -431,6 +438,178 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
             lineView = itemView.findViewById(R.id.viewLine);
             dividerView = itemView.findViewById(R.id.viewDivider);
             bottomDividerView= itemView.findViewById(R.id.viewDividerBottom);
+        }
+    }
+
+    /**
+     * Toggles an exhibitor bookmark. The icon flips immediately, and the server request follows with
+     * BookmarkResponseCallback handling the reply.
+     */
+    class BookmarkClickListener implements View.OnClickListener {
+        final ExhibitorListAdapter adapter;
+        final ExhibitorListAdapter.ExhibitorViewHolder viewHolder;
+
+        BookmarkClickListener(ExhibitorListAdapter adapter, ExhibitorListAdapter.ExhibitorViewHolder viewHolder) {
+            this.adapter = adapter;
+            this.viewHolder = viewHolder;
+        }
+
+        /**
+         * Offline shows a snackbar, a logged-out user goes to the login screen, and an exhibitor
+         * without an id is ignored.
+         */
+        @Override
+        public void onClick(View view) {
+
+            //checking for internet
+            if (NetworkUtils.isNetworkAvailable(adapter.context)) {
+
+                //checking for login
+                if (adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
+
+                    // The position is read at click time, so it follows inserts and removals made
+                    // since binding.
+                    if (adapter.exhibitors.get(viewHolder.getAdapterPosition()).getId() != null
+                            && !adapter.exhibitors.get(viewHolder.getAdapterPosition()).getId().equals("")) {
+
+                        BodyParameterClass bodyParameters = new BodyParameterClass(adapter.helper);
+
+                        bodyParameters.user_id = "" + adapter.exhibitors.get(viewHolder.getAdapterPosition()).getId();
+                        bodyParameters.user_type = "EXHIBITOR";
+                        // Sent as a string. BookmarkResponseCallback parses it back to find the list
+                        // entry.
+                        bodyParameters.positionToUpdate = "" + viewHolder.getAdapterPosition();
+
+                        //update locally
+                        if (viewHolder.bookmarkIcon.isSelected()) {
+
+                            bodyParameters.bookmark = "No";
+                            viewHolder.bookmarkIcon.setColorFilter(ContextCompat.getColor(adapter.context, R.color.unbookmark));
+                            viewHolder.bookmarkIcon.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
+                            viewHolder.bookmarkIcon.setSelected(false);
+                        } else {
+
+                            bodyParameters.bookmark = "YES";
+                            viewHolder.bookmarkIcon.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
+                            viewHolder.bookmarkIcon.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
+                            viewHolder.bookmarkIcon.setSelected(true);
+                        }
+
+                        //api called to update on server
+                        adapter.apiService.initBookmarkCalls();
+                        adapter.apiService.toggleBookmark(adapter.activity, bodyParameters, new BookmarkResponseCallback(this, bodyParameters));
+                    }
+
+                } else {
+                    Intent intent = new Intent(adapter.activity, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("camefrom", "HeaderTabSingleFragment");
+                    adapter.context.startActivity(intent);
+                }
+            } else {
+
+                // The snackbar is anchored to the first child of the activity's content view.
+                View rootView = adapter.activity.findViewById(android.R.id.content);
+                ViewGroup viewGroup = (ViewGroup) rootView;
+                ViewGroup group = (ViewGroup) viewGroup.getChildAt(0);
+
+                adapter.helper.showSnackbar(group, adapter.context.getResources().getString(R.string.internet_err));
+            }
+        }
+    }
+
+    /**
+     * Handles the bookmark reply. A null result is ignored, and a non-200 status shows an error. A 200
+     * with isFav updates the list entry and notifies the fragment listener.
+     */
+    class BookmarkResponseCallback implements ApiCallback {
+        final BookmarkClickListener clickListener;
+        final BodyParameterClass bodyParameters;
+
+        BookmarkResponseCallback(BookmarkClickListener clickListener, BodyParameterClass bodyParameters) {
+            this.clickListener = clickListener;
+            this.bodyParameters = bodyParameters;
+        }
+
+        @Override
+        public void onSuccess(MainResponse result) {
+            if (result != null) {
+
+                if (result.getStatus() == 200) {
+
+                    //show message
+                    if (result.getMessage() != null && !result.getMessage().equals("")) {
+
+                        View rootView = clickListener.adapter.activity.findViewById(android.R.id.content);
+                        ViewGroup viewGroup = (ViewGroup) rootView;
+                        ViewGroup group = (ViewGroup) viewGroup.getChildAt(0);
+
+                        clickListener.adapter.helper.showSnackbar(group, result.getMessage());
+                    }
+
+                    //update database
+                    if (result.getData() != null) {
+                        if (result.getData().getIsFav() != null) {
+                            Realm realm = Realm.getDefaultInstance();
+
+                            // Realm's beginTransaction throws if this thread is already in a
+                            // transaction. Any open one is cancelled first, and its uncommitted
+                            // changes are discarded.
+                            if (realm.J()) {
+                                realm.g();
+                            }
+                            realm.a();
+
+                            int position = -1;
+
+                            if (bodyParameters.positionToUpdate != null && !bodyParameters.positionToUpdate.trim().isEmpty()) {
+                                // Integer.parseInt throws NumberFormatException if the stored position
+                                // is not numeric. Without a stored position it stays -1.
+                                position = Integer.parseInt(bodyParameters.positionToUpdate);
+                            }
+
+                            if (clickListener.adapter.exhibitors.size() > position) {
+                                // This runs inside the transaction because Realm only allows changes
+                                // to managed objects there.
+                                clickListener.adapter.exhibitors.get(position).setIsFav(result.getData().getIsFav());
+                            }
+
+                            realm.l();
+
+                            if (ExhibitorListFragmentHolder.quintResultCallback != null) {
+                                // The listener receives the bookmark value that was requested, not the
+                                // isFav the server returned.
+                                ExhibitorListFragmentHolder.quintResultCallback.onQuintResult(
+                                        bodyParameters.user_type, Utility.REFRESH_ACTION, position, "" + bodyParameters.user_id, bodyParameters.bookmark);
+                            }
+                        }
+                    }
+                    // This runs for every 200 reply, including one with a null message.
+                    clickListener.adapter.helper.printLog("Bookmark_response", result.getMessage());
+                } else {
+                    clickListener.adapter.helper.handleApiError(
+                            clickListener.adapter.activity, clickListener.adapter.context, "" + result.getStatus(), "" + result.getMessage());
+                }
+            }
+        }
+
+        @Override
+        public void onError(String message) {
+            clickListener.adapter.helper.printLog("Bookmark_response_err", "" + message);
+
+            // The list's isFav changes only on a successful reply, so here it still holds the value
+            // from before the click.
+            if (clickListener.adapter.exhibitors.get(clickListener.viewHolder.getAdapterPosition()).getIsFav().equalsIgnoreCase("YES")) {
+
+                clickListener.viewHolder.bookmarkIcon.setColorFilter(ContextCompat.getColor(clickListener.adapter.context, R.color.unbookmark));
+                clickListener.viewHolder.bookmarkIcon.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
+                clickListener.viewHolder.bookmarkIcon.setSelected(false);
+            } else {
+
+                clickListener.viewHolder.bookmarkIcon.setColorFilter(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
+                clickListener.viewHolder.bookmarkIcon.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
+                clickListener.viewHolder.bookmarkIcon.setSelected(true);
+            }
         }
     }
 }

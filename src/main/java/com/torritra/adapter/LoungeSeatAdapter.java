@@ -68,6 +68,7 @@ public class LoungeSeatAdapter extends RecyclerView.Adapter<LoungeSeatAdapter.Se
         this.tableId = tableId;
         this.sourceId = sourceId;
         this.channelId = channelId;
+        this.userId = userId;
         this.seatUserMap = seatUserMap;
         this.fragment = fragment;
         this.channelUsers = channelUsers;
@@ -190,7 +191,7 @@ public class LoungeSeatAdapter extends RecyclerView.Adapter<LoungeSeatAdapter.Se
                             // earlier values are overwritten rather than kept.
                             generalHelper.setPreference(Utility.LOUNGE_CHANNEL_ID, this.channelId);
                             generalHelper.setPreference(Utility.LOUNGE_CHANNEL_USER_ID, loungeChannelUserId);
-                            generalHelper.setPreference(Utility.LOUNGE_AGORA_JOIN_ID, loungeAgoraJoinId);
+                            generalHelper.setPreference(Utility.AGORA_JOIN_ID, loungeAgoraJoinId);
 
                             // The source id and type are stored only for an exhibitor or sponsor
                             // with a non-empty sourceId. Every other case clears them.
@@ -366,9 +367,9 @@ public class LoungeSeatAdapter extends RecyclerView.Adapter<LoungeSeatAdapter.Se
                     // The callback then continues the seat change.
                     if ((generalHelper.getPreference(Utility.LOUNGE_CHANNEL_ID) != null) && (!generalHelper.getPreference(Utility.LOUNGE_CHANNEL_ID).isEmpty()) && (!generalHelper.getPreference(Utility.LOUNGE_CHANNEL_ID).equalsIgnoreCase(channelId))) {
                         if (!fromType.equals("exhibitor") && !fromType.equals("sponsor")) {
-                            fragment.leaveAttendeeChannel(generalHelper.getPreference(Utility.LOUNGE_CHANNEL_ID), new AttendeeSeatChangeCallback(this, holder, isAnySeatOccupied));
+                            fragment.leaveLounge(generalHelper.getPreference(Utility.LOUNGE_CHANNEL_ID), new AttendeeSeatChangeCallback(this, holder, isAnySeatOccupied));
                         } else {
-                            fragment.leaveSourceChannel(generalHelper.getPreference(Utility.LOUNGE_CHANNEL_ID), new SourceSeatChangeCallback(this, holder, isAnySeatOccupied));
+                            fragment.leaveSpecialLounge(generalHelper.getPreference(Utility.LOUNGE_CHANNEL_ID), new SourceSeatChangeCallback(this, holder, isAnySeatOccupied));
                         }
                     } else {
                         // A join happens only when no channel is stored. If the stored channel

@@ -143,9 +143,9 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                         // upper-cased: " doe" gives "D". An empty name, or an initial that
                         // isAlphabet rejects, builds the avatar URL with "" and false instead.
                         if (name.trim().equals("") || !GeneralHelper.isAlphabet("" + name.trim().charAt(0))) {
-                            avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
+                            avatar = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                         } else {
-                            avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, ("" + name.trim().charAt(0)).toUpperCase(), true);
+                            avatar = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, ("" + name.trim().charAt(0)).toUpperCase(), true);
                         }
 
 
@@ -154,26 +154,26 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                         // arrives.
                         if (rowItem.getProfilePictures() != null && rowItem.getProfilePictures().getThumb() != null && !rowItem.getProfilePictures().getThumb().isEmpty()) {
                             if (name.trim().equals("") || !GeneralHelper.isAlphabet("" + name.trim().charAt(0))) {
-                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
+                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                             } else {
-                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, ("" + name.trim().charAt(0)).toUpperCase(), true);
+                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, ("" + name.trim().charAt(0)).toUpperCase(), true);
                             }
 
                             Glide.with(context)
                                     .asBitmap()
-                                    .load(ApiClient.baseUrl + "profile/thumb/" + rowItem.getProfilePictures().getThumb())
+                                    .load(ApiClient.BASE_URL + "profile/thumb/" + rowItem.getProfilePictures().getThumb())
                                     .thumbnail(Glide.with(context).asBitmap().load(avatar))
                                     .into(holder.profileImage);
                         } else {
                             if (name.trim().equals("") || !GeneralHelper.isAlphabet("" + name.trim().charAt(0))) {
-                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
+                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
 
                                 Glide.with(context)
                                         .asBitmap()
                                         .load(avatar)
                                         .into(holder.profileImage);
                             } else {
-                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, ("" + name.trim().charAt(0)).toUpperCase(), true);
+                                avatar = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, ("" + name.trim().charAt(0)).toUpperCase(), true);
 
                                 Glide.with(context)
                                         .asBitmap()
@@ -208,7 +208,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("cameFrom", "FavouritesAdapter");
                             intent.putExtra("name", displayName);
-                            intent.putExtra("profileImg", ApiClient.baseUrl + "profile/orignal/" + rowItem.getProfilePictures().getOrignal());
+                            intent.putExtra("profileImg", ApiClient.BASE_URL + "profile/orignal/" + rowItem.getProfilePictures().getOrignal());
                             intent.putExtra("targetId", rowItem.getUserId());
 
                             context.startActivity(intent);
@@ -219,7 +219,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("cameFrom", "FavouritesAdapter");
                             intent.putExtra("name", displayName);
-                            intent.putExtra("profileImg", ApiClient.baseUrl + "profile/orignal/" + rowItem.getProfilePictures().getOrignal());
+                            intent.putExtra("profileImg", ApiClient.BASE_URL + "profile/orignal/" + rowItem.getProfilePictures().getOrignal());
                             intent.putExtra("targetId", rowItem.getUserId());
 
                             context.startActivity(intent);

@@ -42,7 +42,7 @@ class NoteClickListener implements View.OnClickListener {
           bodyParameterClass.noted_id =
               "" + popupListener.adapter.agendas.get(popupListener.position).getId();
           bodyParameterClass.note_type = "AGENDA";
-          popupListener.adapter.helper.showAddNoteDialog(
+          popupListener.adapter.helper.showTakeNoteDialog(
               popupListener.adapter.activity,
               popupListener.adapter.context.getApplicationContext(),
               bodyParameterClass,

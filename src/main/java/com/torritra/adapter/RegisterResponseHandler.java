@@ -144,7 +144,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                                 // session not started yet: count down to its start
                                 long diff = Long.parseLong(
                                         listener.agenda.getStartTimeMilli()) - System.currentTimeMillis();
-                                listener.adapter.new JoinCountdown(diff, 1000, listener.holder.joinButton, listener.agenda.getStartTimeMilli(), listener.agenda).start();
+                                listener.adapter.new JoinCountdownTimer(diff, 1000, listener.holder.joinButton, listener.agenda.getStartTimeMilli(), listener.agenda).start();
                                 listener.holder.joinButton.setText(listener.adapter.helper.getStartingInText(listener.adapter.activity, diff));
                                 listener.adapter.disableButton(listener.holder.joinButton);
                             } else {

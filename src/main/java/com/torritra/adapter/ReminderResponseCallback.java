@@ -65,16 +65,16 @@ class ReminderResponseCallback implements ApiCallback {
                 // The listeners get the position captured when the dialog was built. They also get
                 // the bookmark field of the shared body, which holds whatever the last bookmark
                 // request left in it.
-                QuintResultCallback listener = AgendaFragment.resultCallback;
+                QuintResultCallback listener = AgendaFragment.quintResultCallback;
 
                 if (listener != null) {
-                    listener.onQuintResult(outer.adapter.body.user_type, Utility.REFRESH_ACTION, outer.position, outer.agendaId + "", outer.adapter.body.bookmark);
+                    listener.onQuintResult(outer.adapter.bodyParams.user_type, Utility.REFRESH_ACTION, outer.position, outer.agendaId + "", outer.adapter.bodyParams.bookmark);
 
                 }
-                QuintResultCallback listener2 = FavouriteListingActivity.resultCallback;
+                QuintResultCallback listener2 = FavouriteListingActivity.quintResultCallback;
 
                 if (listener2 != null) {
-                    listener2.onQuintResult(outer.adapter.body.user_type, Utility.REFRESH_ACTION, outer.position, outer.agendaId + "", outer.adapter.body.bookmark);
+                    listener2.onQuintResult(outer.adapter.bodyParams.user_type, Utility.REFRESH_ACTION, outer.position, outer.agendaId + "", outer.adapter.bodyParams.bookmark);
 
                 }
                 outer.adapter.helper.printLog("Bookmark_response", response.getMessage());

@@ -1111,7 +1111,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                     zoomSDKInitParams.appSecret = (Utility.zoomAppKeySecret());
                                     zoomSDKInitParams.domain = (Utility.zoomWebDomain());
 
-                                    ZoomInitListener listener = new ZoomInitListener(this);
+                                    ZoomInitListener2 listener = new ZoomInitListener2(this);
                                     zoomSdk.initialize(context, listener, zoomSDKInitParams);
                                 }
                                 // A session is tracked as joined only when the SDK is ready. A
@@ -1310,11 +1310,11 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             // their static callbacks, but only when those
                                             // callbacks are set. They receive the value that was
                                             // sent, not the server's value.
-                                            if (AgendaFragment.bookmarkCallback != null) {
-                                                AgendaFragment.bookmarkCallback.onQuintResult(bodyParams.user_type, Utility.REFRESH_ACTION, holder.getAdapterPosition(), agendas.get(position).getId() + "", bodyParams.bookmark);
+                                            if (AgendaFragment.quintResultCallback != null) {
+                                                AgendaFragment.quintResultCallback.onQuintResult(bodyParams.user_type, Utility.REFRESH_ACTION, holder.getAdapterPosition(), agendas.get(position).getId() + "", bodyParams.bookmark);
                                             }
-                                            if (FavouriteListingActivity.bookmarkCallback != null) {
-                                                FavouriteListingActivity.bookmarkCallback.onQuintResult(bodyParams.user_type, Utility.REFRESH_ACTION, holder.getAdapterPosition(), agendas.get(position).getId() + "", bodyParams.bookmark);
+                                            if (FavouriteListingActivity.quintResultCallback != null) {
+                                                FavouriteListingActivity.quintResultCallback.onQuintResult(bodyParams.user_type, Utility.REFRESH_ACTION, holder.getAdapterPosition(), agendas.get(position).getId() + "", bodyParams.bookmark);
                                             }
 
                                             helper.printLog("Bookmark_response", mainResponse.getMessage());
@@ -1681,7 +1681,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                 // A failed request leaves the pending state and the Cancel button exactly as they
                 // were.
                 @Override
-                public void onError(String message) {
+                public void onMainError(String message) {
                 }
             });
         }
@@ -2115,8 +2115,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             final Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.alert_set_reminder);
-            activity.getWindow().setLayout(-1, -1);
-            activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             TextView tvAlertTitle = (TextView) dialog.findViewById(R.id.tvAlertTitle);
 
             Button okay = (Button) dialog.findViewById(R.id.btnOkay);

@@ -32,6 +32,13 @@ import com.torritra.models.statecall.offline.Sponsor;
 import com.torritra.thinkbig2021.R;
 
 import java.util.List;
+import com.torritra.activity.LoginActivity;
+import com.torritra.api.ApiCallback;
+import com.torritra.fragment.ExhibitorListFragmentHolder;
+import com.torritra.helper.NetworkUtils;
+import com.torritra.models.BodyParameterClass;
+import com.torritra.reponsemodels.MainResponse;
+import io.realm.Realm;
 
 /**
  * Adapter for the sponsor list. Consecutive sponsors with the same title share one header. While
@@ -369,5 +376,154 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
 
     }
 
+    /**
+     * Handles a bookmark tap. A logged-out user is sent to login. Without network a snackbar is shown.
+     * A missing or empty id does nothing.
+     */
+    class BookmarkClickListener implements View.OnClickListener {
+        final SponsorListAdapter adapter;
+        final SponsorListAdapter.SponsorViewHolder holder;
+        final int position;
 
+        BookmarkClickListener(SponsorListAdapter adapter, SponsorListAdapter.SponsorViewHolder holder, int position) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+
+
+            if (adapter.helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
+
+
+                if (NetworkUtils.isNetworkAvailable(adapter.context)) {
+
+                    // The row is resolved at click time, so a row that moved since binding still maps
+                    // to the right sponsor.
+                    if (adapter.sponsors.get(holder.getAdapterPosition()).getId() != null && !adapter.sponsors.get(holder.getAdapterPosition()).getId().equals("")) {
+
+                        BodyParameterClass bodyParams = new BodyParameterClass(adapter.helper);
+                        bodyParams.user_id = "" + adapter.sponsors.get(holder.getAdapterPosition()).getId();
+                        // This user_type value is sent as is, and it is forwarded unchanged to the
+                        // bookmark update callback.
+                        bodyParams.user_type = "SPONSER";
+                        // Sent as a string; BookmarkResponseListener parses it back to an int.
+                        bodyParams.positionToUpdate = "" + holder.getAdapterPosition();
+
+                        // Toggle the icon right away; the response listener reverts it on error
+                        if (holder.bookmarkView.isSelected()) {
+                            bodyParams.bookmark = "No";
+                            holder.bookmarkView.setColorFilter(ContextCompat.getColor(adapter.context, R.color.unbookmark));
+                            holder.bookmarkView.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
+                            holder.bookmarkView.setSelected(false);
+
+                        } else {
+                            bodyParams.bookmark = "YES";
+                            holder.bookmarkView.setColorFilter(Color.parseColor(adapter.helper.getPreference(Utility.THEME_COLOR)));
+                            holder.bookmarkView.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
+                            holder.bookmarkView.setSelected(true);
+                        }
+
+                        // Both calls go to the shared repository instance obtained in the adapter's
+                        // constructor.
+                        adapter.apiService.initBookmarkCalls();
+                        adapter.apiService.toggleBookmark(adapter.activity, bodyParams, new BookmarkResponseListener(this, bodyParams));
+                    }
+
+                } else {
+                    // The snackbar is anchored on the first child of the activity's content view.
+                    ViewGroup vg = (ViewGroup) ((ViewGroup) adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
+                    adapter.helper.showSnackbar(vg, adapter.context.getResources().getString(R.string.internet_err));
+                }
+            } else {
+                Intent myIntent = new Intent(adapter.activity, LoginActivity.class);
+                myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                myIntent.putExtra("camefrom", "HeaderTabSingleFragment");
+                adapter.context.startActivity(myIntent);
+            }
+        }
+
+
+
+    }
+
+    /**
+     * Handles the result of a bookmark toggle. On success it writes the server's isFav into the list
+     * and notifies ExhibitorListFragmentHolder. On error it restores the icon that the click listener
+     * toggled early.
+     */
+    class BookmarkResponseListener implements ApiCallback {
+        final BookmarkClickListener clickListener;
+        final BodyParameterClass bodyParams;
+
+        BookmarkResponseListener(BookmarkClickListener clickListener, BodyParameterClass bodyParams) {
+            this.clickListener = clickListener;
+            this.bodyParams = bodyParams;
+        }
+
+        @Override
+        public void onSuccess(MainResponse response) {
+            // A null response changes nothing, so the toggled icon stays as it is.
+            if (response != null) {
+                if (response.getStatus() == 200) {
+                    if (response.getMessage() != null && !response.getMessage().equals("")) {
+                        ViewGroup viewGroup = (ViewGroup) ((ViewGroup) clickListener.adapter.activity.findViewById(android.R.id.content)).getChildAt(0);
+                        clickListener.adapter.helper.showSnackbar(viewGroup, response.getMessage());
+                    }
+
+                    if (response.getData() != null && response.getData().getIsFav() != null) {
+
+                        // Realm throws if beginTransaction is called while a transaction is already
+                        // open on this thread, so any open one is cancelled first. The list item is
+                        // changed inside the transaction.
+                        Realm realm = Realm.getDefaultInstance();
+                        if (realm.J())
+                            realm.g();
+                        realm.a();
+
+
+                        // Example: "3" parses to 3, and a null or blank value gives -1.
+                        int position = bodyParams.positionToUpdate != null && !bodyParams.positionToUpdate.trim().isEmpty() ? Integer.parseInt(bodyParams.positionToUpdate) : -1;
+
+                        // The item is updated only when the list still has more than position entries.
+                        if (clickListener.adapter.sponsors.size() > position)
+                            clickListener.adapter.sponsors.get(position).setIsFav(response.getData().getIsFav());
+
+                        realm.l();
+                        if (ExhibitorListFragmentHolder.quintResultCallback != null) {
+                            // The callback gets the bookmark value that was sent, not the isFav
+                            // returned by the server.
+                            ExhibitorListFragmentHolder.quintResultCallback.onQuintResult(bodyParams.user_type, Utility.REFRESH_ACTION, position, "" + bodyParams.user_id, bodyParams.bookmark);
+                        }
+                    }
+
+                    clickListener.adapter.helper.printLog("Bookmark_response", response.getMessage());
+
+                } else {
+                    // Status and message are passed as strings; a null message arrives as "null".
+                    clickListener.adapter.helper.handleApiError(clickListener.adapter.activity, clickListener.adapter.context, response.getStatus() + "", response.getMessage() + "");
+                }
+
+            }
+        }
+
+        @Override
+        public void onError(String message) {
+            clickListener.adapter.helper.printLog("Bookmark_response_err", message + "");
+
+            // Restores the icon from the stored isFav of the entry at the bind-time position. That
+            // value must be non-null here.
+            if (clickListener.adapter.sponsors.get(clickListener.position).getIsFav().equalsIgnoreCase("YES")) {
+                clickListener.holder.bookmarkView.setColorFilter(ContextCompat.getColor(clickListener.adapter.context, R.color.unbookmark));
+                clickListener.holder.bookmarkView.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
+                clickListener.holder.bookmarkView.setSelected(false);
+            } else {
+                clickListener.holder.bookmarkView.setColorFilter(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
+                clickListener.holder.bookmarkView.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
+                clickListener.holder.bookmarkView.setSelected(true);
+            }
+        }
+    }
 }

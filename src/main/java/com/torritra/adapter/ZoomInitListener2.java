@@ -12,7 +12,7 @@ class ZoomInitListener2 implements ZoomSDKInitializeListener {
      * Both callbacks are empty, so the initialisation result and identity expiry have no effect
      * here.
      */
-    ZoomInitListener2(AgendaAdapter2 agendaAdapter2) {
+    ZoomInitListener2(ScheduleListAdapter agendaAdapter2) {
     }
 
     @Override

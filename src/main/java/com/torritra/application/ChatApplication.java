@@ -2,6 +2,7 @@ package com.torritra.application;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +10,12 @@ import android.os.Looper;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.torritra.api.ApiClient;
+import com.torritra.adapter.FeedAdapter;
+import com.torritra.adapter.FeedListAdapter;
+import com.torritra.api.EventActionRepository;
+import com.torritra.helper.PostProgressTracker;
+import com.torritra.helper.UploadStatusTracker;
+import com.torritra.reponsemodels.Feed;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
@@ -16,12 +23,19 @@ import com.torritra.models.BodyParameterClass;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.net.URISyntaxException;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import f.b.b.e_2;
 import f.b.c.a_2;
+import net.gotev.uploadservice.MultipartUploadRequest;
+import net.gotev.uploadservice.ServerResponse;
+import net.gotev.uploadservice.UploadInfo;
+import net.gotev.uploadservice.UploadStatusDelegate;
 
 /**
  * The app's Application, named in the manifest. It holds the socket to the event's server (its
@@ -115,6 +129,142 @@ public class ChatApplication extends Application implements Application.Activity
      */
     public String getCurrentTorritraActivity(String name) {
         return activities.isEmpty() ? name : activities.get(activities.size() - 1).getClass().getName();
+    }
+
+    // ---- the feed: a new post (or contest entry) is sent by the row showing it. A post with media
+    // asks the server for a signed upload URL, uploads the file there (a video then its
+    // thumbnail), then is posted as JSON; a text or poll post is posted as a form.
+
+    /** The feed's posts being sent, by upload id (the post's id until the server names it). */
+    public final PostProgressTracker postTracker = new PostProgressTracker();
+    /** The contest entries being sent, by upload id and contest id. */
+    public final UploadStatusTracker uploadTracker = new UploadStatusTracker();
+
+    /** Asks for a signed URL for the post's IMAGE, VIDEO or VIDEOTHUMB file; MediaUploadCallback uploads it. */
+    public void uploadFeedMedia(Activity activity, FeedAdapter feedAdapter, String tab, String mediaType, FeedAdapter.FeedItemHolder holder, Feed feed, int position) {
+        PostProgressTracker.Upload upload = postTracker.get(feed.getId());
+        File file = new File(mediaType.equals("VIDEOTHUMB") ? upload.thumbPath : upload.mediaPath);
+        BodyParameterClass body = mediaBody(feed, mediaType, file);
+        postTracker.setUploading(feed.getId(), true);
+        EventActionRepository.getInstance(this).loadEventData(activity, "get_signed_url", body, new MediaUploadCallback(this, mediaType,
+                upload.mediaPath, new File(upload.mediaPath).getName(), feed, postTracker, feed.getId(), file, file.getName(), body, activity,
+                feedAdapter, tab, holder, position, activity, upload.width, upload.height, feed.getFeedType()));
+    }
+
+    /** The contest counterpart of uploadFeedMedia; contestId is the entry's tracking key. */
+    public void uploadContestFeedMedia(Activity activity, FeedListAdapter feedListAdapter, String contestId, String mediaType, FeedListAdapter.FeedCardHolder holder, Feed feed, int position) {
+        PostProgressTracker.Upload upload = uploadTracker.get(feed.getId(), contestId);
+        File file = new File(mediaType.equals("VIDEOTHUMB") ? upload.thumbPath : upload.mediaPath);
+        BodyParameterClass body = mediaBody(feed, mediaType, file);
+        body.contestId = contestId;
+        uploadTracker.setUploading(feed.getId(), contestId, true);
+        EventActionRepository.getInstance(this).loadEventData(activity, "get_signed_url", body, new SignedUrlUploadCallback(this, mediaType,
+                upload.mediaPath, new File(upload.mediaPath).getName(), feed, uploadTracker, feed.getId(), contestId, file, file.getName(), body,
+                activity, feedListAdapter, contestId, holder, position, activity, upload.width, upload.height, feed.getFeedType()));
+    }
+
+    private BodyParameterClass mediaBody(Feed feed, String mediaType, File file) {
+        BodyParameterClass body = new BodyParameterClass(generalHelper);
+        body.feedType = feed.getFeedType();
+        body.uploadType = mediaType;
+        body.extension = file.getName().contains(".") ? file.getName().substring(file.getName().lastIndexOf('.') + 1) : "";
+        body.contentType = URLConnection.guessContentTypeFromName(file.getName()) != null ? URLConnection.guessContentTypeFromName(file.getName()) : "application/octet-stream";
+        return body;
+    }
+
+    /**
+     * Uploads the file to the signed URL (a multipart form, part "file"); then a VIDEO goes on to
+     * its thumbnail, any other file to the post.
+     */
+    public void uploadToSignedUrl(String signedUrl, final String mediaType, String filePath, String contentType, final com.torritra.callback.UploadListener listener) {
+        new MultipartUploadRequest(this, UUID.randomUUID().toString(), signedUrl)
+                .addFileToUpload(filePath, "file")
+                .addParameter("contentType", contentType)
+                .setDelegate(new UploadStatusDelegate() {
+                    @Override
+                    public void c(Context context, UploadInfo uploadInfo) {
+                    }
+
+                    @Override
+                    public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
+                        listener.onFailure();
+                    }
+
+                    @Override
+                    public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
+                        listener.onUploadReady(mediaType.equals("VIDEO"));
+                    }
+
+                    @Override
+                    public void d(Context context, UploadInfo uploadInfo) {
+                        listener.onFailure();
+                    }
+                }).startUpload();
+    }
+
+    /**
+     * Posts the feed post of the row. fileName is the server's name of its uploaded image, or of
+     * its video's thumbnail (the video's is that of the feed's media path); "" for a text or poll
+     * post, which goes as a form through the upload service.
+     */
+    public void postFeed(Activity activity, Context context, int width, int height, String uploadId, PostProgressTracker tracker, FeedAdapter feedAdapter, String tab, FeedAdapter.FeedItemHolder holder, Feed feed, int position, String oldVideoName, String fileName) {
+        bodyParams = postBody(feed, width, height, fileName);
+        tracker.setUploading(uploadId, true);
+        String filePath = feed.getMediaPath() != null ? feed.getMediaPath() : "";
+        if (fileName.isEmpty()) {
+            postForm(context, uploadId, feed, new UploadCallback(this, holder, generalHelper, feed, tracker, uploadId, feed.getFeedType(), activity, feedAdapter, position, filePath, tab));
+        } else {
+            EventActionRepository.getInstance(this).loadEventData(activity, "add_feed", bodyParams, new PostResponseListener(this, holder, activity, feed, feedAdapter, position, tracker, uploadId, filePath, tab, context));
+        }
+    }
+
+    /** The contest counterpart of postFeed; the entry is sent for the contest trackingKey. */
+    public void postContestFeed(Activity activity, Context context, int width, int height, String uploadId, UploadStatusTracker tracker, FeedListAdapter feedListAdapter, String contestId, FeedListAdapter.FeedCardHolder holder, Feed feed, int position, String trackingKey, String oldVideoName, String fileName) {
+        bodyParams = postBody(feed, width, height, fileName);
+        bodyParams.contestId = trackingKey;
+        tracker.setUploading(uploadId, trackingKey, true);
+        String filePath = feed.getMediaPath() != null ? feed.getMediaPath() : "";
+        if (fileName.isEmpty()) {
+            postForm(context, uploadId, feed, new UploadListener(this, holder, generalHelper, feed, tracker, uploadId, trackingKey, feed.getFeedType(), activity, feedListAdapter, position, filePath));
+        } else {
+            EventActionRepository.getInstance(this).loadEventData(activity, "add_feed", bodyParams, new FeedPostCallback(this, holder, activity, feed, feedListAdapter, position, tracker, uploadId, trackingKey, filePath, context));
+        }
+    }
+
+    private BodyParameterClass postBody(Feed feed, int width, int height, String fileName) {
+        BodyParameterClass body = new BodyParameterClass(generalHelper);
+        body.feedType = feed.getFeedType();
+        body.info = feed.getInfo();
+        body.width = "" + width;
+        body.height = "" + height;
+        if (!fileName.isEmpty() && feed.getFeedType().equals("VIDEO")) {
+            body.video = new File(feed.getMediaPath()).getName();
+        }
+        body.imageUrl = fileName;
+        body.device_feed_id = feed.getId();
+        return body;
+    }
+
+    /** Posts bodyParams (with a poll's question, options and times) as a form to api/add_feed. */
+    private void postForm(Context context, String uploadId, Feed feed, UploadStatusDelegate delegate) {
+        MultipartUploadRequest request = new MultipartUploadRequest(context, uploadId, ApiClient.BASE_URL + "api/add_feed");
+        JSONObject body;
+        try {
+            body = new JSONObject(new com.google.gson.Gson().toJson(bodyParams));
+            if (feed.getFeedType().equals("POLLS")) {
+                body.put("pollQuestion", feed.getPollQuestion());
+                body.put("options", new org.json.JSONArray(feed.getOption()).toString());
+                body.put("pollStartMilli", feed.getPollStartMilli());
+                body.put("pollEndMilli", feed.getPollEndMilli());
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        for (java.util.Iterator<String> keys = body.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            request.addParameter(key, body.optString(key));
+        }
+        request.setDelegate(delegate).startUpload();
     }
 
     // ---- the app's activities: the socket connects when the app opens a screen for a logged-in

@@ -13,10 +13,10 @@ class DelayedRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        postCallback.feedAdapter.refreshPostedItem(true, postCallback.position, postCallback.feed, response.getStatus().toString(), response.getMessage());
+        postCallback.feedListAdapter.onFeedPosted(true, postCallback.position, postCallback.feed, response.getStatus().toString(), response.getMessage());
         // With fewer than two items, e.g. only the posted one, the whole list is also redrawn.
-        if (postCallback.feedAdapter.getItemCount() < 2) {
-            postCallback.feedAdapter.notifyDataSetChanged();
+        if (postCallback.feedListAdapter.getItemCount() < 2) {
+            postCallback.feedListAdapter.notifyDataSetChanged();
         }
     }
 }

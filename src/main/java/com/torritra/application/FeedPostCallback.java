@@ -79,13 +79,13 @@ class FeedPostCallback implements ApiCallback {
                     feed.setUploading(false);
                     // The bounds check stops a stale position from making remove throw
                     // IndexOutOfBoundsException.
-                    if (feedListAdapter.feeds != null && feedListAdapter.feeds.size() > position) {
-                        feedListAdapter.feeds.remove(position);
+                    if (feedListAdapter.feedList != null && feedListAdapter.feedList.size() > position) {
+                        feedListAdapter.feedList.remove(position);
                     }
-                    feedListAdapter.setPostStatus(position, response.getStatus().toString(), response.getMessage());
+                    feedListAdapter.onUploadRemoved(position, response.getStatus().toString(), response.getMessage());
                     tracker.setUploading(uploadId, trackingKey, false);
                     tracker.updateStatus(uploadId + "", trackingKey, feed.getFeedType(), "Posted");
-                    tracker.updatePostStatus(uploadId, trackingKey, application.bodyParams.feedType, "Posted");
+                    tracker.updateStatus(uploadId, trackingKey, application.bodyParams.feedType, "Posted");
                     EventActionRepository.isPaused = false;
                     Utility.contestVideoUploadFailed = false;
                 } else {
@@ -162,7 +162,7 @@ class FeedPostCallback implements ApiCallback {
                         }
                     }
 
-                    tracker.updatePostStatus(uploadId, trackingKey, application.bodyParams.feedType, "Posted");
+                    tracker.updateStatus(uploadId, trackingKey, application.bodyParams.feedType, "Posted");
                     feed.setUploadStatus("Posted");
                     feed.setUploading(false);
                     // The local media file is deleted only on success. The failure branches leave

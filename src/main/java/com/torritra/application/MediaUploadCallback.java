@@ -126,10 +126,10 @@ class MediaUploadCallback implements ApiCallback {
                 // and the video flags set.
                 tracker.setUploading(uploadId, false);
                 tracker.updateStatus(uploadId + "", trackingKey, "Failed");
-                holder.progressView.setVisibility(View.GONE);
-                holder.retryView.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.failedView.setVisibility(View.VISIBLE);
                 holder.statusText.setText(activity.getResources().getString(R.string.failed));
-                holder.doneView.setVisibility(View.GONE);
+                holder.successView.setVisibility(View.GONE);
                 feed.setUploadStatus("Failed");
                 feed.setUploading(true);
                 if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
@@ -140,10 +140,10 @@ class MediaUploadCallback implements ApiCallback {
         } else {
             tracker.setUploading(uploadId, false);
             tracker.updateStatus(uploadId + "", trackingKey, "Failed");
-            holder.progressView.setVisibility(View.GONE);
-            holder.retryView.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.failedView.setVisibility(View.VISIBLE);
             holder.statusText.setText(activity.getResources().getString(R.string.failed));
-            holder.doneView.setVisibility(View.GONE);
+            holder.successView.setVisibility(View.GONE);
             feed.setUploadStatus("Failed");
             feed.setUploading(true);
             if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
@@ -171,10 +171,10 @@ class MediaUploadCallback implements ApiCallback {
 
         tracker.setUploading(uploadId, false);
         tracker.updateStatus(uploadId + "", trackingKey, "Failed");
-        holder.progressView.setVisibility(View.GONE);
-        holder.retryView.setVisibility(View.VISIBLE);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.failedView.setVisibility(View.VISIBLE);
         holder.statusText.setText(activity.getResources().getString(R.string.failed));
-        holder.doneView.setVisibility(View.GONE);
+        holder.successView.setVisibility(View.GONE);
         feed.setUploadStatus("Failed");
         feed.setUploading(true);
         if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {

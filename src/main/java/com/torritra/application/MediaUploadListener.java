@@ -28,10 +28,10 @@ class MediaUploadListener implements UploadListener {
     @Override
     public void onFailure() {
         System.out.println("Something with uploaded exception -- Cancelled123");
-        callback.holder.progressView.setVisibility(View.GONE);
-        callback.holder.retryView.setVisibility(View.VISIBLE);
+        callback.holder.progressBar.setVisibility(View.GONE);
+        callback.holder.failedView.setVisibility(View.VISIBLE);
         callback.holder.statusText.setText(callback.activity.getResources().getString(R.string.failed));
-        callback.holder.doneView.setVisibility(View.GONE);
+        callback.holder.successView.setVisibility(View.GONE);
         callback.feed.setUploading(true);
         callback.feed.setUploadStatus("Failed");
         if (callback.feed.getFeedType().equalsIgnoreCase("VIDEO")) {
@@ -59,10 +59,10 @@ class MediaUploadListener implements UploadListener {
                         callback.tracker, callback.feedAdapter, callback.mediaKey, callback.holder, callback.feed, callback.position, callback.oldVideoName, fileName);
             } else {
                 System.out.println("Something with uploaded exception -- Cancelled123");
-                callback.holder.progressView.setVisibility(View.GONE);
-                callback.holder.retryView.setVisibility(View.VISIBLE);
+                callback.holder.progressBar.setVisibility(View.GONE);
+                callback.holder.failedView.setVisibility(View.VISIBLE);
                 callback.holder.statusText.setText(callback.activity.getResources().getString(R.string.failed));
-                callback.holder.doneView.setVisibility(View.GONE);
+                callback.holder.successView.setVisibility(View.GONE);
                 callback.feed.setUploading(true);
                 callback.feed.setUploadStatus("Failed");
                 if (callback.feed.getFeedType().equalsIgnoreCase("VIDEO")) {

@@ -21,10 +21,10 @@ class PostRefreshRunnable implements Runnable {
         if (listener.holder != null) {
             position = listener.holder.getAdapterPosition();
         }
-        listener.feedAdapter.onFeedRefreshed(true, position, listener.feed,uploadResp.getStatus().toString(),uploadResp.getMessage());
+        listener.feedListAdapter.onFeedPosted(true, position, listener.feed,uploadResp.getStatus().toString(),uploadResp.getMessage());
         // With fewer than two items the whole adapter is redrawn, not just the single row.
-        if (listener.feedAdapter.getItemCount() < 2){
-            listener.feedAdapter.notifyDataSetChanged();
+        if (listener.feedListAdapter.getItemCount() < 2){
+            listener.feedListAdapter.notifyDataSetChanged();
         }
     }
     

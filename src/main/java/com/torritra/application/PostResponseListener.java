@@ -59,9 +59,9 @@ class PostResponseListener implements ApiCallback {
                 // A moderated post is removed and labelled cancelled, yet the tracker records it
                 // as Posted and no longer in progress. isBusy is released for every feed type.
                 if (mainResponse.getIs_moderated() != null && mainResponse.getIs_moderated().equals("YES")) {
-                    holder.uploadProgress.setVisibility(View.GONE);
-                    holder.retryButton.setVisibility(View.GONE);
-                    holder.successIcon.setVisibility(View.GONE);
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.failedView.setVisibility(View.GONE);
+                    holder.successView.setVisibility(View.GONE);
                     holder.statusText.setText(activity.getResources().getString(R.string.cancelled));
                     feed.setUploading(false);
 
@@ -70,16 +70,16 @@ class PostResponseListener implements ApiCallback {
                     if (feedAdapter.feedList != null && feedAdapter.feedList.size() > position) {
                         feedAdapter.feedList.remove(position);
                     }
-                    feedAdapter.onUploadRemoved(position, mainResponse.getStatus().toString(), mainResponse.getMessage());
+                    feedAdapter.onPostRemoved(position, mainResponse.getStatus().toString(), mainResponse.getMessage());
 
-                    progressTracker.setInProgress(trackingId, false);
-                    progressTracker.saveStatus("" + trackingId, feed.getFeedType(), "Posted");
+                    progressTracker.setUploading(trackingId, false);
+                    progressTracker.updateStatus("" + trackingId, feed.getFeedType(), "Posted");
                     progressTracker.updateStatus(trackingId, chatApplication.bodyParams.feedType, "Posted");
                     EventActionRepository.isBusy = false;
                 } else {
-                    holder.uploadProgress.setVisibility(View.GONE);
-                    holder.retryButton.setVisibility(View.GONE);
-                    holder.successIcon.setVisibility(View.VISIBLE);
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.failedView.setVisibility(View.GONE);
+                    holder.successView.setVisibility(View.VISIBLE);
                     holder.statusText.setText(activity.getResources().getString(R.string.posted_successfully));
                     // The type checked here is the local one, before server data may overwrite it
                     // below. Only video posts release isVideoUploading and isBusy on success.
@@ -87,10 +87,10 @@ class PostResponseListener implements ApiCallback {
                         Utility.isVideoUploading = false;
                         EventActionRepository.isBusy = false;
                     }
-                    progressTracker.setInProgress(trackingId, false);
+                    progressTracker.setUploading(trackingId, false);
                     // saveStatus uses the feed's local type, while updateStatus further down uses
                     // the current feed type from bodyParams.
-                    progressTracker.saveStatus("" + trackingId, feed.getFeedType(), "Posted");
+                    progressTracker.updateStatus("" + trackingId, feed.getFeedType(), "Posted");
                     // Server values replace local fields only when non-null. Comment and like
                     // counts default to "0".
                     if (mainResponse.getData() != null) {
@@ -169,16 +169,16 @@ class PostResponseListener implements ApiCallback {
             } else {
                 // This branch is also reached when status is null. The row keeps a retry button
                 // and stays flagged uploading with status Failed.
-                holder.uploadProgress.setVisibility(View.GONE);
-                holder.retryButton.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.failedView.setVisibility(View.VISIBLE);
                 holder.statusText.setText(activity.getResources().getString(R.string.failed));
-                holder.successIcon.setVisibility(View.GONE);
+                holder.successView.setVisibility(View.GONE);
                 // A failed video post sets isBusy to true. Other types leave it unchanged.
                 if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
                     EventActionRepository.isBusy = true;
                 }
 
-                progressTracker.saveStatus(trackingId, chatApplication.bodyParams.feedType, "Failed");
+                progressTracker.updateStatus(trackingId, chatApplication.bodyParams.feedType, "Failed");
                 feed.setUploading(true);
                 feed.setUploadStatus("Failed");
                 // With a null status or message, nothing is shown. A 401 opens the logout dialog;
@@ -204,10 +204,10 @@ class PostResponseListener implements ApiCallback {
 
     @Override
     public void onError(String message) {
-        holder.uploadProgress.setVisibility(View.GONE);
-        holder.retryButton.setVisibility(View.VISIBLE);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.failedView.setVisibility(View.VISIBLE);
         holder.statusText.setText(activity.getResources().getString(R.string.failed));
-        holder.successIcon.setVisibility(View.GONE);
+        holder.successView.setVisibility(View.GONE);
         // This is the same failure state as a non-200 reply, but no message is shown. A null
         // trackingId is saved under the key "null".
         if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
@@ -215,7 +215,7 @@ class PostResponseListener implements ApiCallback {
         }
         feed.setUploading(true);
         feed.setUploadStatus("Failed");
-        progressTracker.saveStatus("" + trackingId, chatApplication.bodyParams.feedType, "Failed");
+        progressTracker.updateStatus("" + trackingId, chatApplication.bodyParams.feedType, "Failed");
     }
 
 }

@@ -26,7 +26,7 @@ class PostResultRunnable implements Runnable {
         if (listener.holder != null) {
             positionCopy = listener.holder.getAdapterPosition();
         }
-        listener.feedAdapter.onPostUploaded(true, positionCopy, listener.feed, response.getStatus().toString(), response.getMessage());
+        listener.feedAdapter.onFeedPosted(true, positionCopy, listener.feed, response.getStatus().toString(), response.getMessage());
 
         // Tab names are matched case-sensitively here. The tab that posted is skipped because
         // onPostUploaded already handled it.
@@ -41,7 +41,7 @@ class PostResultRunnable implements Runnable {
             for (int i = 0; i < FeedFragment.filterItems.size(); i++) {
                 // Unnamed tabs, tabs without a callback, and the posting tab (ignoring case) are
                 // skipped.
-                if (FeedFragment.filterItems.get(i).tabName != null && !FeedFragment.filterItems.get(i).tabName.isEmpty() && !FeedFragment.filterItems.get(i).tabName.equalsIgnoreCase(listener.tab) && FeedFragment.filterItems.get(i).feedCallback != null) {
+                if (FeedFragment.filterItems.get(i).screenName != null && !FeedFragment.filterItems.get(i).screenName.isEmpty() && !FeedFragment.filterItems.get(i).screenName.equalsIgnoreCase(listener.tab) && FeedFragment.filterItems.get(i).feedCallback != null) {
                     // Tabs whose filterType is ADMIN, or equals the current feed type ignoring
                     // case, get the post unconditionally. All others need feed info containing
                     // their keyword, case-sensitively: info "Hello team" matches "team" but not

@@ -248,7 +248,7 @@ class UploadCallback implements UploadStatusDelegate {
                     feedItemHolder.failedView.setVisibility(View.VISIBLE);
                     feedItemHolder.statusText.setText(activity.getResources().getString(R.string.failed));
                     feedItemHolder.successView.setVisibility(View.GONE);
-                    progressTracker.updateUploadStatus(trackingId, feedType, "Failed");
+                    progressTracker.updateStatus(trackingId, feedType, "Failed");
                     feed.setUploadStatus("Failed");
                     feed.setUploading(true);
                 }
@@ -266,7 +266,7 @@ class UploadCallback implements UploadStatusDelegate {
             feedItemHolder.statusText.setText(activity.getResources().getString(R.string.failed));
             feedItemHolder.successView.setVisibility(View.GONE);
             
-            progressTracker.updateUploadStatus(trackingId, feedType, "Failed");
+            progressTracker.updateStatus(trackingId, feedType, "Failed");
             feed.setUploading(true);
             feed.setUploadStatus("Failed");
             
@@ -303,7 +303,7 @@ class UploadCallback implements UploadStatusDelegate {
      */
     @Override
     public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception e) {
-        progressTracker.updateUploadStatus(trackingId, feedType, "Failed");
+        progressTracker.updateStatus(trackingId, feedType, "Failed");
         
         feedItemHolder.progressBar.setVisibility(View.GONE);
         feedItemHolder.failedView.setVisibility(View.VISIBLE);

@@ -66,9 +66,9 @@ class UploadListener implements UploadStatusDelegate {
                 // A moderated post is not shown in the feed. Its row reads pending, is removed,
                 // and the tracker records it as Cancelled rather than Posted.
                 if (mainResponse.getIs_moderated() != null && mainResponse.getIs_moderated().equals("YES")) {
-                    holder.uploadProgress.setVisibility(View.GONE);
-                    holder.retryButton.setVisibility(View.GONE);
-                    holder.successIcon.setVisibility(View.GONE);
+                    holder.progressView.setVisibility(View.GONE);
+                    holder.retryView.setVisibility(View.GONE);
+                    holder.doneView.setVisibility(View.GONE);
                     holder.statusText.setText(activity.getResources().getString(R.string.pending));
                     feed.setUploading(false);
 
@@ -83,9 +83,9 @@ class UploadListener implements UploadStatusDelegate {
                     feedListAdapter.onUploadRemoved(position, mainResponse.getStatus().toString(), mainResponse.getMessage());
                     feedListAdapter.refreshItems();
                 } else {
-                    holder.uploadProgress.setVisibility(View.GONE);
-                    holder.retryButton.setVisibility(View.GONE);
-                    holder.successIcon.setVisibility(View.VISIBLE);
+                    holder.progressView.setVisibility(View.GONE);
+                    holder.retryView.setVisibility(View.GONE);
+                    holder.doneView.setVisibility(View.VISIBLE);
                     holder.statusText.setText(activity.getResources().getString(R.string.posted_successfully));
                     // Server data overwrites local fields only where it is non-null. Comment and
                     // like counts fall back to "0".
@@ -188,9 +188,9 @@ class UploadListener implements UploadStatusDelegate {
                 if (notificationManager != null) {
                     notificationManager.cancelAll();
                 }
-                holder.uploadProgress.setVisibility(View.GONE);
-                holder.retryButton.setVisibility(View.GONE);
-                holder.successIcon.setVisibility(View.GONE);
+                holder.progressView.setVisibility(View.GONE);
+                holder.retryView.setVisibility(View.GONE);
+                holder.doneView.setVisibility(View.GONE);
                 holder.statusText.setText(activity.getResources().getString(R.string.cancelled));
 
                 if (feedListAdapter.feedList != null && feedListAdapter.feedList.size() > position) {
@@ -206,13 +206,13 @@ class UploadListener implements UploadStatusDelegate {
             if (notificationManager != null) {
                 notificationManager.cancelAll();
             }
-            holder.uploadProgress.setVisibility(View.GONE);
+            holder.progressView.setVisibility(View.GONE);
             // Unlike the non-200 path, the row is kept with a retry button and stays flagged
             // uploading with status Failed.
-            holder.retryButton.setVisibility(View.VISIBLE);
+            holder.retryView.setVisibility(View.VISIBLE);
             holder.statusText.setText(activity.getResources().getString(R.string.failed));
-            holder.successIcon.setVisibility(View.GONE);
-            uploadStatusTracker.saveStatus(uploadId, uploadGroup, uploadTag, "Failed");
+            holder.doneView.setVisibility(View.GONE);
+            uploadStatusTracker.updateStatus(uploadId, uploadGroup, uploadTag, "Failed");
             feed.setUploading(true);
             feed.setUploadStatus("Failed");
             if (mainResponse != null && mainResponse.getStatus() != null) {
@@ -239,11 +239,11 @@ class UploadListener implements UploadStatusDelegate {
     public void onError(Context context, UploadInfo uploadInfo, ServerResponse serverResponse, Exception exception) {
         // Failure keeps the row for retry, with status Failed and the uploading flag set, the same
         // state as an unparseable completion.
-        uploadStatusTracker.saveStatus(uploadId, uploadGroup, uploadTag, "Failed");
-        holder.uploadProgress.setVisibility(View.GONE);
-        holder.retryButton.setVisibility(View.VISIBLE);
+        uploadStatusTracker.updateStatus(uploadId, uploadGroup, uploadTag, "Failed");
+        holder.progressView.setVisibility(View.GONE);
+        holder.retryView.setVisibility(View.VISIBLE);
         holder.statusText.setText(activity.getResources().getString(R.string.failed));
-        holder.successIcon.setVisibility(View.GONE);
+        holder.doneView.setVisibility(View.GONE);
         feed.setUploadStatus("Failed");
         feed.setUploading(true);
         // serverResponse may be null here, so logging happens only when both it and its body
@@ -257,7 +257,7 @@ class UploadListener implements UploadStatusDelegate {
     public void c(Context context, UploadInfo uploadInfo) {
         // The bar takes uploadInfo.c() as is. Only the exact value 100 clears the feed's uploading
         // flag; any other value leaves the flag unchanged.
-        holder.uploadProgress.setProgress(uploadInfo.c());
+        holder.progressView.setProgress(uploadInfo.c());
         generalHelper.printLog("upload_onProgress--1", uploadInfo.c() + "" + "  --");
         if (uploadInfo.c() == 100) {
             feed.setUploading(false);
@@ -268,9 +268,9 @@ class UploadListener implements UploadStatusDelegate {
     public void d(Context context, UploadInfo uploadInfo) {
         // This path removes the row the same way as a non-200 reply, but cancels no notifications
         // and shows no error.
-        holder.uploadProgress.setVisibility(View.GONE);
-        holder.retryButton.setVisibility(View.GONE);
-        holder.successIcon.setVisibility(View.GONE);
+        holder.progressView.setVisibility(View.GONE);
+        holder.retryView.setVisibility(View.GONE);
+        holder.doneView.setVisibility(View.GONE);
         holder.statusText.setText(activity.getResources().getString(R.string.cancelled));
 
         if (feedListAdapter.feedList != null && feedListAdapter.feedList.size() > position) {

@@ -172,7 +172,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
      * Only entries whose createdAtInFirebaseMilli is at or after apiCurrentMilli are delivered, so
      * entries older than the last table fetch are not replayed. The path is EXHIBITOR for 29,
      * SPONSOR for 30 and ATTENDEE otherwise. Nothing is attached while firebaseRef is null, which
-     * is the case whenever helper.isLoggedIn() was true in initViews.
+     * is the case whenever the socket was enabled in initViews.
      */
     private void attachChildListener() {
         if (firebaseRef != null) {
@@ -696,9 +696,9 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
         ChatApplication application = (ChatApplication) activity.getApplication();
         f.b.b.e_2 socketClient = application.getSocketClient();
 
-        // firebaseRef is set only in this branch, so for logged-in users attachChildListener does
+        // firebaseRef is set only in this branch, so with the socket enabled attachChildListener does
         // nothing.
-        if (!helper.isLoggedIn()) {
+        if (!helper.getBooleanPreference(Utility.SOCKET_ENABLED)) {
             if (socketClient.B()) {
                 System.out.println("Came here to connect socket - ");
                 socketClient.e("lounge_user_added", application.loungeUserAddedListener);
@@ -1043,7 +1043,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
         }
         tablesAdapter = new LoungeTablesAdapter(activity, context, loungeTables, tableUsersMap, tableIndexMap, tableUserIdsMap, tokenMap, this, screen, userType);
         recyclerView.setAdapter(tablesAdapter);
-        if (!helper.isLoggedIn()) {
+        if (!helper.getBooleanPreference(Utility.SOCKET_ENABLED)) {
             createChildListener();
             attachChildListener();
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -33,5 +34,12 @@ public class ActivityTracker {
     public boolean isTracked(String sourceType, String sourceId, String downloadType, String fileName) {
         Set<String> tracked = preferences.getStringSet("tracked", Collections.<String>emptySet());
         return tracked.contains(key(sourceType, sourceId, downloadType, fileName));
+    }
+
+    /** Records that the download was reported to the server. */
+    public void track(String sourceType, String sourceId, String downloadType, String fileName) {
+        Set<String> tracked = new HashSet<>(preferences.getStringSet("tracked", Collections.<String>emptySet()));
+        tracked.add(key(sourceType, sourceId, downloadType, fileName));
+        preferences.edit().putStringSet("tracked", tracked).apply();
     }
 }

@@ -42,7 +42,7 @@ class AddNoteCallback implements ApiCallback {
                         // Without a slot id there is nothing to key the new entry on, so no add is
                         // reported.
                         if (mainResponse.getData().getSlotid() != null) {
-                            NotesFragment.noteAddCallback.onQuadTextResult(createdAt, mainResponse.getData().getSlotid(), listener.bodyParameterClass.note_type, listener.bodyParameterClass.note);
+                            NotesFragment.noteAddCallback.onQuadText(createdAt, mainResponse.getData().getSlotid(), listener.bodyParameterClass.note_type, listener.bodyParameterClass.note);
                         }
                     }
                 }

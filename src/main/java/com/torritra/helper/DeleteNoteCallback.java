@@ -35,7 +35,7 @@ class DeleteNoteCallback implements ApiCallback {
                     confirmListener.parent.generalHelper.showSnackbar(rootView, mainResponse.getMessage());
                     if (NotesFragment.noteUpdateCallback != null) {
                         // NotesFragment gets target for ATTENDEE notes and noted_id for other
-                        // types. Every screen below gets target whatever the type.
+                        // types. The person screens below get target, the session screens noted_id.
                         if (confirmListener.parent.bodyParameterClass.note_type.equalsIgnoreCase("ATTENDEE")) {
                             NotesFragment.noteUpdateCallback.onFourFieldResult(confirmListener.parent.pos, confirmListener.parent.bodyParameterClass.target, confirmListener.parent.bodyParameterClass.note_type, confirmListener.parent.bodyParameterClass.note);
                         } else {
@@ -49,10 +49,10 @@ class DeleteNoteCallback implements ApiCallback {
                         NoteUpdateFragment.noteUpdateCallback.onFourFieldResult(confirmListener.parent.pos, confirmListener.parent.bodyParameterClass.target, confirmListener.parent.bodyParameterClass.note_type, confirmListener.parent.bodyParameterClass.note);
                     }
                     if (ScheduleInfoActivity.noteUpdateCallback != null) {
-                        ScheduleInfoActivity.noteUpdateCallback.onFourFieldResult(confirmListener.parent.pos, confirmListener.parent.bodyParameterClass.target, confirmListener.parent.bodyParameterClass.note_type, confirmListener.parent.bodyParameterClass.note);
+                        ScheduleInfoActivity.noteUpdateCallback.onFourFieldResult(confirmListener.parent.pos, confirmListener.parent.bodyParameterClass.noted_id, confirmListener.parent.bodyParameterClass.note_type, confirmListener.parent.bodyParameterClass.note);
                     }
                     if (ScheduleActionListener.noteUpdateCallback != null) {
-                        ScheduleActionListener.noteUpdateCallback.onFourFieldResult(confirmListener.parent.pos, confirmListener.parent.bodyParameterClass.target, confirmListener.parent.bodyParameterClass.note_type, confirmListener.parent.bodyParameterClass.note);
+                        ScheduleActionListener.noteUpdateCallback.onFourFieldResult(confirmListener.parent.pos, confirmListener.parent.bodyParameterClass.noted_id, confirmListener.parent.bodyParameterClass.note_type, confirmListener.parent.bodyParameterClass.note);
                     }
                     // noteDialog is closed here rather than on confirm, so it stays open after a
                     // transport error or a non-200 status.

@@ -1,6 +1,7 @@
 package com.torritra.helper;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,8 +15,12 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,10 +31,18 @@ import androidx.core.widget.TextViewCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torritra.api.ApiCallback;
+import com.torritra.api.ApiClient;
 import com.torritra.api.EventActionRepository;
+import com.torritra.reponsemodels.ChannelUser;
 import com.torritra.callback.LifecycleCallback;
+import com.torritra.callback.MainResponseCallback;
 import com.torritra.models.BodyParameterClass;
+import com.torritra.models.statecall.offline.NotesList;
+import com.torritra.reponsemodels.MainResponse;
 import com.torritra.thinkbig2021.R;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
 
 import java.lang.ref.WeakReference;
 import java.text.DateFormatSymbols;
@@ -245,6 +258,87 @@ public class GeneralHelper {
         return dialog;
     }
 
+    // ---- Networking ----
+
+    /** Asks whether to request the person's business card; yes sends request_business_card. */
+    public void showBusinessCard(Activity activity, Context context, String target) {
+        showConfirmDialog(activity, context, context.getString(R.string.request_business_card_title),
+                context.getString(R.string.request_business_card_msg), context.getString(R.string.yes),
+                context.getString(R.string.no), new BusinessCardLifecycle(this, this, target,
+                        EventActionRepository.getInstance(context), activity, context));
+    }
+
+    /** Opens the profile of a user seen in a lounge seat. */
+    public void showUserProfile(Activity activity, Context context, ChannelUser user) {
+        Intent intent = new Intent(context, com.torritra.activity.AttendeeProfileActivity.class);
+        intent.putExtra("cameFrom", "lounge");
+        intent.putExtra("name", ((user.getFirstName() == null ? "" : user.getFirstName().trim()) + " "
+                + (user.getLastName() == null ? "" : user.getLastName().trim())).trim());
+        intent.putExtra("designation", user.getDesignation() == null ? "" : user.getDesignation());
+        intent.putExtra("organisation", user.getOrganisationName() == null ? "" : user.getOrganisationName());
+        intent.putExtra("profileImg", user.getProfilePictures() != null && user.getProfilePictures().getOrignal() != null
+                && !user.getProfilePictures().getOrignal().isEmpty() ? ApiClient.BASE_URL + "profile/" + user.getProfilePictures().getOrignal() : "");
+        intent.putExtra("targetId", user.getUserId());
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Takes a seat at a table of the attendee lounge (join_lounge_table); the answer (the table's
+     * lounge channel and the user's join id) goes to callback.
+     */
+    public void joinLounge(Activity activity, String tableId, String seatNumber, ApiCallback callback) {
+        BodyParameterClass body = new BodyParameterClass(this);
+        body.loungeTableId = tableId;
+        body.seatNumber = seatNumber;
+        EventActionRepository.getInstance(context).reloadEventData(activity, "join_lounge_table", body, callback);
+    }
+
+    /**
+     * Takes a seat at a table of the exhibitors' (section type 29) or sponsors' (30) lounge
+     * (join_special_lounge_table); sourceId names the exhibitor or sponsor the user sits for, "" for
+     * none.
+     */
+    public void joinSpecialLounge(Activity activity, int sectionTypeId, String tableId, String seatNumber, String sourceId, ApiCallback callback) {
+        BodyParameterClass body = new BodyParameterClass(this);
+        body.type = sectionTypeId == 29 ? "EXHIBITOR" : "SPONSOR";
+        body.loungeTableId = tableId;
+        body.seatNumber = seatNumber;
+        body.sourceId = sourceId;
+        EventActionRepository.getInstance(context).reloadEventData(activity, "join_special_lounge_table", body, callback);
+    }
+
+    /** Leaves the seat of an attendee lounge's table (leave_lounge_table). */
+    public void leaveLoungeChannel(Activity activity, String loungeChannelId, String loungeChannelUserId, String agoraJoinId, ApiCallback callback) {
+        BodyParameterClass body = new BodyParameterClass(this);
+        body.loungeChannelId = loungeChannelId;
+        body.loungeChannelUserId = loungeChannelUserId;
+        body.agoraJoinId = agoraJoinId;
+        EventActionRepository.getInstance(context).reloadEventData(activity, "leave_lounge_table", body, callback);
+    }
+
+    /** Leaves the seat of an exhibitors' or sponsors' lounge's table (leave_special_lounge_table). */
+    public void leaveSpecialLoungeChannel(Activity activity, String loungeChannelId, String loungeChannelUserId, String sourceId, String agoraJoinId, ApiCallback callback) {
+        BodyParameterClass body = new BodyParameterClass(this);
+        body.loungeChannelId = loungeChannelId;
+        body.loungeChannelUserId = loungeChannelUserId;
+        body.sourceId = sourceId;
+        body.agoraJoinId = agoraJoinId;
+        EventActionRepository.getInstance(context).reloadEventData(activity, "leave_special_lounge_table", body, callback);
+    }
+
+    /**
+     * A new token for the user's seat at an exhibitors' or sponsors' lounge's table
+     * (get_lounge_channel_token); the answer carries it as channelUserToken.
+     */
+    public void fetchLoungeChannelToken(Activity activity, String sourceType, String tableId, String loungeChannelUserId, String agoraJoinId, ApiCallback callback) {
+        BodyParameterClass body = new BodyParameterClass(this);
+        body.type = sourceType;
+        body.loungeTableId = tableId;
+        body.loungeChannelUserId = loungeChannelUserId;
+        body.agoraJoinId = agoraJoinId;
+        EventActionRepository.getInstance(context).reloadEventData(activity, "get_lounge_channel_token", body, callback);
+    }
+
     // ---- Login and logout ----
 
     /**
@@ -292,6 +386,17 @@ public class GeneralHelper {
 
     // ---- Text, counts, dates and times ----
 
+    /**
+     * Shows the labels (e.g. the app language's "AM", "PM") on a spinner time picker's AM/PM
+     * column, where the picker has one.
+     */
+    public void setAmPmLabels(android.widget.TimePicker timePicker, String[] labels) {
+        View amPm = timePicker.findViewById(android.content.res.Resources.getSystem().getIdentifier("amPm", "id", "android"));
+        if (amPm instanceof android.widget.NumberPicker) {
+            ((android.widget.NumberPicker) amPm).setDisplayedValues(labels);
+        }
+    }
+
     /** Removes markup, so what the user typed is sent and shown as plain text. */
     public String formatText(String text) {
         return text.replaceAll("<[^>]*>", "");
@@ -326,6 +431,16 @@ public class GeneralHelper {
         String time = (days > 0 ? days + "d " : "") + formatTwoDigits("" + hours) + ":"
                 + formatTwoDigits("" + minutes) + ":" + formatTwoDigits("" + seconds);
         return context.getResources().getString(R.string.starting_in, time);
+    }
+
+    /** The time left until endMillis, e.g. "1d 02:03:04"; "Ends in 1d 02:03:04" withLabel (a quiz). */
+    public String getRemainingTimeText(Context context, long endMillis, boolean withLabel) {
+        long millis = Math.max(0, endMillis - System.currentTimeMillis());
+        String time = (TimeUnit.MILLISECONDS.toDays(millis) > 0 ? TimeUnit.MILLISECONDS.toDays(millis) + "d " : "")
+                + formatTwoDigits("" + TimeUnit.MILLISECONDS.toHours(millis) % 24) + ":"
+                + formatTwoDigits("" + TimeUnit.MILLISECONDS.toMinutes(millis) % 60) + ":"
+                + formatTwoDigits("" + TimeUnit.MILLISECONDS.toSeconds(millis) % 60);
+        return withLabel ? context.getResources().getString(R.string.ends_in, time) : time;
     }
 
     public long getCurrentTimeMillis() {
@@ -395,6 +510,133 @@ public class GeneralHelper {
     public String getFileName(String url) {
         String path = url.split("[?#]")[0];
         return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * Reports a download of a speaker's, exhibitor's or sponsor's file to the server
+     * (track_download); once the server took it, ActivityTracker remembers it.
+     */
+    public void trackDownload(Activity activity, final Context context, final String sourceType, final String sourceId,
+                              final String downloadType, final String fileName) {
+        BodyParameterClass body = new BodyParameterClass(this);
+        body.type = sourceType;
+        body.targetId = sourceId;
+        body.activityType = downloadType;
+        body.downloadFile = fileName;
+        EventActionRepository.getInstance(context).loadEventData(activity, "track_download", body, new ApiCallback() {
+            @Override
+            public void onSuccess(MainResponse response) {
+                if (response.getStatus() == 200) {
+                    ActivityTracker.getInstance(context).track(sourceType, sourceId, downloadType, fileName);
+                }
+                printLog("track_download", response.getMessage());
+            }
+
+            @Override
+            public void onError(String message) {
+                printLog("track_download_err", message);
+            }
+        });
+    }
+
+    // ---- Sessions and notes ----
+
+    /**
+     * Tells the server the user joins a session's meeting (track_session_join); its answer goes to
+     * callback when one is given. Plainest form, for the sessions issue to complete.
+     */
+    public void trackSessionJoin(Activity activity, String agendaId, ApiCallback callback) {
+        BodyParameterClass body = new BodyParameterClass(this);
+        body.agenda_id = agendaId;
+        EventActionRepository.getInstance(context).reloadEventData(activity, "track_session_join", body, callback != null ? callback : new ApiCallback() {
+            @Override
+            public void onSuccess(MainResponse response) {
+                printLog("track_session_join", response.getMessage());
+            }
+
+            @Override
+            public void onError(String message) {
+                printLog("track_session_join_err", message);
+            }
+        });
+    }
+
+    /**
+     * Sends an action on one session of the agenda (agenda_register, agenda_unregister); the
+     * server's answer, or the failure, goes to callback.
+     */
+    public void updateAgendaRegistration(Activity activity, String agendaId, String action, final MainResponseCallback callback) {
+        BodyParameterClass body = new BodyParameterClass(this);
+        body.agenda_id = agendaId;
+        EventActionRepository.getInstance(context).reloadEventData(activity, action, body, new ApiCallback() {
+            @Override
+            public void onSuccess(MainResponse response) {
+                callback.onMainResponse(response);
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onMainError(message);
+            }
+        });
+    }
+
+    /**
+     * The note dialog for what bodyParameterClass names (a session or speaker by noted_id, a person
+     * by target): shows its stored note, saves the typed one (add_note) or, after a confirmation,
+     * deletes it. pos is handed on to the screens told of the change; name is the title.
+     */
+    public void showTakeNoteDialog(Activity activity, Context context, BodyParameterClass bodyParameterClass, int pos, String name) {
+        Dialog noteDialog = new Dialog(activity);
+        noteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        noteDialog.setContentView(R.layout.dialog_take_note);
+        noteDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        TextView tvTitle = noteDialog.findViewById(R.id.tvNoteTitle);
+        EditText etNote = noteDialog.findViewById(R.id.etNote);
+        Button btnAddNote = noteDialog.findViewById(R.id.btnAddNote);
+        Button btnDeleteNote = noteDialog.findViewById(R.id.btnDeleteNote);
+        RelativeLayout rlProgress = noteDialog.findViewById(R.id.rlProgress);
+        ProgressBar pbProgress = noteDialog.findViewById(R.id.pbProgress);
+        if (name != null && !name.isEmpty()) {
+            tvTitle.setText(name);
+        }
+        RealmQuery<NotesList> query = Realm.getDefaultInstance().o0(NotesList.class);
+        query.n("noteType", bodyParameterClass.note_type);
+        if ("ATTENDEE".equalsIgnoreCase(bodyParameterClass.note_type)) {
+            query.n("target", bodyParameterClass.target);
+        } else {
+            query.n("notedId", bodyParameterClass.noted_id);
+        }
+        NotesList stored = query.v();
+        if (stored != null && stored.getNote() != null && !stored.getNote().isEmpty()) {
+            etNote.setText(stored.getNote());
+        } else {
+            btnDeleteNote.setVisibility(View.GONE);
+        }
+        EventActionRepository repository = EventActionRepository.getInstance(context);
+        btnAddNote.setOnClickListener(new AddNoteClickListener(this, activity, etNote, this, btnAddNote, bodyParameterClass,
+                context, rlProgress, pbProgress, repository, pos, noteDialog));
+        btnDeleteNote.setOnClickListener(new DeleteNoteClickListener(this, activity, this, etNote, bodyParameterClass,
+                context, rlProgress, pbProgress, repository, pos, noteDialog));
+        noteDialog.show();
+    }
+
+    // ---- Rooms ----
+
+    /** Tells the server the user leaves the room (leave_room); its answer goes to callback. */
+    public void exitRoom(Activity activity, String roomId, String roomChannelId, ApiCallback callback) {
+        BodyParameterClass body = new BodyParameterClass(this);
+        body.roomId = roomId;
+        body.roomChannelId = roomChannelId;
+        EventActionRepository.getInstance(context).reloadEventData(activity, "leave_room", body, callback);
+    }
+
+    /**
+     * Whether the room's participants come from the socket and the rows stored at the room's join
+     * (the setting socket_enabled) rather than from the realtime database.
+     */
+    public boolean useLocalUserData() {
+        return getBooleanPreference(Utility.SOCKET_ENABLED);
     }
 
     // ---- Letter avatars ----

@@ -150,6 +150,10 @@ public class NavDrawerItem {
         this.position = position;
     }
 
+    public String getSettings() {
+        return settings;
+    }
+
     public void setSettings(String settings) {
         this.settings = settings;
     }

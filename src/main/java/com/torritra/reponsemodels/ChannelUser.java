@@ -129,6 +129,10 @@ public class ChannelUser {
         this.loungeTableId = loungeTableId;
     }
 
+    public String getSeatNumber() {
+        return seatNumber;
+    }
+
     public void setSeatNumber(String seatNumber) {
         this.seatNumber = seatNumber;
     }
@@ -163,5 +167,25 @@ public class ChannelUser {
 
     public void setChannelStartMilli(String channelStartMilli) {
         this.channelStartMilli = channelStartMilli;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getOrganisationName() {
+        return organisationName;
+    }
+
+    public ProfilePictures getProfilePictures() {
+        return profilePictures;
+    }
+
+    public String getDesignation() {
+        return designation;
     }
 }

@@ -11,6 +11,18 @@ public class Data {
     @SerializedName("agoraJoinId")
     private String agoraJoinId;
 
+    @SerializedName("feeds")
+    private List<Feed> feeds;
+
+    @SerializedName("comments")
+    private List<Comment> comments;
+
+    @SerializedName("feedTabs")
+    private List<FeedFilter> feedTabs;
+
+    @SerializedName("hashTags")
+    private List<String> hashTags;
+
     @SerializedName("apiCurrentMilli")
     private String apiCurrentMilli;
 
@@ -130,6 +142,21 @@ public class Data {
 
     @SerializedName("videoSubType")
     private String videoSubType;
+
+    @SerializedName("typeOfDoc")
+    private Integer typeOfDoc;
+
+    @SerializedName("url")
+    private String url;
+
+    @SerializedName("designation")
+    private String designation;
+
+    @SerializedName("organisation_name")
+    private String organisationName;
+
+    @SerializedName("note")
+    private String note;
 
     public String getAgoraJoinId() {
         return agoraJoinId;
@@ -293,5 +320,41 @@ public class Data {
 
     public String getVideoSubType() {
         return videoSubType;
+    }
+
+    public Integer getTypeOfDoc() {
+        return typeOfDoc;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getDesignation() {
+        return designation;
+    }
+
+    public String getOrganisationName() {
+        return organisationName;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public List<Feed> getFeeds() {
+        return feeds;
+    }
+
+    public List<Comment> getComments() {
+        return comments;
+    }
+
+    public List<FeedFilter> getFeedTabs() {
+        return feedTabs;
+    }
+
+    public List<String> getHashTags() {
+        return hashTags;
     }
 }

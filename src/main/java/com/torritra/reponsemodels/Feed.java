@@ -74,6 +74,15 @@ public class Feed {
     @SerializedName("videoSubType")
     private String videoSubType;
 
+    @SerializedName("isLike")
+    private String isLike;
+
+    @SerializedName("isBoost")
+    private String isBoost;
+
+    @SerializedName("boostCount")
+    private String boostCount;
+
     private String mediaPath;
 
     private String uploadStatus;
@@ -190,5 +199,81 @@ public class Feed {
 
     public void setUploading(boolean uploading) {
         this.uploading = uploading;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public UserId getUserId() {
+        return userId;
+    }
+
+    public void setPollQuestion(String pollQuestion) {
+        this.pollQuestion = pollQuestion;
+    }
+
+    public String getCommentCount() {
+        return commentCount;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getLikes() {
+        return likes;
+    }
+
+    public List<String> getOption() {
+        return option;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public String getIsLike() {
+        return isLike;
+    }
+
+    public void setIsLike(String isLike) {
+        this.isLike = isLike;
+    }
+
+    public String getIsBoost() {
+        return isBoost;
+    }
+
+    public void setIsBoost(String isBoost) {
+        this.isBoost = isBoost;
+    }
+
+    public String getBoostCount() {
+        return boostCount;
+    }
+
+    public void setBoostCount(String boostCount) {
+        this.boostCount = boostCount;
+    }
+
+    public String getMediaPath() {
+        return mediaPath;
+    }
+
+    public String getUploadStatus() {
+        return uploadStatus;
+    }
+
+    public boolean isUploading() {
+        return uploading;
+    }
+
+    public String getPollStartMilli() {
+        return pollStartMilli;
+    }
+
+    public String getPollEndMilli() {
+        return pollEndMilli;
     }
 }

@@ -17,11 +17,37 @@ public class LoungeTable {
     @SerializedName("channelExipryMilli")
     private String channelExipryMilli;
 
+    /** The table's name, its number of seats and the exhibitor or sponsor it belongs to ("" for none). */
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("seats")
+    private int seats;
+
+    @SerializedName("sourceId")
+    private String sourceId;
+
     @SerializedName("channelUsers")
     private List<ChannelUser> channelUsers;
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSeats() {
+        return seats;
+    }
+
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public String getLoungeChannelId() {
+        return loungeChannelId;
     }
 
     public void setLoungeChannelId(String loungeChannelId) {

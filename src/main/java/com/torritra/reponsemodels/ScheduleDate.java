@@ -13,11 +13,20 @@ public class ScheduleDate {
     @SerializedName("dateSelected")
     private String dateSelected;
 
+    public ScheduleDate(java.util.Date dateMeeting, String dateSelected) {
+        this.dateMeeting = dateMeeting;
+        this.dateSelected = dateSelected;
+    }
+
     public java.util.Date getDateMeeting() {
         return dateMeeting;
     }
 
     public String getDateSelected() {
         return dateSelected;
+    }
+
+    public void setDateSelected(String dateSelected) {
+        this.dateSelected = dateSelected;
     }
 }

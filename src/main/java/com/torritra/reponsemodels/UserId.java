@@ -48,4 +48,12 @@ public class UserId {
     public void setProfilePictures(ProfilePictures profilePictures) {
         this.profilePictures = profilePictures;
     }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
 }

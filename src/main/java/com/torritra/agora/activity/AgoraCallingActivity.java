@@ -54,7 +54,7 @@ import com.torritra.api.EventActionRepository;
 import com.torritra.application.ChatApplication;
 import com.torritra.callback.LifecycleCallback;
 import com.torritra.callback.MapListCallback;
-import com.torritra.callback.ResultCallback;
+import com.torritra.callback.StatusCallback;
 import com.torritra.callback.ToggleCallback;
 import com.torritra.fragment.LoungeFragment;
 import com.torritra.helper.GeneralHelper;
@@ -1005,8 +1005,8 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
      */
     public void sendTableSessionEnd() {
         if (tablePosition > -1) {
-            if (LoungeFragment.tableSessionCallback != null) {
-                LoungeFragment.tableSessionCallback.onFiveFields(tablePosition, loungeChannelId, loungeChannelUserId, agoraJoinId, sourceId);
+            if (LoungeFragment.fiveFieldCallback != null) {
+                LoungeFragment.fiveFieldCallback.onFiveFields(tablePosition, loungeChannelId, loungeChannelUserId, agoraJoinId, sourceId);
             }
         }
     }
@@ -1198,7 +1198,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
             // warning path set it false first, which suppresses the request.
             if (((ChatApplication) getApplicationContext()).enabled) {
                 if (fromSource.equals("exhibitor") || fromSource.equals("sponsor")) {
-                    helper.leaveLoungeTableWithSource(activity, loungeChannelId, loungeChannelUserId, agoraJoinId, sourceId, new ApiCallback() {
+                    helper.leaveSpecialLoungeChannel(activity, loungeChannelId, loungeChannelUserId, sourceId, agoraJoinId, new ApiCallback() {
                         @Override
                         public void onSuccess(MainResponse data) {
 
@@ -1210,7 +1210,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                         }
                     });
                 } else {
-                    helper.leaveLoungeTable(activity, loungeChannelId, loungeChannelUserId, agoraJoinId, new ApiCallback() {
+                    helper.leaveLoungeChannel(activity, loungeChannelId, loungeChannelUserId, agoraJoinId, new ApiCallback() {
                         @Override
                         public void onSuccess(MainResponse data) {
 
@@ -1687,7 +1687,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
      * of the height; in landscape, it gets the full height. The callback runs after the grid is
      * filled.
      */
-    public void refreshGrid(final ResultCallback callBack) {
+    public void refreshGrid(final StatusCallback callBack) {
         nestedScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -1717,7 +1717,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 }
 
                 if (callBack != null) {
-                    callBack.onResult(true, "");
+                    callBack.notifyStatus(true, "");
                 }
             }
         });
@@ -2019,9 +2019,9 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 System.out.println("Update image = " + originalUrl);
                 gridContainer.updateUserInfo(isLocalUser, uid, finalName, organisation, designation, thumbUrl, originalUrl);
             } else {
-                refreshGrid(new ResultCallback() {
+                refreshGrid(new StatusCallback() {
                     @Override
-                    public void onResult(boolean success, String message) {
+                    public void notifyStatus(boolean success, String message) {
                         gridContainer.updateUserInfo(isLocalUser, uid, finalName, organisation, designation, thumbUrl, originalUrl);
                     }
                 });
@@ -2359,9 +2359,9 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
         if (rtcEngine != null) {
             leaveCall();
         }
-        if (LoungeFragment.closeListener != null) {
+        if (LoungeFragment.onCloseListener != null) {
             System.out.println("Something here finish 3");
-            LoungeFragment.closeListener.onClose();
+            LoungeFragment.onCloseListener.onClose();
         }
     }
 

@@ -47,7 +47,7 @@ public class GridVideoViewContainer extends RecyclerView {
             adapter.setHasStableIds(true);
             return true;
             } else {
-                adapter.updateLayoutConfig(orientation, screenShareUid, screenShareIndex, isMainVisible);
+                adapter.updateConfig(orientation, screenShareUid, screenShareIndex, isMainVisible);
                 return false;
         }
     }
@@ -90,7 +90,7 @@ public class GridVideoViewContainer extends RecyclerView {
         ensureAdapter(activity, context, users, dataList, screenShareUid, screenShareIndex, gridLayoutOrLinearLayoutOrientation,isMainVisible);
         // The list is pushed on every call, since an already existing adapter does not take users
         // from ensureAdapter.
-        adapter.setUsers(users, true, gridLayoutOrLinearLayoutOrientation,isMainVisible);
+        adapter.updateLayout(users, true, gridLayoutOrLinearLayoutOrientation,isMainVisible);
 
         setAdapter(adapter);
 
@@ -119,37 +119,37 @@ public class GridVideoViewContainer extends RecyclerView {
     public void updateAudioMute(int uid, boolean isMuted) {
         if (adapter == null)
             return;
-        adapter.updateAudioMute(uid, isMuted, this);
+        adapter.setAudioMute(uid, isMuted, this);
     }
 
 
     public void updateVideoMute(int uid, boolean isMuted) {
         if (adapter == null)
             return;
-        adapter.updateVideoMute(uid, isMuted, this);
+        adapter.setVideoMute(uid, isMuted, this);
     }
 
     public void updateUserState(int uid, boolean isVideoMuted, boolean isAudioMuted) {
         if (adapter == null)
             return;
-        adapter.updateUserState(uid, isVideoMuted, isAudioMuted, this);
+        adapter.updateSpeaking(uid, isAudioMuted, isVideoMuted, this);
     }
 
     public void refreshAll(){
         if (adapter == null)
             return;
-        adapter.refreshAll();
+        adapter.clearAll();
     }
 
     public void removeUser(int uid) {
         if (adapter == null)
             return;
-        adapter.removeUser(uid, this);
+        adapter.refreshItem(uid, this);
     }
 
     public void updateUserInfo(boolean isRemoved,int uid,String name,String company,String designation,String profileThumb,String profileOrignal ){
         if (adapter == null)
             return;
-        adapter.updateUserInfo(isRemoved,uid,name,company,designation,profileThumb,profileOrignal,this);
+        adapter.updateUser(isRemoved,uid,name,company,designation,profileThumb,profileOrignal,this);
     }
 }

@@ -178,7 +178,7 @@ public class UserTileBinder {
      * Same video, name, mute and avatar binding as bindUserTile, without the menu or raise-hand
      * handling. A null user is a no-op.
      */
-    public static void bindVideoTile(Activity activity, Context context, GeneralHelper generalHelper, UsersChatList user, VideoTileAdapter.VideoTileViewHolder holder) {
+    public static void bindVideoTile(Activity activity, Context context, GeneralHelper generalHelper, UsersChatList user, VideoTileAdapter.TileViewHolder holder) {
         if (user == null) {
             return;
         }

@@ -294,19 +294,19 @@ public class VideoTileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.muteVideoIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         viewHolder.indicator.setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
 
-        viewHolder.avatarLayout.getLayoutParams().width = avatarSize;
-        viewHolder.avatarLayout.getLayoutParams().height =  avatarSize;
+        viewHolder.defaultAvatar.getLayoutParams().width = avatarSize;
+        viewHolder.defaultAvatar.getLayoutParams().height =  avatarSize;
 
         // The wave and name cells derive from cellSize, so they follow the band chosen in
         // updateLayout.
         viewHolder.waveAnimation.getLayoutParams().width = (cellSize - (int) context.getResources().getDimension(R.dimen._12sdp));
         viewHolder.waveAnimation.getLayoutParams().height =  (cellSize - (int) context.getResources().getDimension(R.dimen._4sdp));
-        viewHolder.nameText.getLayoutParams().height =  (cellSize - (int) context.getResources().getDimension(R.dimen._4sdp));
+        viewHolder.attendeeName.getLayoutParams().height =  (cellSize - (int) context.getResources().getDimension(R.dimen._4sdp));
         int waveOffset = (int) context.getResources().getDimension(R.dimen._4sdp);
         // Negative padding lets the wave animation draw 4sdp past its bounds on every side.
         viewHolder.waveAnimation.setPadding(-waveOffset, -waveOffset, -waveOffset, -waveOffset);
         viewHolder.waveAnimation.setVisibility(View.GONE);
-        UserTileBinder.bindUserThumbnail(activity, context, helper, tile, viewHolder);
+        UserTileBinder.bindVideoTile(activity, context, helper, tile, viewHolder);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -417,15 +417,15 @@ public class VideoTileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // when it is a valid initial, otherwise a generic avatar.
                         if (temp.name != null && !temp.name.trim().equals("")
                                 && GeneralHelper.isAlphabet("" + temp.name.trim().charAt(0))) {
-                            finalDefaultProfile = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, ("" + temp.name.trim().charAt(0)).toUpperCase(), true);
+                            finalDefaultProfile = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, ("" + temp.name.trim().charAt(0)).toUpperCase(), true);
                         } else {
-                            finalDefaultProfile = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
+                            finalDefaultProfile = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                         }
 
                         String profileUrl = "";
                         if (temp.profileThumb != null && !temp.profileThumb.equals("")) {
-                            profileUrl = ApiClient.baseUrl + "profile/" + temp.profileOrignal;
-                            url = ApiClient.baseUrl + "profile/" + temp.profileOrignal;
+                            profileUrl = ApiClient.BASE_URL + "profile/" + temp.profileOrignal;
+                            url = ApiClient.BASE_URL + "profile/" + temp.profileOrignal;
                         }
 
                         RequestBuilder<Bitmap> request;
@@ -486,23 +486,23 @@ public class VideoTileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * freshly inflated views.
      */
     public static class TileViewHolder extends RecyclerView.ViewHolder {
-        public final RelativeLayout maskLayout, avatarLayout;
+        public final RelativeLayout userControlMask, defaultAvatar;
         public final LinearLayout videoInfoContainer;
-        public final CircularImageView profileImage;
+        public final CircularImageView attendeeProfile;
         public final ImageView muteVideoIcon;
-        public final TextView nameText;
+        public final TextView attendeeName;
         public final SquareImageView indicator;
         public final LottieAnimationView waveAnimation;
 
         public TileViewHolder(View itemView) {
             super(itemView);
-            maskLayout = itemView.findViewById(R.id.user_control_mask);
-            avatarLayout = itemView.findViewById(R.id.default_avatar);
+            userControlMask = itemView.findViewById(R.id.user_control_mask);
+            defaultAvatar = itemView.findViewById(R.id.default_avatar);
             indicator = itemView.findViewById(R.id.indicator);
             videoInfoContainer = itemView.findViewById(R.id.video_info_container);
-            profileImage = itemView.findViewById(R.id.ivAttendeeProfile);
+            attendeeProfile = itemView.findViewById(R.id.ivAttendeeProfile);
             muteVideoIcon = itemView.findViewById(R.id.imgMuteVideoIcon);
-            nameText = itemView.findViewById(R.id.tvAttendeeName);
+            attendeeName = itemView.findViewById(R.id.tvAttendeeName);
             waveAnimation = itemView.findViewById(R.id.speakingWaveAnimationView);
         }
     }

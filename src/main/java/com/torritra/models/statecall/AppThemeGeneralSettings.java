@@ -12,9 +12,16 @@ public class AppThemeGeneralSettings extends RealmObject {
     @SerializedName("change_event_enabled")
     @Expose
     private String changeEventEnabled;
+    @SerializedName("status_bar_color")
+    @Expose
+    private String statusBarColor;
 
     public String getThemeColor() {
         return themeColor;
+    }
+
+    public String getStatusBarColor() {
+        return statusBarColor;
     }
 
     public String getChangeEventEnabled() {

@@ -22,6 +22,7 @@ import com.torritra.models.statecall.offline.NotesList;
 import com.torritra.models.statecall.offline.ProfilePictures;
 import com.torritra.models.statecall.offline.RoomList;
 import com.torritra.models.statecall.offline.Speaker;
+import com.torritra.models.statecall.offline.SpeakerAgendaModel;
 import com.torritra.models.statecall.offline.SpeakerCategory;
 import com.torritra.models.statecall.offline.Sponsor;
 import com.torritra.models.statecall.offline.User;
@@ -751,6 +752,10 @@ public class Data extends RealmObject implements Serializable, p1 {
     @SerializedName("speakers")
     @Expose
     private RealmList<Speaker> speakers;
+    /** Which speaker (assign id) speaks in which session; kept in Realm with the state. */
+    @SerializedName("speaker_agenda")
+    @Expose
+    private RealmList<SpeakerAgendaModel> speakerAgenda;
     /**
      * sponsorDetails holds a single Sponsor and sponsors holds a list. They are filled from
      * separate keys in the same way as the exhibitor pair.

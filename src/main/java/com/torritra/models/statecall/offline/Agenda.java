@@ -8,6 +8,9 @@ import io.realm.RealmObject;
 import java.io.Serializable;
 
 public class Agenda extends RealmObject implements Serializable {
+    @SerializedName("description")
+    @Expose
+    private String description;
     @SerializedName("duration")
     @Expose
     private String duration;
@@ -206,6 +209,10 @@ public class Agenda extends RealmObject implements Serializable {
         return stream_type_id;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public String getTrackName() {
         return trackName;
     }
@@ -220,6 +227,10 @@ public class Agenda extends RealmObject implements Serializable {
 
     public void setDuration(String duration) {
         this.duration = duration;
+    }
+
+    public void setIsNoted(String isNoted) {
+        this.isNoted = isNoted;
     }
 
     public void setIsFav(String isFav) {

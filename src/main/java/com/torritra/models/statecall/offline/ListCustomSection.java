@@ -18,6 +18,9 @@ public class ListCustomSection extends RealmObject {
     @SerializedName("name")
     @Expose
     private String name;
+    @SerializedName("url")
+    @Expose
+    private String url;
     @SerializedName("viewType")
     @Expose
     private String viewType;
@@ -36,6 +39,10 @@ public class ListCustomSection extends RealmObject {
 
     public String getName() {
         return name;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public String getViewType() {

@@ -1,13 +1,15 @@
 package com.torritra.models.statecall.offline;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
-import java.io.Serializable;
-
-public class Speaker extends RealmObject implements Serializable {
+public class Speaker extends RealmObject implements Parcelable {
     @SerializedName("category_name")
     @Expose
     private String categoryName;
@@ -38,6 +40,9 @@ public class Speaker extends RealmObject implements Serializable {
     @SerializedName("organiser_id")
     @Expose
     private String organiserId;
+    @SerializedName("files")
+    @Expose
+    private RealmList<FilesArray> files;
 
     public String getCategoryName() {
         return categoryName;
@@ -74,4 +79,58 @@ public class Speaker extends RealmObject implements Serializable {
     public String getAssign_id() {
         return assign_id;
     }
+
+    public RealmList<FilesArray> getFiles() {
+        return files;
+    }
+
+    public Speaker() {
+    }
+
+    Speaker(Parcel in) {
+        categoryName = in.readString();
+        id = in.readString();
+        isFav = in.readString();
+        is_deactive = (Integer) in.readValue(Integer.class.getClassLoader());
+        name = in.readString();
+        profileImg = in.readString();
+        shortDescription = in.readString();
+        assign_id = in.readString();
+        event_id = in.readString();
+        organiserId = in.readString();
+        files = new RealmList<>();
+        in.readTypedList(files, FilesArray.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(categoryName);
+        dest.writeString(id);
+        dest.writeString(isFav);
+        dest.writeValue(is_deactive);
+        dest.writeString(name);
+        dest.writeString(profileImg);
+        dest.writeString(shortDescription);
+        dest.writeString(assign_id);
+        dest.writeString(event_id);
+        dest.writeString(organiserId);
+        dest.writeTypedList(files);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Speaker> CREATOR = new Creator<Speaker>() {
+        @Override
+        public Speaker createFromParcel(Parcel in) {
+            return new Speaker(in);
+        }
+
+        @Override
+        public Speaker[] newArray(int size) {
+            return new Speaker[size];
+        }
+    };
 }
