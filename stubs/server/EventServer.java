@@ -81,6 +81,7 @@ public class EventServer {
         SpeakerActions.register(this);
         LoungeActions.register(this);
         RoomActions.register(this);
+        SessionActions.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -86,6 +86,9 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
             case "1": // agenda
                 getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new com.torritra.fragment.AgendaFragment()).commit();
                 break;
+            case "2": // reception
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new com.torritra.fragment.EventReceptionFragment()).commit();
+                break;
             case "8": // web link
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
                 break;
@@ -130,6 +133,12 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
                 break;
             case "20": // business cards
                 getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new com.torritra.fragment.BusinessCardFragment()).commit();
+                break;
+            case "28": // attendee lounge
+            case "29": // exhibitor lounge
+            case "30": // sponsor lounge
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, com.torritra.fragment.LoungeFragment.newInstance(
+                        item.getName(), "MainActivityWithSidePanel", Integer.parseInt(item.getAppMainTypeId()), -1)).commit();
                 break;
             case "27": // settings
                 startActivity(new Intent(this, SettingsActivity.class));

@@ -890,7 +890,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                                     // The profile URL is built from the base URL, the organizer
                                     // id, the size segment 150 and the stored file name. It is
                                     // left empty when there is no image name.
-                                    profileImage = ApiClient.baseUrl + "speaker/" + helper.getPreference(Utility.ORGANISER_ID) + "/150/" + speakerList.get(i).getProfileImg();
+                                    profileImage = ApiClient.BASE_URL + "speaker/" + helper.getPreference(Utility.ORGANISER_ID) + "/150/" + speakerList.get(i).getProfileImg();
                                 }
                                 if (speakerList.get(i).getName() != null && !speakerList.get(i).getName().equals("")) {
                                     sourceString = speakerList.get(i).getName();
@@ -901,9 +901,9 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                                 // starts with a letter. Otherwise a generic one is used, as for a
                                 // missing or blank name.
                                 if (!sourceString.trim().equals("") && GeneralHelper.isAlphabet(sourceString.trim().charAt(0) + "")) {
-                                    url = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, (sourceString.trim().charAt(0) + "").toUpperCase(), true);
+                                    url = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, (sourceString.trim().charAt(0) + "").toUpperCase(), true);
                                 } else {
-                                    url = GeneralHelper.getPlaceholderUrl(ApiClient.baseUrl, "", false);
+                                    url = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                                 }
                                 if (!url.isEmpty()) {
                                     circularImageView.setVisibility(View.VISIBLE);

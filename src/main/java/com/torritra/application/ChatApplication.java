@@ -19,7 +19,11 @@ import com.torritra.reponsemodels.Feed;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
+import com.torritra.activity.BreakoutRoomConferenceActivity;
+import com.torritra.callback.MapListCallback;
+import com.torritra.fragment.LoungeFragment;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,7 +31,10 @@ import java.io.File;
 import java.net.URISyntaxException;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import f.b.b.e_2;
@@ -90,6 +97,74 @@ public class ChatApplication extends Application implements Application.Activity
         }
     };
 
+    public a_2.a_3 loungeUserAddedListener = new LoungeUserListener("ADD");
+    public a_2.a_3 loungeUserUpdatedListener = new LoungeUserListener("CHANGE");
+    public a_2.a_3 loungeUserRemovedListener = new LoungeUserListener("REMOVE");
+
+    /**
+     * A lounge user seated, changed or gone (the payload is the user, as the realtime database
+     * keeps it, with the lounge's section_type_id): to the lounge screen and the call screen.
+     */
+    private class LoungeUserListener implements a_2.a_3 {
+        private final String type;
+
+        LoungeUserListener(String type) {
+            this.type = type;
+        }
+
+        @Override
+        public void a(Object... args) {
+            final JSONObject payload = (JSONObject) args[0];
+            final Map<String, Object> user = toMap(payload);
+            final int sectionTypeId = payload.optInt("section_type_id", -1);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    MapListCallback[] screens = {LoungeFragment.mapListCallback, BreakoutRoomConferenceActivity.activeParticipantListener};
+                    for (MapListCallback screen : screens) {
+                        if (screen == null) {
+                            continue;
+                        }
+                        if (type.equals("ADD")) {
+                            screen.onMapWithList(sectionTypeId, user, null);
+                        } else if (type.equals("CHANGE")) {
+                            screen.onMapOnly(sectionTypeId, user);
+                        } else {
+                            screen.onMapRefresh(sectionTypeId, user);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /** A JSON object as the maps the screens read (nested objects as maps, arrays as lists). */
+    private static Map<String, Object> toMap(JSONObject object) {
+        Map<String, Object> map = new HashMap<>();
+        for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, toValue(object.opt(key)));
+        }
+        return map;
+    }
+
+    private static Object toValue(Object value) {
+        if (value instanceof JSONObject) {
+            return toMap((JSONObject) value);
+        }
+        if (value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                list.add(toValue(((JSONArray) value).opt(i)));
+            }
+            return list;
+        }
+        if (value instanceof Integer) {
+            return ((Integer) value).longValue();
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -120,6 +195,9 @@ public class ChatApplication extends Application implements Application.Activity
             socketUser = user;
             socketClient.f("connect", connectListener);
             socketClient.f("disconnect", disconnectListener);
+            socketClient.f("lounge_user_added", loungeUserAddedListener);
+            socketClient.f("lounge_user_updated", loungeUserUpdatedListener);
+            socketClient.f("lounge_user_removed", loungeUserRemovedListener);
         }
         return socketClient;
     }

@@ -502,7 +502,7 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
                                     } else {
                                         // The adapter already exists, so only the change is
                                         // signalled and loading is released.
-                                        adapter.notifyItemRangeInserted(adapter.getItemCount() - 1, messages.size());
+                                        adapter.notifyItemRangeInserted(messages.size() - response.getData().getPaginatedList().size(), response.getData().getPaginatedList().size());
                                         isLoading = false;
                                     }
                                 }

@@ -639,6 +639,16 @@ public class GeneralHelper {
         return getBooleanPreference(Utility.SOCKET_ENABLED);
     }
 
+    // ---- Live chat ----
+
+    /** Closes the loading dialog last shown over the activity, if it still shows. */
+    public void dismissProgressDialog(Activity activity) {
+        LoadingDialog dialog = LoadingDialog.shown;
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            dialog.dismiss();
+        }
+    }
+
     // ---- Letter avatars ----
 
     /** True for one letter A to Z, the letters that have an avatar image. */

@@ -12,6 +12,9 @@ import android.widget.ProgressBar;
  */
 public class LoadingDialog extends Dialog {
 
+    /** The loading dialog shown last (GeneralHelper.dismissProgressDialog closes it). */
+    static LoadingDialog shown;
+
     public LoadingDialog(Context context, boolean cancelable) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -20,5 +23,11 @@ public class LoadingDialog extends Dialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setCancelable(cancelable);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        shown = this;
     }
 }
