@@ -5,8 +5,8 @@
  * (room_live_chat_like_unlike), deleting one's own message or, for the room's moderators, any
  * (room_live_chat_delete), and blocking a user (room_live_chat_block, moderators only). A new or
  * deleted message goes to every socket client as CHAT_ADD {response: the message, isActive YES or
- * NO}. The chat beside a session's stream has likes and deletes too (agenda_live_chat_like_unlike,
- * agenda_live_chat_delete). Messages are the data file's room_live_chat and agenda_live_chat; the
+ * NO}. The chat beside a session's stream is read (agenda_live_chat_list, by agenda_id) and has
+ * likes and deletes too (agenda_live_chat_like_unlike, agenda_live_chat_delete). Messages are the data file's room_live_chat and agenda_live_chat; the
  * users blocked at the start are its room_chat_blocked (room id to user ids).
  */
 package server;
@@ -62,6 +62,7 @@ final class ChatActions {
         server.actions.put("room_live_chat_like_unlike", chat.signedIn(chat::like));
         server.actions.put("room_live_chat_delete", chat.signedIn(chat::delete));
         server.actions.put("room_live_chat_block", chat.signedIn(chat::block));
+        server.actions.put("agenda_live_chat_list", chat.signedIn(chat::list));
         server.actions.put("agenda_live_chat_like_unlike", chat.signedIn(chat::like));
         server.actions.put("agenda_live_chat_delete", chat.signedIn(chat::delete));
     }
@@ -134,14 +135,18 @@ final class ChatActions {
         return shown;
     }
 
-    /** The channel's messages, newest first, from the one after lastMessageId (else from the page's start). */
+    /**
+     * The channel's (or with agenda_id the session's) messages, newest first, from the one after
+     * lastMessageId (else from the page's start).
+     */
     private JsonObject list(String user, JsonObject body) {
         String roomId = EventServer.text(body, "roomId");
         String channelId = EventServer.text(body, "roomChannelId");
+        String agendaId = EventServer.text(body, "agenda_id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject message : messages) {
             if (EventServer.text(message, "roomId").equals(roomId) && EventServer.text(message, "roomChannelId").equals(channelId)
-                    && "YES".equals(EventServer.text(message, "isActive"))) {
+                    && EventServer.text(message, "agendaId").equals(agendaId) && "YES".equals(EventServer.text(message, "isActive"))) {
                 found.add(0, message);
             }
         }

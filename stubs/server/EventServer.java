@@ -81,6 +81,7 @@ public class EventServer {
         SpeakerActions.register(this);
         LoungeActions.register(this);
         RoomActions.register(this);
+        ChatActions.register(this);
         SessionActions.register(this);
     }
 

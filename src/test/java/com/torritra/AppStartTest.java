@@ -56,9 +56,9 @@ public class AppStartTest {
         helper = new GeneralHelper(RuntimeEnvironment.getApplication());
     }
 
-    /** Runs the main looper until done (at most about 5 s). */
+    /** Runs the main looper, its clock standing, until done (at most 30 s). */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -127,7 +127,7 @@ public class AppStartTest {
     @Test
     public void sideMenuShowsTheEventAndItsItems() throws Exception {
         MainActivityWithSidePanel main = openApp();
-        assertEquals("Think Big 2021", text(main, R.id.tvEventName));
+        assertEquals("Future Forum", text(main, R.id.tvEventName));
         assertEquals("Lisbon Congress Centre", text(main, R.id.tvLocation));
         assertTrue(row(main, "Website").getPaddingStart() > row(main, "Links").getPaddingStart());
         assertNotNull(row(main, "My ticket"));

@@ -430,7 +430,7 @@ public class AskQuestionActivity extends AppCompatActivity implements View.OnFoc
 
                     intent = new Intent(context, ScheduleInfoActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("agenda_id", feedId);
+                    intent.putExtra("id", feedId);
                     intent.putExtra("agenda_id", agendaId);
                     intent.putExtra("agenda_id_small", agendaIdSmall);
 

@@ -140,6 +140,10 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
                 getSupportFragmentManager().beginTransaction().replace(R.id.container_body, com.torritra.fragment.LoungeFragment.newInstance(
                         item.getName(), "MainActivityWithSidePanel", Integer.parseInt(item.getAppMainTypeId()), -1)).commit();
                 break;
+            case "31": // rooms
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body,
+                        com.torritra.fragment.RoomListFragment.newInstance(item.getName(), "MainActivityWithSidePanel", 0, 0)).commit();
+                break;
             case "27": // settings
                 startActivity(new Intent(this, SettingsActivity.class));
                 break;

@@ -57,6 +57,7 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
             helper.setPreference(Utility.CHANGE_EVENT_ENABLED, settings.getChangeEventEnabled());
             helper.setPreference(Utility.STATUS_BAR_COLOR, settings.getStatusBarColor());
         }
+        helper.setPreference(Utility.ASK_ANONYMOUSLY, response.getData().getAskQuestion());
         helper.setPreference(Utility.GDPR_ENABLED, response.getData().getGdpr() != null ? "1" : "0");
         if (response.getData().getBase_language_short_code() != null) {
             helper.setPreference("base_language_code", response.getData().getBase_language_short_code());

@@ -28,7 +28,7 @@ import io.realm.RealmQuery;
  * A session's details: the Agenda it is given ("agendaData"), or else the stored one whose id is
  * "agenda_id_small"; its time in "timeZoneToSendInInfoScreen", its place, track, speakers (each
  * opens SpeakerProfileActivity) and the user's note on it, which the note dialog updates through
- * the static noteUpdateCallback.
+ * the static noteUpdateCallback; a button asks a question in the session (AskQuestionActivity).
  */
 public class ScheduleInfoActivity extends AppCompatActivity {
 
@@ -83,6 +83,9 @@ public class ScheduleInfoActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvInfoTrack)).setText(agenda.getTrackName());
         ((TextView) findViewById(R.id.tvInfoDescription)).setText(agenda.getDescription());
         showSpeakers(timeZone);
+        findViewById(R.id.btnAskQuestion).setOnClickListener(v -> startActivity(new Intent(this, AskQuestionActivity.class)
+                .putExtra("name", agenda.getName()).putExtra("id", agenda.get_id()).putExtra("agenda_id_small", agenda.getId())
+                .putExtra("agenda_id", agenda.get_id()).putExtra("agenda", agenda)));
 
         tvInfoNote = findViewById(R.id.tvInfoNote);
         NotesList note = Realm.getDefaultInstance().o0(NotesList.class).n("noteType", "AGENDA").n("notedId", agenda.getId()).v();

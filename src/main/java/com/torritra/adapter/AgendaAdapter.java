@@ -186,6 +186,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
         // onJoinWebinarNeedUserNameAndEmail can supply the user's name and email. The display name
         // is "first last" from preferences.
         ZoomSDK.getInstance().getInMeetingService().addListener(this);
+        ZoomSDK.getInstance().getMeetingService().addListener(this);
         InMeetingAnnotationController controller =ZoomSDK.getInstance().getInMeetingService().getInMeetingAnnotationController();
         controller.startAnnotation();
         controller.setToolType(InMeetingAnnotationController.AnnotationToolType.ANNO_TOOL_TYPE_PEN);

@@ -1734,6 +1734,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         // The adapter is registered for in-meeting events, and the annotation pen is set to blue,
         // before the join is requested. The join result is only logged.
         ZoomSDK.getInstance().getInMeetingService().addListener(this);
+        ZoomSDK.getInstance().getMeetingService().addListener(this);
         InMeetingAnnotationController annotationController = ZoomSDK.getInstance().getInMeetingService().getInMeetingAnnotationController();
         annotationController.startAnnotation();
         annotationController.setToolType(InMeetingAnnotationController.AnnotationToolType.ANNO_TOOL_TYPE_PEN);

@@ -20,7 +20,9 @@ import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.activity.BreakoutRoomConferenceActivity;
+import com.torritra.callback.JsonResultCallback;
 import com.torritra.callback.MapListCallback;
+import com.torritra.fragment.LiveChatFragment;
 import com.torritra.fragment.LoungeFragment;
 
 import org.json.JSONArray;
@@ -94,6 +96,25 @@ public class ChatApplication extends Application implements Application.Activity
                 System.out.println("Something with socket emit -- disconnect_user");
                 socketClient.a("disconnect_user", jsonObject);
             }
+        }
+    };
+
+    /** A chat message: to the room's live chat and to the room's call screen. */
+    public a_2.a_3 chatAddListener = new a_2.a_3() {
+        @Override
+        public void a(Object... args) {
+            final JSONObject payload = (JSONObject) args[0];
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    JsonResultCallback[] screens = {LiveChatFragment.instance, BreakoutRoomConferenceActivity.activeRoomListener};
+                    for (JsonResultCallback screen : screens) {
+                        if (screen != null) {
+                            screen.onJsonResult(payload, "CHAT_ADD");
+                        }
+                    }
+                }
+            });
         }
     };
 
@@ -198,6 +219,7 @@ public class ChatApplication extends Application implements Application.Activity
             socketClient.f("lounge_user_added", loungeUserAddedListener);
             socketClient.f("lounge_user_updated", loungeUserUpdatedListener);
             socketClient.f("lounge_user_removed", loungeUserRemovedListener);
+            socketClient.f("CHAT_ADD", chatAddListener);
         }
         return socketClient;
     }

@@ -339,7 +339,8 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
                                 }
                             }
 
-                            if (!isAlreadyExist) messages.add(0, list);
+                            if (isAlreadyExist) return;
+                            messages.add(0, list);
 
                         } else {
                             messages.add(0, list);

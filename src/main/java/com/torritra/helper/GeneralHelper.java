@@ -543,7 +543,7 @@ public class GeneralHelper {
 
     /**
      * Tells the server the user joins a session's meeting (track_session_join); its answer goes to
-     * callback when one is given. Plainest form, for the sessions issue to complete.
+     * callback when one is given, else to the log.
      */
     public void trackSessionJoin(Activity activity, String agendaId, ApiCallback callback) {
         BodyParameterClass body = new BodyParameterClass(this);

@@ -5,8 +5,8 @@ import android.app.Activity;
 import us.zoom.sdk.ZoomSDK;
 
 /**
- * Joins a session's meeting through the meeting SDK. Written in its plainest form for the agenda
- * issue; the sessions issue (watching and joining) completes it.
+ * Joins a session's meeting through the meeting SDK (initialised by the caller); the SDK reports
+ * the meeting's status to its MeetingServiceListeners.
  */
 public class ZoomHelper {
     private static ZoomHelper instance;

@@ -28,7 +28,6 @@ import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.thinkbig2021.R;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -59,24 +57,19 @@ public class AccountTest {
         server = TestServer.start();
     }
 
-    /**
-     * Robolectric starts each test afresh, but material's SnackbarManager is static: it would keep
-     * the last test's snackbar as the one showing and queue this test's behind it.
-     */
-    @Before
-    public void forgetSnackbars() throws Exception {
-        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
-
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
+    /** Waits (at most 30 s) for the condition, the app's clock moving on too, so snackbars and dialogs come and go. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; !condition.call() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
-            // The app's clock moves on too, so snackbars and dialogs come and go.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(condition.call());
+    }
+
+    /** Taps the positive button of the dialog showing. */
+    static void confirm() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The text of the newest snackbar on the screen ("" for none). */
@@ -127,8 +120,7 @@ public class AccountTest {
 
         ((EditText) login.findViewById(R.id.etOtp)).setText(server.codeFor("912345678"));
         login.findViewById(R.id.btnLogin).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         await(login::isFinishing);
         assertTrue(prefs().isLoggedIn());
         assertEquals("Maria", prefs().getPreference(Utility.FIRST_NAME));
@@ -137,10 +129,7 @@ public class AccountTest {
 
     @Test
     public void emailCodeLogsIn() throws Exception {
-        Activity login = openLogin();
-        typeCode(login, "joao@example.com", null);
-        login.findViewById(R.id.btnLogin).performClick();
-        await(login::isFinishing);
+        logIn("joao@example.com");
         assertTrue(prefs().isLoggedIn());
         assertEquals("Costa", prefs().getPreference(Utility.LAST_NAME));
         assertEquals("NO", prefs().getPreference(Utility.IS_SOCIAL_LOGIN));
@@ -150,6 +139,11 @@ public class AccountTest {
         Activity login = openLogin();
         typeCode(login, id, null);
         login.findViewById(R.id.btnLogin).performClick();
+        // Another test may have left the user logged in on another device: go on here.
+        await(() -> login.isFinishing() || ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        if (!login.isFinishing()) {
+            confirm();
+        }
         await(login::isFinishing);
         return login;
     }

@@ -1,6 +1,7 @@
 package com.torritra.activity;
 
 import static com.torritra.activity.AccountTest.await;
+import static com.torritra.activity.AccountTest.confirm;
 import static com.torritra.activity.AccountTest.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torritra.AppStartTest;
@@ -51,7 +50,7 @@ public class AgendaTest {
         AppStartTest.row((MainActivityWithSidePanel) main, "Agenda").performClick();
         await(() -> main.findViewById(R.id.rvAgenda) != null);
         list = main.findViewById(R.id.rvAgenda);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        await(() -> list.getAdapter().getItemCount() == 6);
     }
 
     private View row(int position, int id) {
@@ -68,11 +67,6 @@ public class AgendaTest {
     private View popup(int id) {
         java.util.List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
         return views.get(views.size() - 1).findViewById(id);
-    }
-
-    private void confirm() throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test

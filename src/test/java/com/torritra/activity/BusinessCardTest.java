@@ -114,7 +114,7 @@ public class BusinessCardTest {
         askedBy("u7", "beatriz@example.com");
         RecyclerView list = open(0, 1);
         row(list, 0).findViewById(R.id.btnReject).performClick();
-        PeopleTest.confirm();
+        AccountTest.confirm();
         await(() -> text(row(list, 0), R.id.txtStatus).equals("REJECTED"));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.txtStatus).getVisibility());
     }

@@ -1,5 +1,6 @@
 package com.torritra.activity;
 
+import static com.torritra.activity.AccountTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,15 +52,6 @@ public class FeedTest {
     @Before
     public void logIn() throws Exception {
         AccountTest.logIn("912345678");
-    }
-
-    /** Waits for the condition, with the app's clock running (the rows refresh 700 ms after posting). */
-    static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        assertEquals(true, condition.call());
     }
 
     /** Opens the side menu's item and the tab. */

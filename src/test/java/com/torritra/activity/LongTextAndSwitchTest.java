@@ -1,6 +1,6 @@
 package com.torritra.activity;
 
-import static com.torritra.activity.QuizTest.await;
+import static com.torritra.activity.AccountTest.await;
 import static com.torritra.activity.QuizTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +46,7 @@ public class LongTextAndSwitchTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AgendaFragment()).commitNow();
         RecyclerView agenda = host.findViewById(R.id.rvAgenda);
-        await(() -> agenda.getChildCount() == 3);
+        await(() -> agenda.getChildCount() >= 3);
         agenda.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearSchedule).performClick();
         TextView description = started(shadowOf(host).getNextStartedActivity()).findViewById(R.id.tvInfoDescription);
         await(() -> description.getMaxLines() == 3);

@@ -24,6 +24,7 @@ import com.torritra.agora.activity.AgoraCallingActivity;
 import com.torritra.api.TestServer;
 import com.torritra.thinkbig2021.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,11 @@ public class LoungeTest {
         main = AppStartTest.openApp();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void logOutJoao() throws Exception {
+        post("logout_user", "{\"access_token\":\"" + joao + "\"}");
     }
 
     JsonObject joao(String action, String table, int seat) throws Exception {

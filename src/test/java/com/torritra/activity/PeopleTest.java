@@ -1,6 +1,7 @@
 package com.torritra.activity;
 
 import static com.torritra.activity.AccountTest.await;
+import static com.torritra.activity.AccountTest.confirm;
 import static com.torritra.activity.AccountTest.next;
 import static com.torritra.activity.AccountTest.post;
 import static com.torritra.activity.AccountTest.prefs;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -80,11 +80,6 @@ public class PeopleTest {
         row(list, position).findViewById(R.id.ivAttendeeMenu).performClick();
         java.util.List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
         views.get(views.size() - 1).findViewById(entry).performClick();
-    }
-
-    static void confirm() throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Chooses the side menu's section; answers the main screen, or the screen the section opens. */

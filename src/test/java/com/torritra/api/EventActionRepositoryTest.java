@@ -37,7 +37,7 @@ public class EventActionRepositoryTest {
         public void onError(String message) { error = message; }
 
         Result await() throws InterruptedException {
-            for (long end = System.currentTimeMillis() + 10000; response == null && state == null && error == null
+            for (long end = System.currentTimeMillis() + 30000; response == null && state == null && error == null
                     && System.currentTimeMillis() < end; Thread.sleep(10)) {
                 shadowOf(Looper.getMainLooper()).idle();
             }

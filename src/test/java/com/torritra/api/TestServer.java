@@ -6,8 +6,8 @@ import server.EventServer;
 
 /**
  * The stand-in server for the tests: started once per test sandbox on a free port, with the app's
- * server setting ("event.server") pointed at it before ApiClient first reads it. stop() and a
- * later start() reuse the port.
+ * server settings ("event.server", "event.socket") pointed at it before ApiClient first reads them.
+ * stop() and a later start() reuse the port.
  */
 public final class TestServer {
     private static EventServer server;
@@ -17,9 +17,11 @@ public final class TestServer {
         if (server == null) {
             server = EventServer.start(port, 0);
             port = server.getHttpPort();
-            System.setProperty("event.server", server.getBaseUrl());
-            System.setProperty("event.socket", server.getSocketUrl());
         }
+        // Each Robolectric sandbox (e.g. one with native graphics) has its own server, but the
+        // settings are the JVM's: point them at this sandbox's server again (each test's app does).
+        System.setProperty("event.server", server.getBaseUrl());
+        System.setProperty("event.socket", server.getSocketUrl());
         return server;
     }
 

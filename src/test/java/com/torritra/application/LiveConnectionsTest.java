@@ -13,6 +13,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonParser;
 import com.torritra.activity.PreviewAppActivity;
+import com.torritra.fragment.LiveChatFragment;
 import com.torritra.api.TestServer;
 import com.torritra.helper.Utility;
 
@@ -56,6 +57,20 @@ public class LiveConnectionsTest {
         await(() -> server.isConnected("live-user") && app.getSocketClient().B());
         screen.pause().stop().destroy();
         await(() -> !server.isConnected("live-user"));
+    }
+
+    @Test
+    public void serverEventReachesTheWaitingScreen() throws Exception {
+        ChatApplication app = (ChatApplication) RuntimeEnvironment.getApplication();
+        app.generalHelper.putBoolean(Utility.IS_LOGGED_IN, true);
+        app.generalHelper.setPreference(Utility.USER_ID, "chat-user");
+        List<String> got = new ArrayList<>();
+        LiveChatFragment.instance = (json, event) -> got.add(event + " " + json);
+        Robolectric.buildActivity(PreviewAppActivity.class).setup();
+        await(() -> app.getSocketClient().B());
+        server.emit("CHAT_ADD", JsonParser.parseString("{\"response\":{\"message\":\"hi\"}}"));
+        await(() -> !got.isEmpty());
+        assertEquals("CHAT_ADD {\"response\":{\"message\":\"hi\"}}", got.get(0));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.torritra.fragment;
 
-import static com.torritra.activity.QuizTest.await;
+import static com.torritra.activity.AccountTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
