@@ -145,6 +145,7 @@ public class AccountTest {
             confirm();
         }
         await(login::isFinishing);
+        com.torritra.application.TestChatApplication.forgetSnackbars();
         return login;
     }
 
@@ -238,6 +239,9 @@ public class AccountTest {
         await(deactivate::isFinishing);
         assertEquals(false, prefs().isLoggedIn());
         assertEquals(404, post("send_otp", "{\"otp_id\":\"934567890\"}").get("status").getAsInt());
+        // Other tests log in as Rui and count him among the people: they get a fresh server.
+        TestServer.stop();
+        server = TestServer.start();
     }
 
     @Test

@@ -182,8 +182,7 @@ public class PeopleTest {
 
     @Test
     public void ownSlotsThenAMeetingRequestInAFreeSlot() throws Exception {
-        AppStartTest.row(main, "My meeting slots").performClick();
-        Activity slots = Robolectric.buildActivity(SlotSettingsActivity.class, AppStartTest.next(main)).setup().get();
+        Activity slots = Robolectric.buildActivity(SlotSettingsActivity.class, AppStartTest.tapMenu(main, "My meeting slots")).setup().get();
         row(slots.findViewById(R.id.rvMeetingDates), 0).performClick();
         await(() -> text(slots.getWindow().getDecorView(), R.id.tvSlots).equals("No free slots on this day"));
         ((EditText) slots.findViewById(R.id.etStartTime)).setText("09:00");

@@ -1,17 +1,22 @@
 package com.torritra.application;
 
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.view.accessibility.AccessibilityManager;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.torritra.api.EventActionRepository;
 import com.torritra.api.StateCallManager;
 import com.torritra.api.TestServer;
 
+import org.robolectric.Shadows;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,12 +38,25 @@ public class TestChatApplication extends ChatApplication implements TestLifecycl
 
     @Override
     public void beforeTest(Method method) {
-        // material's snackbar queue would keep the last test's snackbar as the one showing and
-        // queue this test's behind it.
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClassLoader(), "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+        forgetSnackbars();
+        // Snackbars come and go at once, as with a spoken-feedback service on: no animation of
+        // one leaving holds up the next.
+        AccessibilityServiceInfo spoken = new AccessibilityServiceInfo();
+        spoken.feedbackType = AccessibilityServiceInfo.FEEDBACK_SPOKEN;
+        Shadows.shadowOf((AccessibilityManager) getSystemService(ACCESSIBILITY_SERVICE))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(spoken));
         // The shared request objects keep the context (a screen of an earlier test) they were made with.
         ReflectionHelpers.setStaticField(EventActionRepository.class, "instance", null);
         ReflectionHelpers.setStaticField(StateCallManager.class, "instance", null);
+    }
+
+    /**
+     * material's snackbar queue is static: it would keep a snackbar of a screen left behind (the
+     * last test's, the login's) as the one showing and queue the next behind it.
+     */
+    public static void forgetSnackbars() {
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(TestChatApplication.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     @Override
