@@ -248,7 +248,9 @@ final class LoungeActions {
     private JsonObject leave(String user, JsonObject body) {
         Object[] seat = seatIn(user, body);
         if (seat == null) {
-            return EventServer.answer(404, "You are not seated at this table", null);
+            // One who sits nowhere (a lounge closed without taking a seat) has nothing to leave: done.
+            boolean seated = seatOf("ATTENDEE", user) != null || seatOf("EXHIBITOR", user) != null || seatOf("SPONSOR", user) != null;
+            return EventServer.answer(seated ? 404 : 200, seated ? "You are not seated at this table" : "", null);
         }
         JsonObject last = ((JsonObject) seat[1]).deepCopy();
         last.addProperty("isActive", "NO");

@@ -209,6 +209,7 @@ public class QuizQuestionsFragment extends Fragment {
             holder.timeText.setText(open && question.getEnd_milli() != null
                     ? helper.getRemainingTimeText(getContext(), Long.parseLong(question.getEnd_milli()), false) : "");
             holder.options.setOnCheckedChangeListener(null);
+            holder.options.clearCheck();
             holder.options.removeAllViews();
             if (question.getOptions() != null) {
                 for (int i = 0; i < question.getOptions().size(); i++) {

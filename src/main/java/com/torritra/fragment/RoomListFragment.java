@@ -149,6 +149,10 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                 @Override
                 public void onSuccess(StateCallResponse response) {
 
+                    if (adapter != null && adapter.showLoader) {
+                        adapter.removeLoader();
+                    }
+
                     // A first page empties the in-memory list before the response is checked, so a
                     // null or non-200 reply to a refresh or new search leaves the list empty
                     // rather than showing the old results.
@@ -239,10 +243,6 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                         } else {
                             helper.handleApiError(activity, context, "" + response.getStatus(), "" + response.getMessage());
                         }
-                    }
-
-                    if (adapter != null && adapter.showLoader) {
-                        adapter.removeLoader();
                     }
 
                     // The clear-filter bar is shown after every response while the live filter is

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -62,6 +63,10 @@ public class QuizTest {
         return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
+    static RadioGroup options(RecyclerView list, int position) {
+        return (RadioGroup) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rgOptions);
+    }
+
     static Menu menu(Activity activity) {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
@@ -80,10 +85,17 @@ public class QuizTest {
         recent.performClick();
         await(() -> text(unanswered, 0, R.id.tvQuestion).equals("Which day is the keynote?"));
 
-        ((RadioGroup) unanswered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rgOptions)).getChildAt(1).performClick();
+        options(unanswered, 0).getChildAt(1).performClick();
         RecyclerView answered = tab(quiz, 1);
         await(() -> unanswered.getAdapter().getItemCount() == 1 && answered.getAdapter().getItemCount() == 1);
         assertEquals("Which day is the keynote?", text(answered, 0, R.id.tvQuestion));
+
+        // Each answered row shows its own answer.
+        options(unanswered, 0).getChildAt(1).performClick();
+        await(() -> unanswered.getAdapter().getItemCount() == 0 && answered.getAdapter().getItemCount() == 2);
+        for (int row = 0; row < 2; row++) {
+            assertTrue(((CompoundButton) options(answered, row).getChildAt(1)).isChecked());
+        }
 
         quiz.onBackPressed();
         assertEquals(MainActivityWithSidePanel.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());

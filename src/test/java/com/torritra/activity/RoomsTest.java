@@ -70,7 +70,9 @@ public class RoomsTest {
         RecyclerView list = holder[0];
         assertEquals("Networking room", text(row(list, 0), R.id.tvRoomTitle));
         list.smoothScrollBy(0, 100);
-        await(() -> count(list) == 3);
+        // The next page's room takes the loader's row once it comes.
+        await(() -> count(list) == 3 && row(list, 2).findViewById(R.id.tvRoomTitle) != null);
+        assertEquals("Closing mixer", text(row(list, 2), R.id.tvRoomTitle));
 
         SearchView search = (SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("founders", false);
@@ -150,6 +152,7 @@ public class RoomsTest {
         android.widget.TextView timer = call.findViewById(R.id.tvTimer);
         await(() -> timer.getText().toString().matches("[0-9:+]+"));
         String audience = text(call.getWindow().getDecorView(), R.id.tvLoungSpectators);
+        assertEquals(View.GONE, call.findViewById(R.id.tvRaiseHandRequest).getVisibility());
 
         call.findViewById(R.id.linearRaiseHandBottom).performClick();
         await(() -> text(call.getWindow().getDecorView(), R.id.tvRaiseHand).equals(call.getString(R.string.lower_raise_hand)));
