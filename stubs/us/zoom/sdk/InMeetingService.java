@@ -18,17 +18,7 @@ public class InMeetingService {
         }
     }
 
-    public void removeListener(InMeetingServiceListener listener) {
-        listeners.remove(listener);
-    }
-
     public InMeetingAnnotationController getInMeetingAnnotationController() {
         return annotationController;
-    }
-
-    void notifyLeaveComplete() {
-        for (InMeetingServiceListener listener : new ArrayList<>(listeners)) {
-            listener.onMeetingLeaveComplete(0);
-        }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the meeting SDK's meeting service (us.zoom.sdk.MeetingService): joins and leaves a
-// meeting with no media, telling the registered listeners of each status change on the main looper.
+// Stand-in for the meeting SDK's meeting service (us.zoom.sdk.MeetingService): joins a meeting
+// with no media, telling the registered listeners of each status change on the main looper.
 package us.zoom.sdk;
 
 import android.content.Context;
@@ -25,10 +25,6 @@ public class MeetingService {
         }
     }
 
-    public void removeListener(MeetingServiceListener listener) {
-        listeners.remove(listener);
-    }
-
     public MeetingStatus getMeetingStatus() {
         return status;
     }
@@ -40,24 +36,6 @@ public class MeetingService {
         setStatus(MeetingStatus.MEETING_STATUS_CONNECTING);
         setStatus(MeetingStatus.MEETING_STATUS_INMEETING);
         return 0;
-    }
-
-    /**
-     * Leaves the current meeting; the listeners see DISCONNECTING, then IDLE, and the in-meeting
-     * listeners get onMeetingLeaveComplete.
-     */
-    public void leaveCurrentMeeting() {
-        if (status == MeetingStatus.MEETING_STATUS_IDLE) {
-            return;
-        }
-        setStatus(MeetingStatus.MEETING_STATUS_DISCONNECTING);
-        setStatus(MeetingStatus.MEETING_STATUS_IDLE);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                ZoomSDK.getInstance().getInMeetingService().notifyLeaveComplete();
-            }
-        });
     }
 
     private void setStatus(final MeetingStatus newStatus) {

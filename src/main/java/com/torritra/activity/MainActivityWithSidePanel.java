@@ -10,7 +10,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.torritra.callback.StatusCallback;
+import com.torritra.fragment.AgendaFragment;
+import com.torritra.fragment.BusinessCardFragment;
+import com.torritra.fragment.ChatListFragment;
+import com.torritra.fragment.EventReceptionFragment;
+import com.torritra.fragment.ExhibitorListFragmentHolder;
+import com.torritra.fragment.FeedFragment;
 import com.torritra.fragment.FragmentDrawer;
+import com.torritra.fragment.LoungeFragment;
+import com.torritra.fragment.NotesFragment;
+import com.torritra.fragment.RoomListFragment;
+import com.torritra.fragment.SectionFragment;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.info.NavDrawerItem;
@@ -84,10 +94,10 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
         }
         switch (item.getAppMainTypeId() == null ? "" : item.getAppMainTypeId()) {
             case "1": // agenda
-                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new com.torritra.fragment.AgendaFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new AgendaFragment()).commit();
                 break;
             case "2": // reception
-                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new com.torritra.fragment.EventReceptionFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new EventReceptionFragment()).commit();
                 break;
             case "8": // web link
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
@@ -97,7 +107,7 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
                 break;
             case "32": // custom section
                 getSupportFragmentManager().beginTransaction().replace(R.id.container_body,
-                        com.torritra.fragment.SectionFragment.newInstance(item.getCustomSectionId())).commit();
+                        SectionFragment.newInstance(item.getCustomSectionId())).commit();
                 break;
             case "26": // my ticket: the QR code holds the user's and the event's ids as JSON
                 java.util.Map<String, String> ticket = new java.util.HashMap<>();
@@ -112,37 +122,37 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
             case "21": // exhibitors
             case "23": // sponsors
                 getSupportFragmentManager().beginTransaction().replace(R.id.container_body,
-                        com.torritra.fragment.ExhibitorListFragmentHolder.newInstance(item.getAppMainTypeId())).commit();
+                        ExhibitorListFragmentHolder.newInstance(item.getAppMainTypeId())).commit();
                 break;
             case "11": // feed
             case "12": // a contest's entries: the item's settings names the contest
-                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, com.torritra.fragment.FeedFragment.newInstance(
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, FeedFragment.newInstance(
                         item.getName(), "12".equals(item.getAppMainTypeId()) ? item.getSettings() : "")).commit();
                 break;
             case "4": // people you may know
                 startActivity(new Intent(this, PeopleYouShouldKnowActivity.class));
                 break;
             case "5": // one-to-one chats
-                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new com.torritra.fragment.ChatListFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new ChatListFragment()).commit();
                 break;
             case "6": // notes
-                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new com.torritra.fragment.NotesFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new NotesFragment()).commit();
                 break;
             case "7": // one's own meeting slots
                 startActivity(new Intent(this, SlotSettingsActivity.class));
                 break;
             case "20": // business cards
-                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new com.torritra.fragment.BusinessCardFragment()).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, new BusinessCardFragment()).commit();
                 break;
             case "28": // attendee lounge
             case "29": // exhibitor lounge
             case "30": // sponsor lounge
-                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, com.torritra.fragment.LoungeFragment.newInstance(
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, LoungeFragment.newInstance(
                         item.getName(), "MainActivityWithSidePanel", Integer.parseInt(item.getAppMainTypeId()), -1)).commit();
                 break;
             case "31": // rooms
                 getSupportFragmentManager().beginTransaction().replace(R.id.container_body,
-                        com.torritra.fragment.RoomListFragment.newInstance(item.getName(), "MainActivityWithSidePanel", 0, 0)).commit();
+                        RoomListFragment.newInstance(item.getName(), "MainActivityWithSidePanel", 0, 0)).commit();
                 break;
             case "27": // settings
                 startActivity(new Intent(this, SettingsActivity.class));

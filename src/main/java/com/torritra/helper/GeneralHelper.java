@@ -30,6 +30,7 @@ import androidx.core.widget.TextViewCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torritra.activity.LoginActivity;
 import com.torritra.api.ApiCallback;
 import com.torritra.api.ApiClient;
 import com.torritra.api.EventActionRepository;
@@ -204,7 +205,7 @@ public class GeneralHelper {
                         if ("logout".equalsIgnoreCase(type)) {
                             putBoolean(Utility.IS_LOGGED_IN, false);
                             setPreference(Utility.ACCESS_TOKEN, "");
-                            Intent intent = new Intent().setClassName(activity, "com.torritra.activity.LoginActivity");
+                            Intent intent = new Intent(activity, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             activity.startActivity(intent);
                         } else if (link != null && !link.trim().isEmpty()) {

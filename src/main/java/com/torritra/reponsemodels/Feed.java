@@ -265,10 +265,6 @@ public class Feed {
         return uploadStatus;
     }
 
-    public boolean isUploading() {
-        return uploading;
-    }
-
     public String getPollStartMilli() {
         return pollStartMilli;
     }
