@@ -138,11 +138,23 @@ final class AccountActions {
         return EventServer.answer(200, "Your account was deactivated", null);
     }
 
-    /** The profile picture: a new one (part profile_pic with a file), or none when is_delete is YES. */
+    /**
+     * The profile picture: a new one (part profile_pic with a file), or none when is_delete is YES.
+     * Sent without is_delete: the profile's fields (a first name is needed), answering the updated user.
+     */
     private JsonObject updateProfile(JsonObject body, String arg) {
         JsonObject user = user(body);
         if (user == null) {
             return notLoggedIn();
+        }
+        if (!body.has("is_delete")) {
+            if (EventServer.text(body, "firstName").isEmpty()) {
+                return EventServer.answer(400, "The first name is required", null);
+            }
+            for (String field : new String[]{"firstName", "lastName", "designation", "organisation_name", "about", "offering", "lookingfor", "industry"}) {
+                user.addProperty(field, EventServer.text(body, field));
+            }
+            return EventServer.answer(200, "Your profile was updated", user.deepCopy());
         }
         String picture = "";
         if (!EventServer.text(body, "is_delete").equalsIgnoreCase("YES")) {

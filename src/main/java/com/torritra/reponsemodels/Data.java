@@ -158,6 +158,18 @@ public class Data {
     @SerializedName("note")
     private String note;
 
+    @SerializedName("about")
+    private String about;
+
+    @SerializedName("lookingfor")
+    private String lookingfor;
+
+    @SerializedName("offering")
+    private String offering;
+
+    @SerializedName("industry")
+    private String industry;
+
     public String getAgoraJoinId() {
         return agoraJoinId;
     }
@@ -340,6 +352,22 @@ public class Data {
 
     public String getNote() {
         return note;
+    }
+
+    public String getAbout() {
+        return about;
+    }
+
+    public String getLookingfor() {
+        return lookingfor;
+    }
+
+    public String getOffering() {
+        return offering;
+    }
+
+    public String getIndustry() {
+        return industry;
     }
 
     public List<Feed> getFeeds() {

@@ -263,6 +263,40 @@ public class AccountTest {
     }
 
     @Test
+    public void profileFieldsAreSavedAndTheHeaderShowsTheNewName() throws Exception {
+        logIn("maria@example.com");
+        MainActivityWithSidePanel main = startApp();
+        main.findViewById(R.id.toolbar_title).performClick();
+        Activity profile = next(main);
+        ((EditText) profile.findViewById(R.id.etFirstName)).setText(" ");
+        profile.findViewById(R.id.btnSave).performClick();
+        await(() -> snackbar(profile).equals("Please enter your first name"));
+
+        ((EditText) profile.findViewById(R.id.etFirstName)).setText("Marta");
+        ((EditText) profile.findViewById(R.id.tvDesignation)).setText("Architect");
+        ((EditText) profile.findViewById(R.id.etAbout)).setText("Marta designs data platforms.");
+        profile.findViewById(R.id.tvOffering).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.measure(0, 0);
+        dialog.layout(0, 0, 1000, 2000);
+        View software = dialog.findViewWithTag("Software");
+        software.setPressed(true);
+        software.performClick();
+        confirm();
+        await(() -> ((TextView) profile.findViewById(R.id.tvOffering)).getText().toString().equals("Software"));
+        profile.findViewById(R.id.btnSave).performClick();
+        await(() -> snackbar(profile).equals("Your profile was updated"));
+        assertEquals("Marta Silva", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("Software", prefs().getPreference(Utility.OFFERING));
+        JsonObject seen = post("user_profile", "{\"target\":\"u1\"}").getAsJsonObject("data");
+        assertEquals("Architect", seen.get("designation").getAsString());
+        assertEquals("Marta designs data platforms.", seen.get("info").getAsString());
+        // Other tests see Maria as she was: they get a fresh server.
+        TestServer.stop();
+        server = TestServer.start();
+    }
+
+    @Test
     public void myTicketShowsTheUsersQrCode() throws Exception {
         logIn("maria@example.com");
         Activity ticket = build(AppStartTest.tapMenu(startApp(), "My ticket"));

@@ -413,6 +413,16 @@ public class Data extends RealmObject implements Serializable, p1 {
     @SerializedName("intrests")
     @Expose
     private RealmList<String> intrests;
+    /** The names a user's offering, looking-for and industry are chosen from (edit profile). */
+    @SerializedName("offering_list")
+    @Expose
+    private RealmList<String> offeringList;
+    @SerializedName("looking_for_list")
+    @Expose
+    private RealmList<String> lookingForList;
+    @SerializedName("industry_list")
+    @Expose
+    private RealmList<String> industryList;
     @SerializedName("intro_type")
     @Expose
     private String introType;
@@ -1444,6 +1454,18 @@ public class Data extends RealmObject implements Serializable, p1 {
 
     public RealmList<String> getIntrests() {
         return realmGet$intrests();
+    }
+
+    public RealmList<String> getOfferingList() {
+        return offeringList;
+    }
+
+    public RealmList<String> getLookingForList() {
+        return lookingForList;
+    }
+
+    public RealmList<String> getIndustryList() {
+        return industryList;
     }
 
     public String getIntroType() {
