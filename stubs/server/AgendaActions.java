@@ -4,7 +4,8 @@
  * seats (registration_limit, "" for no limit), its window (registration_start/end_time_milli) and,
  * when it has registration_approval "1", leaves the registration PENDING for the organiser. Bookmarks
  * (bookmarkAgenda, and bookmark with user_type AGENDA), reminders (setReminder) and likes of the
- * session's feed item (likeAgenda by feedId, feed_like_list) are kept per user.
+ * session's feed item (likeAgenda by feedId, feed_like_list) are kept per user, and event_state
+ * answers each session as the requesting user sees them.
  */
 package server;
 
@@ -41,6 +42,8 @@ final class AgendaActions {
         server.actions.put("setReminder", agenda::setReminder);
         server.actions.put("likeAgenda", agenda::like);
         server.actions.put("feed_like_list", agenda::likeList);
+        EventServer.Action state = server.actions.get("event_state");
+        server.actions.put("event_state", (body, arg) -> agenda.state(state.handle(body, arg), agenda.user(body)));
     }
 
     /** The id of the user the request's access token belongs to, or null. */
@@ -70,6 +73,23 @@ final class AgendaActions {
         JsonObject data = new JsonObject();
         data.addProperty(name, value);
         return data;
+    }
+
+    /** The state's sessions as the user sees them: bookmark, reminder, registration and likes as kept here. */
+    private JsonObject state(JsonObject answer, String user) {
+        JsonObject data = answer.getAsJsonObject("data");
+        for (JsonElement element : data != null && data.has("agenda") ? data.getAsJsonArray("agenda") : new JsonArray()) {
+            JsonObject session = element.getAsJsonObject();
+            String key = user + "/" + EventServer.text(session, "id");
+            Set<String> likers = likes.getOrDefault(EventServer.text(session, "_id"), new LinkedHashSet<>());
+            session.addProperty("isFav", bookmarks.getOrDefault(key, "NO"));
+            session.addProperty("reminder", reminders.containsKey(key) ? "YES" : "NO");
+            session.addProperty("is_registered", registrations.containsKey(key) ? "YES" : "NO");
+            session.addProperty("registration_status", registrations.getOrDefault(key, ""));
+            session.addProperty("isLiked", likers.contains(user) ? "YES" : "NO");
+            session.addProperty("like_count", "" + likers.size());
+        }
+        return answer;
     }
 
     private JsonObject register(JsonObject body, String arg) {

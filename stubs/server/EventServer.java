@@ -2,7 +2,8 @@
  * Stands in for the event platform's server, which can't be had here: its HTTP API (POST api/<action>
  * with the app's BodyParameterClass as JSON, the answers in the shapes of the app's response models),
  * its socket.io server, and the realtime database tree (LOUNGE/..., ROOM/...) the app reads through its
- * Firebase stand-in. One event is held in memory, loaded at start from event.json beside this file.
+ * Firebase stand-in. One event is held in memory, loaded at start from event.json beside this file
+ * (its other_event, a small second event, answers only event_state).
  * One-time login codes are written to this server's log in place of an SMS or e-mail gateway.
  *
  * main starts it on HTTP 8099 and socket.io 8100; tests call start() for free ports.
@@ -294,12 +295,13 @@ public class EventServer {
 
     // ---- actions
 
-    /** The event's state: the event of the data file, when the request names its id. */
+    /** The event's state: of the data file's event or other_event, the one whose id the request names. */
     private JsonObject eventState(JsonObject body, String arg) {
-        if (!text(event, "event_id").equals(text(body, "event_id"))) {
+        JsonObject named = text(event, "event_id").equals(text(body, "event_id")) ? event : data.getAsJsonObject("other_event");
+        if (!text(named, "event_id").equals(text(body, "event_id"))) {
             return answer(404, "No event with id " + text(body, "event_id"), null);
         }
-        JsonObject state = event.deepCopy();
+        JsonObject state = named.deepCopy();
         state.addProperty("apiCurrentMilli", "" + System.currentTimeMillis());
         state.addProperty("state_time_stamp", "" + eventUpdatedAt);
         return answer(200, "Event state", state);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -69,9 +70,13 @@ public class AppStartTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Opens the app from its launcher and returns the main screen it opens. */
+    /** Opens the app from its launcher (with the event it offers, when none is stored) and returns the main screen it opens. */
     public static MainActivityWithSidePanel openApp() throws InterruptedException {
-        Intent main = next(Robolectric.buildActivity(PreviewAppActivity.class).setup().get());
+        PreviewAppActivity launcher = Robolectric.buildActivity(PreviewAppActivity.class).setup().get();
+        if (launcher.findViewById(R.id.btnOpenEvent).isShown()) {
+            launcher.findViewById(R.id.btnOpenEvent).performClick();
+        }
+        Intent main = next(launcher);
         return Robolectric.buildActivity(MainActivityWithSidePanel.class, main).setup().get();
     }
 
@@ -107,6 +112,8 @@ public class AppStartTest {
         realm.o0(StateCallResponse.class).t().b();
         realm.l();
         PreviewAppActivity launcher = Robolectric.buildActivity(PreviewAppActivity.class).setup().get();
+        assertEquals("1", text(launcher, R.id.etEventId));
+        launcher.findViewById(R.id.btnOpenEvent).performClick();
         Intent main = next(launcher);
         assertEquals(MainActivityWithSidePanel.class.getName(), main.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
@@ -117,8 +124,9 @@ public class AppStartTest {
 
     @Test
     public void anUnknownEventKeepsTheLauncherWithTheServersMessage() throws Exception {
-        helper.setPreference(Utility.EVENT_ID, "9");
         PreviewAppActivity launcher = Robolectric.buildActivity(PreviewAppActivity.class).setup().get();
+        ((EditText) launcher.findViewById(R.id.etEventId)).setText("9");
+        launcher.findViewById(R.id.btnOpenEvent).performClick();
         await(() -> launcher.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("No event with id 9", text(launcher, com.google.android.material.R.id.snackbar_text));
         assertFalse(launcher.isFinishing());
@@ -144,7 +152,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void changeEventClearsTheSettingsAndStartsAgain() throws Exception {
+    public void changeEventClearsTheSettingsAndOpensTheEventAskedFor() throws Exception {
         MainActivityWithSidePanel main = openApp();
         helper.setPreference(Utility.FIRST_NAME, "Maria");
         main.findViewById(R.id.linearChange).performClick();
@@ -152,6 +160,15 @@ public class AppStartTest {
         assertEquals(PreviewAppActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals("", helper.getPreference(Utility.FIRST_NAME));
         assertEquals("", helper.getPreference(Utility.EVENT_ID));
+
+        PreviewAppActivity launcher = Robolectric.buildActivity(PreviewAppActivity.class).setup().get();
+        ((EditText) launcher.findViewById(R.id.etEventId)).setText("2");
+        launcher.findViewById(R.id.btnOpenEvent).performClick();
+        main = Robolectric.buildActivity(MainActivityWithSidePanel.class, next(launcher)).setup().get();
+        assertEquals("Harbour Meetup", text(main, R.id.tvEventName));
+        assertEquals("Porto Harbour Hall", text(main, R.id.tvLocation));
+        assertNotNull(row(main, "Meetup site"));
+        assertEquals("2", helper.getPreference(Utility.EVENT_ID));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.torritra.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,9 +19,10 @@ import com.torritra.thinkbig2021.R;
 import io.realm.Realm;
 
 /**
- * The launcher: fetches the state of the event the settings name (the app's event until the user
- * changes it), keeps it in Realm and the event's settings in the preferences, then opens the main
- * screen. A failed fetch shows its message.
+ * The launcher: fetches the state of the event the settings name, or, when none is stored (first
+ * start, change of event), of the event whose id the user gives (the app's own event offered first),
+ * keeps it in Realm and the event's settings in the preferences, then opens the main screen. A
+ * failed fetch shows its message.
  */
 public class PreviewAppActivity extends AppCompatActivity implements ApiCallback2 {
 
@@ -32,7 +35,17 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
         helper = new GeneralHelper(this);
         helper.setupActivity(this, this);
         if (helper.getPreference(Utility.EVENT_ID).isEmpty()) {
-            helper.setPreference(Utility.EVENT_ID, getString(R.string.event_id));
+            findViewById(R.id.progressBar).setVisibility(View.GONE);
+            findViewById(R.id.linearEventId).setVisibility(View.VISIBLE);
+            EditText eventId = findViewById(R.id.etEventId);
+            eventId.setText(R.string.event_id);
+            findViewById(R.id.btnOpenEvent).setOnClickListener(v -> {
+                findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+                BodyParameterClass body = new BodyParameterClass(helper);
+                body.event_id = eventId.getText().toString().trim();
+                new StateCallManager(getApplicationContext()).fetchState("event_state", body, this);
+            });
+            return;
         }
         new StateCallManager(getApplicationContext()).fetchState("event_state", new BodyParameterClass(helper), this);
     }
@@ -50,6 +63,7 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
         realm.l();
 
         helper.setPreference("event_last_updated_at", response.getEventLastUpdatedAt());
+        helper.setPreference(Utility.EVENT_ID, response.getData().getEventId());
         helper.setPreference(Utility.ORGANISER_ID, "" + response.getData().getOrganiserId());
         AppThemeGeneralSettings settings = response.getData().getAppThemeGeneralSettings();
         if (settings != null) {

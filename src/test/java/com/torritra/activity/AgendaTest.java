@@ -46,6 +46,11 @@ public class AgendaTest {
     @Before
     public void openAgenda() throws Exception {
         AccountTest.logIn("912345678");
+        showAgenda();
+    }
+
+    /** Opens the app from its launcher and its agenda from the side menu. */
+    private void showAgenda() throws Exception {
         main = AppStartTest.openApp();
         AppStartTest.row((MainActivityWithSidePanel) main, "Agenda").performClick();
         await(() -> main.findViewById(R.id.rvAgenda) != null);
@@ -89,6 +94,23 @@ public class AgendaTest {
         rows.layout(0, 0, 1000, 5000);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivScheduleLike).performClick();
         await(() -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void reopenedAppShowsTheUsersBookmarkAndLike() throws Exception {
+        row(1, R.id.ivScheduleLike).performClick();
+        await(() -> snackbar(main).equals("Session bookmarked"));
+        row(1, R.id.ivLikeSchedule).performClick();
+        await(() -> snackbar(main).equals("Liked"));
+        showAgenda();
+        assertTrue(row(1, R.id.ivScheduleLike).isSelected());
+        assertTrue(row(1, R.id.ivLikeSchedule).isSelected());
+        assertEquals("1", text(row(1, R.id.tvLikeScheduleCount)));
+        // The server keeps both for the later tests' starts: undo them.
+        row(1, R.id.ivScheduleLike).performClick();
+        await(() -> snackbar(main).equals("Bookmark removed"));
+        row(1, R.id.ivLikeSchedule).performClick();
+        await(() -> snackbar(main).equals("Like removed"));
     }
 
     @Test
