@@ -256,7 +256,10 @@ public class EventServer {
         return node.deepCopy();
     }
 
-    /** Sets (or with null removes) the value at a path and tells every socket client: db_change {path, value}. */
+    /**
+     * Sets (or with null removes) the value at a path and tells every socket client: db_change {path, value};
+     * not for a lounge's or room's user when the event uses the socket there (useSocketInLoungeAndRoom "YES").
+     */
     public void write(String path, JsonElement value) {
         synchronized (this) {
             JsonObject node = tree;
@@ -280,7 +283,9 @@ public class EventServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        io.getBroadcastOperations().sendEvent("db_change", change);
+        if (!"YES".equals(text(event, "useSocketInLoungeAndRoom")) || !path.matches("(LOUNGE|ROOM)/.+")) {
+            io.getBroadcastOperations().sendEvent("db_change", change);
+        }
     }
 
     /** Sends a socket.io event with a JSON payload to every connected client. */
@@ -334,12 +339,20 @@ public class EventServer {
         return answer(200, "A one-time code was sent to " + id, null);
     }
 
-    /** Logs in with the code issued for the login id; answers the attendee's profile and a new token. */
+    /**
+     * Logs in with the code issued for the login id, the request naming the event's way of logging in
+     * (is_otp_login, otp_type, otp_id_type); answers the attendee's profile and a new token.
+     */
     private JsonObject login(JsonObject body, String arg) {
         String id = loginId(body);
         JsonObject attendee = attendee(id);
         if (attendee == null || codes.get(id) == null || !codes.get(id).equals(text(body, "otp_password"))) {
             return answer(400, "The one-time code is not valid", null);
+        }
+        for (String key : new String[]{"is_otp_login", "otp_type", "otp_id_type"}) {
+            if (!text(event, key).equals(text(body, key))) {
+                return answer(400, "This event does not log in with " + key + " " + text(body, key), null);
+            }
         }
         codes.remove(id);
         String user = text(attendee, "_id");

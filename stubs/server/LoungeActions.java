@@ -10,7 +10,7 @@
  * ATTENDEE, EXHIBITOR or SPONSOR; a table of an exhibitor or sponsor names it as owner_id; seats;
  * session_minutes). Who sits where is kept in the realtime database at LOUNGE/<type>/<event
  * id>/<user id>; when the event uses the socket (useSocketInLoungeAndRoom "YES") each change is
- * also sent as lounge_user_added / updated / removed, with the lounge's section_type_id.
+ * sent as lounge_user_added / updated / removed, with the lounge's section_type_id, instead.
  */
 package server;
 

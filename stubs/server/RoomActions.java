@@ -7,7 +7,8 @@
  * accept_audio_video_request, mute_audio_by_moderator, off_audio_video_by_moderator, kick_off,
  * ban_user). Rooms are the data file's event.roomList (a room names its moderators); a coded room's
  * code is in room_codes. Who is in a room is kept in the realtime database at ROOM/<event id>/<room id>/<user
- * id>.
+ * id>; when the event uses the socket (useSocketInLoungeAndRoom "YES") each change is sent as lounge_user_added /
+ * updated / removed instead.
  */
 package server;
 
@@ -301,13 +302,23 @@ final class RoomActions {
     /** Takes the user out of the room; last holds the node as the others are told of it. */
     private JsonObject remove(JsonObject room, String user, JsonObject last) {
         if (last.has("isKickOff") || last.has("isBan")) {
-            server.write(path(room) + "/" + user, last);
+            put(room, last);
         }
         server.write(path(room) + "/" + user, null);
+        tell("lounge_user_removed", last);
         return EventServer.answer(200, "Done", null);
     }
 
     private void put(JsonObject room, JsonObject node) {
+        String event = node(room, EventServer.text(node, "userId")) == null ? "lounge_user_added" : "lounge_user_updated";
         server.write(path(room) + "/" + EventServer.text(node, "userId"), node);
+        tell(event, node);
+    }
+
+    /** When the event uses the socket (useSocketInLoungeAndRoom "YES"), sends the change of a user's node as the lounge's are. */
+    private void tell(String event, JsonObject node) {
+        if ("YES".equals(EventServer.text(server.event, "useSocketInLoungeAndRoom"))) {
+            server.emit(event, node);
+        }
     }
 }

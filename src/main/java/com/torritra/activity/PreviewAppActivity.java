@@ -11,6 +11,7 @@ import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.models.statecall.AppThemeGeneralSettings;
+import com.torritra.models.statecall.AttendeeProfile;
 import com.torritra.models.statecall.StateCallResponse;
 import com.torritra.thinkbig2021.R;
 
@@ -56,7 +57,27 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
             helper.setPreference(Utility.THEME_COLOR, settings.getThemeColor());
             helper.setPreference(Utility.CHANGE_EVENT_ENABLED, settings.getChangeEventEnabled());
             helper.setPreference(Utility.STATUS_BAR_COLOR, settings.getStatusBarColor());
+            helper.setPreference(Utility.DATE_FORMAT_KEY, settings.getDateFormat());
+            helper.setPreference("side_pannel_bg_color", settings.getSidePannelBgColor());
+            helper.setPreference("logo_pannel_bg_color", settings.getLogoPannelBgColor());
+            helper.setPreference("navigation_icon_color", settings.getNavigationIconColor());
+            helper.setPreference(Utility.THEME_TEXT_COLOR, settings.getThemeTextColor());
+            helper.setPreference(Utility.SHOW_POWERED_BY, settings.getShowPoweredBy());
+            helper.setPreference(Utility.POWERED_BY_LOGO_URL, settings.getPoweredByLogoUrl());
+            helper.setPreference("powered_by_logo_color", settings.getPoweredByLogoColor());
         }
+        AttendeeProfile attendee = response.getData().getAttendeeProfile();
+        if (attendee != null) {
+            helper.setPreference("attendee_is_note_list_show", attendee.getIsNoteListShow());
+            helper.setPreference("attendee_is_chat_show", attendee.getIsChatShow());
+            helper.setPreference("attendee_is_meeting_show", attendee.getIsMeetingShow());
+            helper.setPreference("attendee_is_business_card_show", attendee.getIsBusinessCardShow());
+            helper.setPreference("attendee_is_bookmark_show", attendee.getIsBookmarkShow());
+        }
+        helper.putBoolean(Utility.SOCKET_ENABLED, "YES".equalsIgnoreCase(response.getData().getUseSocketInLoungeAndRoom()));
+        helper.setPreference(Utility.IS_OTP_LOGIN, response.getData().getIsOtpLogin());
+        helper.setPreference(Utility.OTP_TYPE, response.getData().getOtpType());
+        helper.setPreference(Utility.OTP_ID_TYPE, response.getData().getOtpIdType());
         helper.setPreference(Utility.ASK_ANONYMOUSLY, response.getData().getAskQuestion());
         helper.setPreference(Utility.GDPR_ENABLED, response.getData().getGdpr() != null ? "1" : "0");
         if (response.getData().getBase_language_short_code() != null) {

@@ -995,6 +995,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             }
                             if (stateCallResponse.getData().getAgoraJoinId() != null && !stateCallResponse.getData().getAgoraJoinId().isEmpty()) {
                                 intent.putExtra("agoraJoinId", stateCallResponse.getData().getAgoraJoinId());
+                                helper.setPreference(Utility.KEY_USER_ACCOUNT, stateCallResponse.getData().getAgoraJoinId());
                             }
 
                             // These three extras are always set when data is present, with the

@@ -110,9 +110,7 @@ public class AccountTest {
 
     @Test
     public void mobileCodeLogsInAndEndsTheSessionOnTheOtherDevice() throws Exception {
-        post("send_otp", "{\"otp_id\":\"912345678\"}");
-        String other = post("loginWithOtp", "{\"otp_id\":\"912345678\",\"otp_password\":\"" + server.codeFor("912345678")
-                + "\",\"device_token\":\"other\"}").getAsJsonObject("data").get("accessToken").getAsString();
+        String other = PeopleTest.login("912345678");
         Activity login = openLogin();
         typeCode(login, "912345678", "wrong");
         login.findViewById(R.id.btnLogin).performClick();

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torritra.AppStartTest;
-import com.torritra.helper.GeneralHelper;
 import com.torritra.models.statecall.offline.NotesList;
 import com.torritra.thinkbig2021.R;
 
@@ -127,8 +126,8 @@ public class AgendaTest {
 
     @Test
     public void noteIsTakenAndDeletedFromTheMenu() throws Exception {
-        new GeneralHelper(main).setPreference("attendee_is_note_list_show", "1");
         row(1, R.id.ivMenu).performClick();
+        assertEquals(View.VISIBLE, popup(R.id.menuTakeNote).getVisibility());
         popup(R.id.menuTakeNote).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etNote)).setText("Bring the slides");

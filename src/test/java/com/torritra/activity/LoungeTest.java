@@ -58,9 +58,7 @@ public class LoungeTest {
     @Before
     public void logIn() throws Exception {
         server.write("LOUNGE", null);
-        post("send_otp", "{\"otp_id\":\"923456789\"}");
-        joao = post("loginWithOtp", "{\"otp_id\":\"923456789\",\"otp_password\":\"" + server.codeFor("923456789")
-                + "\",\"device_token\":\"lounge\"}").getAsJsonObject("data").get("accessToken").getAsString();
+        joao = PeopleTest.login("923456789");
         AccountTest.logIn("912345678");
         main = AppStartTest.openApp();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,

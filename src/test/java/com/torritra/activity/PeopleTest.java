@@ -56,9 +56,6 @@ public class PeopleTest {
         AccountTest.logIn("912345678");
         main = AppStartTest.openApp();
         prefs().setPreference(com.torritra.helper.Utility.THEME_COLOR, "#1F3A5F");
-        for (String feature : new String[]{"chat", "meeting", "note_list", "business_card"}) {
-            prefs().setPreference("attendee_is_" + feature + "_show", "1");
-        }
     }
 
     static int count(RecyclerView list) {
@@ -79,6 +76,7 @@ public class PeopleTest {
     static void menu(Activity activity, RecyclerView list, int position, int entry) {
         row(list, position).findViewById(R.id.ivAttendeeMenu).performClick();
         java.util.List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
+        assertEquals(View.VISIBLE, views.get(views.size() - 1).findViewById(entry).getVisibility());
         views.get(views.size() - 1).findViewById(entry).performClick();
     }
 
@@ -208,7 +206,7 @@ public class PeopleTest {
     static String login(String phone) throws Exception {
         post("send_otp", "{\"otp_id\":\"" + phone + "\"}");
         return post("loginWithOtp", "{\"otp_id\":\"" + phone + "\",\"otp_password\":\"" + TestServer.start().codeFor(phone)
-                + "\",\"device_token\":\"d\"}").getAsJsonObject("data").get("accessToken").getAsString();
+                + "\",\"device_token\":\"d\",\"is_otp_login\":\"1\",\"otp_type\":\"otp\",\"otp_id_type\":\"phone\"}").getAsJsonObject("data").get("accessToken").getAsString();
     }
 
     @Test

@@ -139,9 +139,7 @@ public class RoomsTest {
     }
 
     static String signedIn(String phone) throws Exception {
-        AccountTest.post("send_otp", "{\"otp_id\":\"" + phone + "\"}");
-        return otherToken = AccountTest.post("loginWithOtp", "{\"otp_id\":\"" + phone + "\",\"otp_password\":\"" + TestServer.start().codeFor(phone)
-                + "\",\"device_token\":\"t\"}").getAsJsonObject("data").get("accessToken").getAsString();
+        return otherToken = PeopleTest.login(phone);
     }
 
     @Test
@@ -168,6 +166,8 @@ public class RoomsTest {
     /** The members sheet of the room's moderator: a raised hand is accepted, then the user is kicked out. */
     @Test
     public void moderatorControlsAcceptsAHandAndKicksTheUser() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView[] holder = new RecyclerView[1];
         MainActivityWithSidePanel main = rooms(holder);
         ((SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.action_search).getActionView()).setQuery("mixer", false);
@@ -180,6 +180,10 @@ public class RoomsTest {
         call.findViewById(R.id.shareVideoBtn).performClick();
         await(() -> call.findViewById(R.id.shareVideoBtn).isSelected());
         assertEquals("YES", TestServer.start().read("ROOM/1/r3/u1/isScreenShare").getAsString());
+        // The moderator's own tile offers no menu to mute or remove themselves.
+        RecyclerView tiles = call.findViewById(R.id.recycleAgoraMembers);
+        await(() -> count(tiles) == 1);
+        assertEquals(View.GONE, row(tiles, 0).findViewById(R.id.ivMenuImage).getVisibility());
 
         String audience = text(call.getWindow().getDecorView(), R.id.tvLoungSpectators);
         String other = signedIn("923456789");

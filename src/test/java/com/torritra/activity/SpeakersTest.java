@@ -96,7 +96,7 @@ public class SpeakersTest {
 
     @Test
     public void noteIsTakenOnASpeaker() throws Exception {
-        AccountTest.prefs().setPreference("attendee_is_note_list_show", "1");
+        assertEquals(View.VISIBLE, open("Speakers").findViewById(R.id.ivTakeNote).getVisibility());
         open("Speakers").findViewById(R.id.ivTakeNote).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etNote)).setText("Ask about the book");
