@@ -2,7 +2,8 @@
  * Stands in for the event platform's server, which can't be had here: its HTTP API (POST api/<action>
  * with the app's BodyParameterClass as JSON, the answers in the shapes of the app's response models),
  * its socket.io server, and the realtime database tree (LOUNGE/..., ROOM/...) the app reads through its
- * Firebase stand-in. One event is held in memory, loaded at start from event.json beside this file.
+ * Firebase stand-in, and the files it holds (GET <name>: uploaded media, and a small text file for each
+ * file the data names). One event is held in memory, loaded at start from event.json beside this file.
  * One-time login codes are written to this server's log in place of an SMS or e-mail gateway.
  *
  * main starts it on HTTP 8099 and socket.io 8100; tests call start() for free ports.
@@ -26,6 +27,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -60,6 +62,8 @@ public class EventServer {
     private final Map<UUID, String> socketUsers = new HashMap<>();
     /** The realtime database. */
     private final JsonObject tree = new JsonObject();
+    /** The files served by GET <name>: those uploaded, and a small one for each file the data names. */
+    final Map<String, byte[]> files = new HashMap<>();
     private HttpServer http;
     private SocketIOServer io;
 
@@ -109,6 +113,20 @@ public class EventServer {
         http = HttpServer.create(new InetSocketAddress("localhost", httpPort), 0);
         http.createContext("/api/", this::serveApi);
         http.createContext("/db/", exchange -> send(exchange, 200, read(exchange.getRequestURI().getPath().substring(4))));
+        http.createContext("/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring(1);
+            byte[] file = files.get(name);
+            if (file == null) {
+                send(exchange, 404, answer(404, "No file " + name, null));
+                return;
+            }
+            String type = URLConnection.guessContentTypeFromName(name);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+        });
         http.start();
 
         if (socketPort == 0) {
@@ -144,6 +162,11 @@ public class EventServer {
         });
         io.start();
         log("HTTP on " + getBaseUrl() + ", socket.io on " + getSocketUrl());
+    }
+
+    /** Holds a small file for a file the data names: its name as text. */
+    void holdNamedFile(String name) {
+        files.put(name, name.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The one-time code last issued for a login id (phone or e-mail), as the log shows it; for tests. */

@@ -36,9 +36,8 @@ final class FeedActions {
     private final List<JsonObject> comments = new ArrayList<>();
     /** Per post or comment id: the users who boosted it. */
     private final Map<String, Set<String>> boosts = new HashMap<>();
-    /** Signed upload name to its token, until the upload; then the uploaded bytes by name. */
+    /** Signed upload name to its token, until the upload; then the server's files hold the bytes by name. */
     private final Map<String, String> signed = new HashMap<>();
-    final Map<String, byte[]> media = new HashMap<>();
     private int nextId = 1;
 
     private FeedActions(EventServer server, JsonObject data) {
@@ -202,10 +201,10 @@ final class FeedActions {
             return EventServer.answer(403, "The upload URL is not valid", null);
         }
         signed.remove(name);
-        // The form parser put the file under the temp directory; it is kept here in memory.
+        // The form parser put the file under the temp directory; the server's files keep it in memory.
         Path file = Paths.get(System.getProperty("java.io.tmpdir"), "event-server-" + EventServer.text(body, "file"));
         try {
-            media.put(name, Files.readAllBytes(file));
+            server.files.put(name, Files.readAllBytes(file));
             Files.delete(file);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -224,7 +223,7 @@ final class FeedActions {
         }
         String type = EventServer.text(body, "feedType");
         for (String file : new String[]{EventServer.text(body, "imageUrl"), EventServer.text(body, "video")}) {
-            if (!file.isEmpty() && !media.containsKey(file)) {
+            if (!file.isEmpty() && !server.files.containsKey(file)) {
                 return EventServer.answer(400, "The file " + file + " was not uploaded", null);
             }
         }

@@ -27,6 +27,12 @@ final class QuizActions {
         server.actions.put("quizQuestions", quiz::questions);
         server.actions.put("answerQuiz", quiz::answer);
         server.actions.put("quizLeaderboard", quiz::leaderboard);
+        JsonArray contests = server.data.getAsJsonArray("quiz_contests");
+        for (JsonElement contest : contests == null ? new JsonArray() : contests) {
+            if (contest.getAsJsonObject().has("document")) {
+                server.holdNamedFile(EventServer.text(contest.getAsJsonObject().getAsJsonObject("document"), "url"));
+            }
+        }
     }
 
     private JsonObject find(JsonObject body) {

@@ -23,6 +23,14 @@ final class SpeakerActions {
         lists.put("SPEAKER", "speakers");
         lists.put("SPONSER", "sponsors");
         lists.put("EXHIBITOR", "exhibitors");
+        for (String list : new String[]{"speakers", "sponsors"}) {
+            for (JsonElement owner : server.event.getAsJsonArray(list)) {
+                JsonArray files = owner.getAsJsonObject().getAsJsonArray("files");
+                for (JsonElement file : files == null ? new JsonArray() : files) {
+                    server.holdNamedFile(EventServer.text(file.getAsJsonObject(), "filename"));
+                }
+            }
+        }
         server.actions.put("track_download", (body, arg) -> {
             String list = lists.get(EventServer.text(body, "type"));
             String file = EventServer.text(body, "downloadFile");

@@ -2,12 +2,14 @@ package com.torritra.adapter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,12 +18,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.torritra.activity.FeedLikeListActivity;
 import com.torritra.api.ApiCallback;
 import com.torritra.api.EventActionRepository;
 import com.torritra.application.ChatApplication;
 import com.torritra.callback.FeedCallback;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.PostProgressTracker;
+import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.reponsemodels.Comment;
 import com.torritra.reponsemodels.Feed;
@@ -83,7 +88,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedItemHolder
         return feedList.size();
     }
 
-    /** Shows the post's author, text (a poll's question and options) and counts in a row. */
+    /**
+     * Shows the post's author, text (a poll's question and options), image (a video's thumbnail)
+     * and counts in a row.
+     */
     static void showPost(View row, Feed feed, GeneralHelper helper) {
         TextView name = row.findViewById(R.id.tvFeedName);
         name.setText(feed.getUserId() != null ? feed.getUserId().getFirstName() + " " + feed.getUserId().getLastName() : "");
@@ -92,6 +100,11 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedItemHolder
         TextView options = row.findViewById(R.id.tvFeedOptions);
         options.setVisibility(feed.getOption() != null && !feed.getOption().isEmpty() ? View.VISIBLE : View.GONE);
         options.setText(feed.getOption() != null ? android.text.TextUtils.join("\n", feed.getOption()) : "");
+        ImageView image = row.findViewById(R.id.ivFeedImage);
+        image.setVisibility(feed.getImage() != null && !feed.getImage().isEmpty() ? View.VISIBLE : View.GONE);
+        if (image.getVisibility() == View.VISIBLE) {
+            Glide.with(row.getContext()).load(Utility.IMAGE_BASE_PATH + feed.getImage()).into(image);
+        }
         TextView counts = row.findViewById(R.id.tvFeedCounts);
         counts.setText(row.getResources().getString(R.string.feed_counts, helper.formatCount(count(feed.getLikes())),
                 helper.formatCount(count(feed.getCommentCount())), helper.formatCount(count(feed.getBoostCount()))));
@@ -182,6 +195,12 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.FeedItemHolder
             @Override
             public void onClick(View v) {
                 openComments(feed);
+            }
+        });
+        holder.itemView.findViewById(R.id.tvFeedCounts).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivity(new Intent(activity, FeedLikeListActivity.class).putExtra("feedId", feed.getId()));
             }
         });
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ProgressBar;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
@@ -273,16 +274,17 @@ public class ChatApplication extends Application implements Application.Activity
     }
 
     /**
-     * Uploads the file to the signed URL (a multipart form, part "file"); then a VIDEO goes on to
-     * its thumbnail, any other file to the post.
+     * Uploads the file to the signed URL (a multipart form, part "file"), showing its percentage on
+     * the row's progress bar; then a VIDEO goes on to its thumbnail, any other file to the post.
      */
-    public void uploadToSignedUrl(String signedUrl, final String mediaType, String filePath, String contentType, final com.torritra.callback.UploadListener listener) {
+    public void uploadToSignedUrl(String signedUrl, final String mediaType, String filePath, String contentType, final ProgressBar progressBar, final com.torritra.callback.UploadListener listener) {
         new MultipartUploadRequest(this, UUID.randomUUID().toString(), signedUrl)
                 .addFileToUpload(filePath, "file")
                 .addParameter("contentType", contentType)
                 .setDelegate(new UploadStatusDelegate() {
                     @Override
                     public void c(Context context, UploadInfo uploadInfo) {
+                        progressBar.setProgress(uploadInfo.c());
                     }
 
                     @Override

@@ -120,7 +120,7 @@ class MediaUploadCallback implements ApiCallback {
                     file1 = newFile;
                 }
                 // The listener carries the server-assigned name forward to the post step.
-                application.uploadToSignedUrl(signedUrl, mediaType, file1.getPath(), bodyParams.contentType, new MediaUploadListener(this, mediaResponseName));
+                application.uploadToSignedUrl(signedUrl, mediaType, file1.getPath(), bodyParams.contentType, holder.progressBar, new MediaUploadListener(this, mediaResponseName));
             } else {
                 // This is the same failure state as onError: tracker marked "Failed", retry shown,
                 // and the video flags set.

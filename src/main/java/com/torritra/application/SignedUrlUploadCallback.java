@@ -103,7 +103,7 @@ class SignedUrlUploadCallback implements ApiCallback {
                     file1 = newFile;
                 }
                 // The listener carries the server-assigned name forward to postContestFeed.
-                application.uploadToSignedUrl(signedUrl, mediaType, file1.getPath(), bodyParams.contentType, new SignedUrlUploadListener(this,  mediaResponseName));
+                application.uploadToSignedUrl(signedUrl, mediaType, file1.getPath(), bodyParams.contentType, holder.progressView, new SignedUrlUploadListener(this,  mediaResponseName));
             } else {
                 // This is the same failure state as onError. For video, isPaused and
                 // contestVideoUploadFailed are set.

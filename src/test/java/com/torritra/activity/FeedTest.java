@@ -14,8 +14,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -135,10 +138,12 @@ public class FeedTest {
         post(create);
         await(() -> row(all, "Slides of the #keynote") != null);
         assertEquals(View.VISIBLE, row(all, "Slides of the #keynote").findViewById(R.id.pbUpload).getVisibility());
+        await(() -> ((ProgressBar) row(all, "Slides of the #keynote").findViewById(R.id.pbUpload)).getProgress() == 100);
         await(() -> row(all, "Slides of the #keynote").findViewById(R.id.tvUploadStatus).getVisibility() == View.GONE);
         assertEquals("0 likes · 0 comments · 0 boosts", counts(all, "Slides of the #keynote"));
         RecyclerView video = open("Feed", 2);
-        await(() -> row(video, "Slides of the #keynote") != null);
+        await(() -> row(video, "Slides of the #keynote") != null
+                && ((ImageView) row(video, "Slides of the #keynote").findViewById(R.id.ivFeedImage)).getDrawable() != null);
     }
 
     @Test
@@ -207,6 +212,10 @@ public class FeedTest {
         row(all, "Main hall #keynote").findViewById(R.id.btnLike).performClick();
         await(() -> counts(all, "Main hall #keynote").equals("1 likes · 0 comments · 0 boosts"));
         assertEquals("Liked", text(row(all, "Main hall #keynote"), R.id.btnLike));
+        row(all, "Main hall #keynote").findViewById(R.id.tvFeedCounts).performClick();
+        ViewGroup likers = AccountTest.next(main).findViewById(R.id.linearLikes);
+        await(() -> likers.getChildCount() == 1);
+        assertEquals("Maria Silva\nEngineer\nNorthwind", ((TextView) likers.getChildAt(0)).getText().toString());
         row(all, "Main hall #keynote").findViewById(R.id.btnBoost).performClick();
         await(() -> counts(all, "Main hall #keynote").equals("1 likes · 0 comments · 1 boosts"));
         row(all, "Who joins the #design sprint?").findViewById(R.id.btnComment).performClick();

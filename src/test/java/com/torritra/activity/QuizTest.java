@@ -106,6 +106,7 @@ public class QuizTest {
         shadowOf(quiz).clickMenuItem(R.id.document);
         WebView page = started(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).findViewById(R.id.wvDocument);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/quiz/q2/rules.html"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(shadowOf(page).getLastLoadedUrl()).openConnection()).getResponseCode());
 
     }
 }
