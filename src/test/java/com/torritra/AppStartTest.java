@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torritra.activity.AccountTest;
 import com.torritra.activity.EditProfileActivityWithFragment;
 import com.torritra.activity.LoginActivity;
 import com.torritra.activity.MainActivityWithSidePanel;
@@ -156,8 +157,8 @@ public class AppStartTest {
 
     @Test
     public void changeEventClearsTheSettingsAndOpensTheEventAskedFor() throws Exception {
+        AccountTest.logIn("912345678");
         MainActivityWithSidePanel main = openApp();
-        helper.setPreference(Utility.FIRST_NAME, "Maria");
         main.findViewById(R.id.linearChange).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(PreviewAppActivity.class.getName(), next(main).getComponent().getClassName());
@@ -180,10 +181,7 @@ public class AppStartTest {
         main.findViewById(R.id.toolbar_title).performClick();
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
 
-        helper.putBoolean(Utility.IS_LOGGED_IN, true);
-        helper.setPreference(Utility.FIRST_NAME, "Maria");
-        helper.setPreference(Utility.LAST_NAME, "Silva");
-        helper.setPreference(Utility.USER_ID, "u1");
+        AccountTest.logIn("912345678");
         main = openApp();
         assertEquals("Maria Silva", text(main, R.id.toolbar_title));
         main.findViewById(R.id.toolbar_title).performClick();

@@ -98,7 +98,7 @@ public class AccountTest {
         ((EditText) login.findViewById(R.id.etLoginId)).setText(id);
         login.findViewById(R.id.btnSendCode).performClick();
         await(() -> snackbar(login).startsWith("A one-time code was sent"));
-        ((EditText) login.findViewById(R.id.etOtp)).setText(code == null ? server.codeFor(id) : code);
+        ((EditText) login.findViewById(R.id.etOtp)).setText(code == null ? TestServer.start().codeFor(id) : code);
     }
 
     /** The login screen, from the side menu's profile header. */
@@ -133,7 +133,7 @@ public class AccountTest {
         assertEquals("NO", prefs().getPreference(Utility.IS_SOCIAL_LOGIN));
     }
 
-    static Activity logIn(String id) throws Exception {
+    public static Activity logIn(String id) throws Exception {
         Activity login = openLogin();
         typeCode(login, id, null);
         login.findViewById(R.id.btnLogin).performClick();

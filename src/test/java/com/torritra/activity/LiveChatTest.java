@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torritra.AppStartTest;
-import com.torritra.helper.Utility;
 import com.torritra.thinkbig2021.R;
 
 import org.junit.BeforeClass;
@@ -92,7 +91,8 @@ public class LiveChatTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.linBottomSendMessage).getVisibility());
         send("Hello room");
         assertEquals("Maria Silva", text(row(list, 0), R.id.tvName));
-        prefs().putBoolean(Utility.IS_LOGGED_IN, false);
+        AccountTest.openSettings().findViewById(R.id.linLogout).performClick();
+        await(() -> !prefs().isLoggedIn());
         chat.findViewById(R.id.ivSendMessage).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
     }

@@ -16,8 +16,6 @@ import com.torritra.AppStartTest;
 import com.torritra.api.TestServer;
 import com.torritra.fragment.AgendaFragment;
 import com.torritra.helper.CustomSwitch;
-import com.torritra.helper.GeneralHelper;
-import com.torritra.helper.Utility;
 import com.torritra.thinkbig2021.R;
 
 import org.junit.BeforeClass;
@@ -25,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -63,7 +60,6 @@ public class LongTextAndSwitchTest {
 
     @Test
     public void notificationRowIsACustomSwitch() throws Exception {
-        new GeneralHelper(RuntimeEnvironment.getApplication()).setPreference(Utility.STATUS_BAR_COLOR, "#1F3A5F");
         Activity settings = started(AppStartTest.tapMenu(AppStartTest.openApp(), "Settings"));
         settings.findViewById(R.id.linPushNotification).performClick();
         CustomSwitch on = started(shadowOf(settings).getNextStartedActivity()).findViewById(R.id.swNotifications);

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.ChildEventListener;
@@ -12,10 +17,10 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonParser;
+import com.torritra.activity.AccountTest;
 import com.torritra.activity.PreviewAppActivity;
 import com.torritra.fragment.LiveChatFragment;
 import com.torritra.api.TestServer;
-import com.torritra.helper.Utility;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,19 +55,20 @@ public class LiveConnectionsTest {
     @Test
     public void loggedInUsersSocketConnectsAndDisconnectsWithTheApp() throws Exception {
         ChatApplication app = (ChatApplication) RuntimeEnvironment.getApplication();
-        app.generalHelper.putBoolean(Utility.IS_LOGGED_IN, true);
-        app.generalHelper.setPreference(Utility.USER_ID, "live-user");
-        ActivityController<PreviewAppActivity> screen = Robolectric.buildActivity(PreviewAppActivity.class).setup();
-        await(() -> server.isConnected("live-user") && app.getSocketClient().B());
-        screen.pause().stop().destroy();
-        await(() -> !server.isConnected("live-user"));
+        AccountTest.logIn("912345678");
+        Robolectric.buildActivity(PreviewAppActivity.class).setup();
+        await(() -> server.isConnected("u1") && app.getSocketClient().B());
+        // The app's screens close: those the login left (it clears the task) and the last one.
+        for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(open);
+        }
+        await(() -> !server.isConnected("u1"));
     }
 
     @Test
     public void serverEventReachesTheWaitingScreen() throws Exception {
         ChatApplication app = (ChatApplication) RuntimeEnvironment.getApplication();
-        app.generalHelper.putBoolean(Utility.IS_LOGGED_IN, true);
-        app.generalHelper.setPreference(Utility.USER_ID, "chat-user");
+        AccountTest.logIn("912345678");
         List<String> got = new ArrayList<>();
         LiveChatFragment.instance = (json, event) -> got.add(event + " " + json);
         Robolectric.buildActivity(PreviewAppActivity.class).setup();

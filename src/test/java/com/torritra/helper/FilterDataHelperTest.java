@@ -4,23 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import com.torritra.AppStartTest;
+import com.torritra.api.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterDataHelperTest {
 
     @Test
-    public void choicesAreAppliedCancelledAndDeleted() {
-        Context context = RuntimeEnvironment.getApplication();
-        GeneralHelper helper = new GeneralHelper(context);
-        helper.setPreference(Utility.EVENT_ID, "e1");
-        helper.setPreference(Utility.ORGANISER_ID, "o1");
-        FilterDataHelper filters = new FilterDataHelper(context);
+    public void choicesAreAppliedCancelledAndDeleted() throws Exception {
+        TestServer.start();
+        FilterDataHelper filters = new FilterDataHelper(AppStartTest.openApp());
 
         filters.saveTmpFilter("attendee", "country", "Country", "[\"IN\"]", false);
         assertTrue(filters.hasFilterValue("attendee", "country"));
