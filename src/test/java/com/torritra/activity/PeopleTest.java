@@ -4,7 +4,6 @@ import static com.torritra.activity.AccountTest.await;
 import static com.torritra.activity.AccountTest.confirm;
 import static com.torritra.activity.AccountTest.next;
 import static com.torritra.activity.AccountTest.post;
-import static com.torritra.activity.AccountTest.prefs;
 import static com.torritra.activity.AccountTest.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torritra.api.TestServer;
 import com.torritra.AppStartTest;
-import com.torritra.models.statecall.offline.RoomList;
 import com.torritra.thinkbig2021.R;
 
 import org.junit.Before;
@@ -38,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import io.realm.Realm;
 
 /** People, profiles, one-to-one chat, meetings and notes, for Maria (u1) logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +51,6 @@ public class PeopleTest {
     public void logIn() throws Exception {
         AccountTest.logIn("912345678");
         main = AppStartTest.openApp();
-        prefs().setPreference(com.torritra.helper.Utility.THEME_COLOR, "#1F3A5F");
     }
 
     static int count(RecyclerView list) {
@@ -127,13 +122,11 @@ public class PeopleTest {
 
     @Test
     public void roomModeratorsAndExhibitorPeopleToChatWith() throws Exception {
-        AccountTest.startApp();
-        // A room as the room list keeps it, with its moderators.
-        RoomList room = new com.google.gson.Gson().fromJson("{\"_id\":\"r9\",\"event_id\":\"1\",\"organiser_id\":\"1\","
-                + "\"moderatorData\":[{\"_id\":\"u3\",\"firstName\":\"Rui\",\"lastName\":\"Alves\"}]}", RoomList.class);
-        Realm.getDefaultInstance().e0(realm -> realm.l0(room));
-        Activity moderators = Robolectric.buildActivity(PeopleYouShouldKnowActivity.class, new Intent()
-                .putExtra("camefrom", "RoomAdapter").putExtra("roomId", "r9").putExtra("listFor", "rooms")).setup().get();
+        // The Networking room's moderators, from the count beside their pictures in the room list.
+        RecyclerView[] rooms = new RecyclerView[1];
+        Activity roomList = RoomsTest.rooms(rooms);
+        ((LinearLayout) row(rooms[0], 0).findViewById(R.id.linMembers)).getChildAt(5).performClick();
+        Activity moderators = next(roomList);
         RecyclerView list = moderators.findViewById(R.id.rvAttendeeList);
         assertEquals("Rui Alves", text(row(list, 0), R.id.tvAttendeeName));
 
