@@ -140,7 +140,7 @@ public class AppStartTest {
         assertEquals("Lisbon Congress Centre", text(main, R.id.tvLocation));
         // The event's date format and side panel look.
         assertEquals("1 December 2021", text(main, R.id.tvEventDate));
-        assertEquals(android.graphics.Color.parseColor("#0B1F33"), ((android.graphics.drawable.ColorDrawable) main.findViewById(R.id.linMainDrawer).getBackground()).getColor());
+        assertEquals(android.graphics.Color.parseColor("#EEF2F7"), ((android.graphics.drawable.ColorDrawable) main.findViewById(R.id.linMainDrawer).getBackground()).getColor());
         assertTrue(row(main, "Website").getPaddingStart() > row(main, "Links").getPaddingStart());
         assertNotNull(row(main, "My ticket"));
     }
