@@ -169,6 +169,10 @@ public class LoginActivity extends AppCompatActivity {
         helper.setPreference(Utility.DESIGNATION, orEmpty(data.getDesignation()));
         helper.setPreference(Utility.ORGANISATION_NAME, orEmpty(data.getOrganisationName()));
         helper.setPreference(Utility.USER_ROLE, orEmpty(data.getUserRole()).trim());
+        helper.setPreference(Utility.ABOUT, orEmpty(data.getAbout()));
+        helper.setPreference(Utility.LOOKING_FOR, orEmpty(data.getLookingfor()));
+        helper.setPreference(Utility.OFFERING, orEmpty(data.getOffering()));
+        helper.setPreference(Utility.INDUSTRY, orEmpty(data.getIndustry()));
         boolean hasPictures = data.getProfilePictures() != null;
         helper.setPreference(Utility.PROFILE_THUMB_IMAGE, hasPictures ? orEmpty(data.getProfilePictures().getThumb()) : "");
         helper.setPreference(Utility.PROFILE_ORIGINAL, hasPictures ? orEmpty(data.getProfilePictures().getOrignal()) : "");

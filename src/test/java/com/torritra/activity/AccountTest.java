@@ -266,6 +266,7 @@ public class AccountTest {
         MainActivityWithSidePanel main = startApp();
         main.findViewById(R.id.toolbar_title).performClick();
         Activity profile = next(main);
+        assertTrue(((EditText) profile.findViewById(R.id.etAbout)).getText().toString().startsWith("Maria builds"));
         ((EditText) profile.findViewById(R.id.etFirstName)).setText(" ");
         profile.findViewById(R.id.btnSave).performClick();
         await(() -> snackbar(profile).equals("Please enter your first name"));
