@@ -3,7 +3,7 @@
  * with the app's BodyParameterClass as JSON, the answers in the shapes of the app's response models),
  * its socket.io server, and the realtime database tree (LOUNGE/..., ROOM/...) the app reads through its
  * Firebase stand-in, and the files it holds (GET <name>: uploaded media, and a small text file for each
- * file the data names). One event is held in memory, loaded at start from event.json beside this file
+ * file the data names, and a plain one-colour placeholder for each picture it names). One event is held in memory, loaded at start from event.json beside this file
  * (its other_event, a small second event, answers only event_state).
  * One-time login codes are written to this server's log in place of an SMS or e-mail gateway.
  *
@@ -23,9 +23,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLConnection;
@@ -33,11 +36,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 public class EventServer {
 
@@ -168,6 +174,21 @@ public class EventServer {
     /** Holds a small file for a file the data names: its name as text. */
     void holdNamedFile(String name) {
         files.put(name, name.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Holds a plain placeholder for a picture the data names: one solid colour (RGB), JPEG or PNG as named. */
+    void holdPicture(String name, int rgb) {
+        BufferedImage picture = new BufferedImage(150, 150, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[150 * 150];
+        Arrays.fill(pixels, rgb);
+        picture.setRGB(0, 0, 150, 150, pixels, 0, 150);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(picture, name.endsWith(".jpg") ? "jpg" : "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        files.put(name, out.toByteArray());
     }
 
     /** The one-time code last issued for a login id (phone or e-mail), as the log shows it; for tests. */

@@ -47,6 +47,9 @@ final class FeedActions {
             if (data.has(key)) {
                 for (JsonElement item : data.getAsJsonArray(key)) {
                     (key.equals("feeds") ? feeds : comments).add(item.getAsJsonObject().deepCopy());
+                    if (!EventServer.text(item.getAsJsonObject(), "image").isEmpty()) {
+                        server.holdPicture(EventServer.text(item.getAsJsonObject(), "image"), 0x8C6BB1);
+                    }
                 }
             }
         }

@@ -2,7 +2,8 @@
  * Part of the stand-in event server (see EventServer): what the app's speakers, sponsors and
  * exhibitors screens send besides bookmarks. track_download records that a user (by access token;
  * none when logged out) opened one of the files of a speaker, sponsor or exhibitor (type SPEAKER,
- * SPONSER or EXHIBITOR, targetId, activityType, downloadFile).
+ * SPONSER or EXHIBITOR, targetId, activityType, downloadFile). Their files and pictures are held
+ * at the paths the app builds for them.
  */
 package server;
 
@@ -23,11 +24,25 @@ final class SpeakerActions {
         lists.put("SPEAKER", "speakers");
         lists.put("SPONSER", "sponsors");
         lists.put("EXHIBITOR", "exhibitors");
-        for (String list : new String[]{"speakers", "sponsors"}) {
+        // Held where the app asks: files under the state's aws_settings files_folder, pictures as
+        // speaker/<organiser>/150/, sponsor/<event>/150/ and exhibitor/<profile_path>/150/ name.
+        JsonObject storage = server.event.getAsJsonObject("aws_settings");
+        Map<String, String> pictures = new HashMap<>();
+        pictures.put("speakers", "speaker/" + EventServer.text(server.event, "organiser_id") + "/150/");
+        pictures.put("sponsors", "sponsor/" + EventServer.text(server.event, "event_id") + "/150/");
+        pictures.put("exhibitors", "exhibitor/" + EventServer.text(storage, "profile_path") + "/150/");
+        String[] owners = {"speakers", "sponsors", "exhibitors"};
+        int[] colours = {0x4F7CAC, 0xC9A227, 0x3F8F5F};
+        for (int i = 0; i < owners.length; i++) {
+            String list = owners[i];
             for (JsonElement owner : server.event.getAsJsonArray(list)) {
                 JsonArray files = owner.getAsJsonObject().getAsJsonArray("files");
                 for (JsonElement file : files == null ? new JsonArray() : files) {
-                    server.holdNamedFile(EventServer.text(file.getAsJsonObject(), "filename"));
+                    server.holdNamedFile(EventServer.text(storage, "files_folder") + "/" + EventServer.text(file.getAsJsonObject(), "filename"));
+                }
+                String picture = EventServer.text(owner.getAsJsonObject(), list.equals("sponsors") ? "img_file_name" : "profile_img");
+                if (!picture.isEmpty()) {
+                    server.holdPicture(pictures.get(list) + picture, colours[i]);
                 }
             }
         }

@@ -14,6 +14,7 @@ import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.models.statecall.AppThemeGeneralSettings;
 import com.torritra.models.statecall.AttendeeProfile;
+import com.torritra.models.statecall.AwsSettings;
 import com.torritra.models.statecall.StateCallResponse;
 import com.torritra.thinkbig2021.R;
 
@@ -87,6 +88,11 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
             helper.setPreference("attendee_is_meeting_show", attendee.getIsMeetingShow());
             helper.setPreference("attendee_is_business_card_show", attendee.getIsBusinessCardShow());
             helper.setPreference("attendee_is_bookmark_show", attendee.getIsBookmarkShow());
+        }
+        AwsSettings storage = response.getData().getAwsSettings();
+        if (storage != null) {
+            helper.setPreference(Utility.KEY_FILES_FOLDER, storage.getFilesFolder());
+            helper.setPreference(Utility.PROFILE_PATH_KEY, storage.getProfilePath());
         }
         helper.putBoolean(Utility.SOCKET_ENABLED, "YES".equalsIgnoreCase(response.getData().getUseSocketInLoungeAndRoom()));
         helper.setPreference(Utility.IS_OTP_LOGIN, response.getData().getIsOtpLogin());

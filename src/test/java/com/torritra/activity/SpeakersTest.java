@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import io.realm.Realm;
@@ -115,7 +118,9 @@ public class SpeakersTest {
         file.performClick();
         Intent web = shadowOf(profile).getNextStartedActivity();
         assertEquals("Keynote slides", web.getStringExtra("title"));
-        assertTrue(web.getStringExtra("link").endsWith("/ana-keynote.pdf"));
+        try (InputStream link = new URL(web.getStringExtra("link")).openStream()) {
+            assertTrue(new String(link.readAllBytes(), StandardCharsets.UTF_8).endsWith("/ana-keynote.pdf"));
+        }
         await(() -> ActivityTracker.getInstance(profile).isTracked("SPEAKER", "sp1", "PDFDOWNLOAD", "ana-keynote.pdf"));
         file.performClick();
         assertEquals(1, post("event_state", ",\"event_id\":\"1\"").getAsJsonObject("data").getAsJsonArray("speakers")
