@@ -12,15 +12,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torritra.api.ApiCallback;
+import com.torritra.api.ApiCallback2;
 import com.torritra.api.EmailOtpLogin;
 import com.torritra.api.EventActionRepository;
 import com.torritra.api.OtpLogin;
+import com.torritra.api.StateCallManager;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.LocaleHelper;
 import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.models.loginAndSignup.Data;
 import com.torritra.models.loginAndSignup.LoginAndSignupResponse;
+import com.torritra.models.statecall.StateCallResponse;
 import com.torritra.reponsemodels.MainResponse;
 import com.torritra.thinkbig2021.R;
 
@@ -182,12 +185,35 @@ public class LoginActivity extends AppCompatActivity {
         return value != null ? value : "";
     }
 
+    /**
+     * Without a caller the launcher starts again. Otherwise the main screen under the caller shows
+     * the event as the logged-out user saw it: the state is fetched again for the user and kept,
+     * and the side menu drawn again, before the caller is shown.
+     */
     private void returnToCaller() {
         if (cameFrom.isEmpty()) {
             Intent intent = new Intent(this, PreviewAppActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
+            finish();
+            return;
         }
-        finish();
+        new StateCallManager(getApplicationContext()).fetchState("event_state", new BodyParameterClass(helper), new ApiCallback2() {
+            @Override
+            public void onSuccess(StateCallResponse response) {
+                if ("200".equals(response.getStatus()) && response.getData() != null) {
+                    PreviewAppActivity.keepState(helper, response);
+                    if (MainActivityWithSidePanel.statusCallback != null) {
+                        MainActivityWithSidePanel.statusCallback.notifyStatus(true, "event_state");
+                    }
+                }
+                finish();
+            }
+
+            @Override
+            public void onError(String message) {
+                finish();
+            }
+        });
     }
 }

@@ -58,6 +58,13 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
             onError(response.getMessage());
             return;
         }
+        keepState(helper, response);
+        startActivity(new Intent(this, MainActivityWithSidePanel.class));
+        finish();
+    }
+
+    /** Keeps a state answer: the state in Realm, the event's settings in the preferences. */
+    static void keepState(GeneralHelper helper, StateCallResponse response) {
         Realm realm = Realm.getDefaultInstance();
         realm.a();
         realm.o0(StateCallResponse.class).t().b();
@@ -103,8 +110,6 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
         if (response.getData().getBase_language_short_code() != null) {
             helper.setPreference("base_language_code", response.getData().getBase_language_short_code());
         }
-        startActivity(new Intent(this, MainActivityWithSidePanel.class));
-        finish();
     }
 
     @Override

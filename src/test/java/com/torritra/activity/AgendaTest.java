@@ -113,6 +113,22 @@ public class AgendaTest {
     }
 
     @Test
+    public void loginFromTheSideMenuShowsTheUsersNameAndBookmark() throws Exception {
+        row(1, R.id.ivScheduleLike).performClick();
+        await(() -> snackbar(main).equals("Session bookmarked"));
+        AccountTest.openSettings().findViewById(R.id.linLogout).performClick();
+        AccountTest.logIn("912345678");
+        main = (MainActivityWithSidePanel) MainActivityWithSidePanel.statusCallback;
+        assertEquals("Maria Silva", text(main.findViewById(R.id.toolbar_title)));
+        AppStartTest.row((MainActivityWithSidePanel) main, "Agenda").performClick();
+        await(() -> main.findViewById(R.id.rvAgenda) != null);
+        list = main.findViewById(R.id.rvAgenda);
+        assertTrue(row(1, R.id.ivScheduleLike).isSelected());
+        row(1, R.id.ivScheduleLike).performClick();
+        await(() -> snackbar(main).equals("Bookmark removed"));
+    }
+
+    @Test
     public void likeCountsAndListsTheLiker() throws Exception {
         row(0, R.id.ivLikeSchedule).performClick();
         assertEquals("1", text(row(0, R.id.tvLikeScheduleCount)));
