@@ -162,6 +162,10 @@ public class LoungeTest {
             }
         });
         other.joinChannelWithUserAccount("", "t2", "u2_9");
+        // The call maps the new user's account off the main thread while it asks the server for the
+        // user's name: the answer is let in after the time a network's would take.
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
         RecyclerView grid = call.findViewById(R.id.mGridVideoViewContainer);
         await(() -> count(grid) == 2 && text(row(grid, 1), R.id.tvAttendeeName).equals("João Costa"));
         ((ViewGroup) call.findViewById(R.id.linMuteAudio)).getChildAt(0).performClick();
