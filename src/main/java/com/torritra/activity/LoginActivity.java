@@ -188,7 +188,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Without a caller the launcher starts again. Otherwise the main screen under the caller shows
      * the event as the logged-out user saw it: the state is fetched again for the user and kept,
-     * and the side menu drawn again, before the caller is shown.
+     * and the side menu and the section shown drawn again, before the caller is shown.
      */
     private void returnToCaller() {
         if (cameFrom.isEmpty()) {
@@ -204,7 +204,7 @@ public class LoginActivity extends AppCompatActivity {
                 if ("200".equals(response.getStatus()) && response.getData() != null) {
                     PreviewAppActivity.keepState(helper, response);
                     if (MainActivityWithSidePanel.statusCallback != null) {
-                        MainActivityWithSidePanel.statusCallback.notifyStatus(true, "event_state");
+                        MainActivityWithSidePanel.statusCallback.notifyStatus(true, "login");
                     }
                 }
                 finish();

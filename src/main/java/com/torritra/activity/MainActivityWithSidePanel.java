@@ -8,6 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.torritra.callback.StatusCallback;
 import com.torritra.fragment.AgendaFragment;
@@ -74,11 +75,21 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
         }
     }
 
-    /** A server answer as new as the stored state: the side menu and its header are drawn again. */
+    /**
+     * A server answer as new as the stored state: the side menu and its header are drawn again.
+     * After a login the section shown is built again too, as its menu row builds it, so its
+     * requests carry the user's token.
+     */
     @Override
     public void notifyStatus(boolean success, String message) {
         if (success && !isFinishing()) {
             bindStoredState();
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container_body);
+            if ("login".equals(message) && shown != null) {
+                Fragment rebuilt = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), shown.getClass().getName());
+                rebuilt.setArguments(shown.getArguments());
+                getSupportFragmentManager().beginTransaction().replace(R.id.container_body, rebuilt).commitAllowingStateLoss();
+            }
         }
     }
 

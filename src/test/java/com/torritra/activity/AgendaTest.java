@@ -129,6 +129,26 @@ public class AgendaTest {
     }
 
     @Test
+    public void loginAskedForByABookmarkLetsTheListBookmarkForTheUser() throws Exception {
+        AccountTest.openSettings().findViewById(R.id.linLogout).performClick();
+        showAgenda();
+        row(1, R.id.ivScheduleLike).performClick();
+        Activity login = AccountTest.next(main);
+        AccountTest.typeCode(login, "912345678", null);
+        login.findViewById(R.id.btnLogin).performClick();
+        await(login::isFinishing);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list = main.findViewById(R.id.rvAgenda);
+        row(1, R.id.ivScheduleLike).performClick();
+        await(() -> snackbar(main).equals("Session bookmarked"));
+        String user = new com.google.gson.Gson().toJson(new com.torritra.models.BodyParameterClass(AccountTest.prefs()));
+        assertEquals("YES", AccountTest.post("event_state", user).getAsJsonObject("data")
+                .getAsJsonArray("agenda").get(1).getAsJsonObject().get("isFav").getAsString());
+        row(1, R.id.ivScheduleLike).performClick();
+        await(() -> snackbar(main).equals("Bookmark removed"));
+    }
+
+    @Test
     public void likeCountsAndListsTheLiker() throws Exception {
         row(0, R.id.ivLikeSchedule).performClick();
         assertEquals("1", text(row(0, R.id.tvLikeScheduleCount)));
