@@ -429,6 +429,9 @@ public class RendererUnitManager {
             if (viewUnits.containsKey(viewId) && viewUnits.get(viewId) != null) {
                 vu = viewUnits.get(viewId);
             }
+            if (vu.dummyUnit != null) {
+                vs.destroyVideoUnit(vu.dummyUnit);
+            }
             vu.dummyUnit = unit;
 
             viewUnits.put(viewId, vu);
