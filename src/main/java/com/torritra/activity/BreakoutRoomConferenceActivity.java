@@ -624,7 +624,8 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                         // error and returns early, so the hand icon, text and handRaiseStatus keep
                         // their previous state.
                         if (stateCallResponse == null || stateCallResponse.getStatus() == null || !stateCallResponse.getStatus().equalsIgnoreCase("200")) {
-                            generalHelper.handleApiError(activity, context, "" + stateCallResponse.getStatus(), "" + stateCallResponse.getMessage());
+                            if (stateCallResponse != null)
+                                generalHelper.handleApiError(activity, context, "" + stateCallResponse.getStatus(), "" + stateCallResponse.getMessage());
                             return;
                         }
                         // Any action other than "ON" is treated as lowering the hand.
@@ -1819,7 +1820,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                     // unless this user already holds a slot. For example, with
                                     // maxAttendeeCount "6" and 6 chat users, it stays visible only
                                     // while tagged "LEAVE_AUDIO_VIDEO".
-                                    if (chatUsers.size() == Integer.parseInt(maxAttendeeCount) && !audioVideoButton.getTag().equals("LEAVE_AUDIO_VIDEO")) {
+                                    if (chatUsers.size() == Integer.parseInt(maxAttendeeCount) && !"LEAVE_AUDIO_VIDEO".equals(audioVideoButton.getTag())) {
                                         audioVideoButton.setVisibility(View.GONE);
                                     } else {
                                         audioVideoButton.setVisibility(View.VISIBLE);
@@ -1848,7 +1849,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
 
                                         updateAudioVideoButton(getResources().getString(R.string.ask_to_share_av), "ASK AV", true, true, Color.parseColor(generalHelper.getPreference(Utility.THEME_COLOR)), -1);
                                     } else if (audioVideoPermission.equalsIgnoreCase("ANYONE")) {
-                                        if (chatUsers.size() == Integer.parseInt(maxAttendeeCount) && !audioVideoButton.getTag().equals("LEAVE_AUDIO_VIDEO")) {
+                                        if (chatUsers.size() == Integer.parseInt(maxAttendeeCount) && !"LEAVE_AUDIO_VIDEO".equals(audioVideoButton.getTag())) {
                                             audioVideoButton.setVisibility(View.GONE);
                                         } else {
                                             audioVideoButton.setVisibility(View.VISIBLE);
@@ -2161,12 +2162,17 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
     // Records which Agora uid belongs to which account, then passes the mapping on.
     private void updateUserInfo(final int uid, final String account, final boolean local) {
 
-        // All of this runs on an AsyncTask background thread, so the mapping lands after the call
-        // returns.
+        // All of this runs in the task's onPostExecute on the UI thread, so the mapping lands after
+        // the call returns.
         AsyncTask asyncTask = new AsyncTask() {
 
             @Override
             protected Object doInBackground(Object[] objArr) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
 
                 String uAccount = "";
 
@@ -2246,7 +2252,6 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                     uAccount = account;
                 }
                 updateUserMapping(uid, uAccount, "updateUserInfo");
-                return null;
             }
         };
         asyncTask.execute();
@@ -2466,7 +2471,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                             // on its initial empty value. When the room is full, the button is
                             // hidden unless the user is already sharing, which is shown by the
                             // LEAVE_AUDIO_VIDEO tag.
-                            if(chatUsers.size() == Integer.parseInt(maxAttendeeCount) && !audioVideoButton.getTag().equals("LEAVE_AUDIO_VIDEO"))
+                            if(chatUsers.size() == Integer.parseInt(maxAttendeeCount) && !"LEAVE_AUDIO_VIDEO".equals(audioVideoButton.getTag()))
                                 audioVideoButton.setVisibility(View.GONE);
                             else
                                 audioVideoButton.setVisibility(View.VISIBLE);
@@ -2856,8 +2861,8 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         // button. Below the limit, it shows when audioVideoPermission is "ANYONE" or the user is
         // on stage. maxAttendeeCount must hold a parseable integer before this runs, or parseInt
         // throws.
-        if(chatUsers.size() == Integer.parseInt(maxAttendeeCount) ? audioVideoButton.getTag().equals("LEAVE_AUDIO_VIDEO") :
-                audioVideoPermission.equalsIgnoreCase("ANYONE") || audioVideoButton.getTag().equals("LEAVE_AUDIO_VIDEO")){
+        if(chatUsers.size() == Integer.parseInt(maxAttendeeCount) ? "LEAVE_AUDIO_VIDEO".equals(audioVideoButton.getTag()) :
+                audioVideoPermission.equalsIgnoreCase("ANYONE") || "LEAVE_AUDIO_VIDEO".equals(audioVideoButton.getTag())){
             audioVideoButton.setVisibility(View.VISIBLE);
         }else{
             audioVideoButton.setVisibility(View.GONE);
@@ -3022,7 +3027,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                     // Iterates over a snapshot, so changes to pendingUsersByUid during the scan
                     // can't disturb the iteration.
                     HashMap<Integer, UsersChatList> pendingUsersByUidCopy = new HashMap<>(pendingUsersByUid);
-                    // Only the first non-null pending entry is compared
+                    // Stops at the first non-null pending entry whose name matches
                     for (Integer key : pendingUsersByUidCopy.keySet()) {
                         if (pendingUsersByUidCopy.get(key) != null) {
                             UsersChatList userChatList = pendingUsersByUidCopy.get(key);
@@ -3030,10 +3035,10 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                     userChatList.userAccountName.equals(userAccountName)) {
                                 userPresent = true;
                                 System.out.println("User is if " + userChatList.userAccountName);
+                                break;
                             } else {
                                 System.out.println("User is else " +userChatList.userAccountName);
                             }
-                            break;
                         }
                     }
                 }
@@ -3220,13 +3225,18 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
     /**
      * Keeps accountNamesByUid and accountNameToUid as two directions of one mapping. The
      * "onUserJoined" event only renames the matching chatUsers entry and leaves both maps
-     * untouched. The work runs on an AsyncTask background thread, and event must not be null
-     * because equals is called on it.
+     * untouched. The work runs in the task's onPostExecute on the UI thread, and event must not be
+     * null because equals is called on it.
      */
     public void updateUserMapping(final int uid, final String accountName, final String event) {
         new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] objects) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
                 // Only the first chatUsers entry with this uid is renamed; later duplicates keep
                 // their old name.
                 if (event.equals("onUserJoined")) {
@@ -3287,7 +3297,6 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                     }
                 }
 
-                return null;
             }
         }.execute();
 
@@ -3889,7 +3898,14 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
     protected void onDestroy() {
         super.onDestroy();
         System.out.println("Something with agora destroyyyy");
-        unregisterReceiver(screenShareLeaveReceiver);
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        try {
+            unregisterReceiver(screenShareLeaveReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
         activeRoomListener = null;
         stopCallService();
         if (rtcEngine != null) {
@@ -3977,12 +3993,12 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        Log.i(TAG, "onRequestPermissionsResult " + grantResults[0] + " " + requestCode);
+        Log.i(TAG, "onRequestPermissionsResult " + grantResults.length + " " + requestCode);
 
         switch (requestCode) {
             // Request 22 expects three results. Any denial closes the screen.
             case 22: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     initRtcEngine();
@@ -4066,7 +4082,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                     if (mainResponse != null) {
                         // SCREEN_SHARE_AVAILABLE is false after a successful join and true after a
                         // successful leave.
-                        if (mainResponse.getStatus().equalsIgnoreCase("200")) {
+                        if ("200".equalsIgnoreCase(mainResponse.getStatus())) {
                             if (state.equalsIgnoreCase("screen_share_join")) {
                                 generalHelper.putBoolean(Utility.SCREEN_SHARE_AVAILABLE, false);
                             } else if (state.equalsIgnoreCase("screen_share_leave")) {
@@ -4133,14 +4149,14 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         // button shows only to a user who can leave. Below capacity it also shows when the
         // permission is "ANYONE".
         if(chatUsers.size()==Integer.parseInt(maxAttendeeCount)) {
-            if(audioVideoButton.getTag().equals("LEAVE_AUDIO_VIDEO")) {
+            if("LEAVE_AUDIO_VIDEO".equals(audioVideoButton.getTag())) {
                 audioVideoButton.setVisibility(View.VISIBLE);
             } else
                 audioVideoButton.setVisibility(View.GONE);
 
         }
         else{
-            if(audioVideoPermission.equalsIgnoreCase("ANYONE") || audioVideoButton.getTag().equals("LEAVE_AUDIO_VIDEO")) {
+            if(audioVideoPermission.equalsIgnoreCase("ANYONE") || "LEAVE_AUDIO_VIDEO".equals(audioVideoButton.getTag())) {
                 audioVideoButton.setVisibility(View.VISIBLE);
             }
             else{
@@ -4196,7 +4212,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         if (audience) {
             if (rtcEngine != null) {
                 rtcEngine.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
-                rtcEngine.setupLocalVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, agoraToken, uid));
+                rtcEngine.setupLocalVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, uid));
             }
         } else {
             if (rtcEngine != null) {
