@@ -5,6 +5,7 @@ package io.realm;
 
 import io.realm.annotations.PrimaryKey;
 
+import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,8 +14,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class Realm {
+public class Realm implements Closeable {
     private static Realm defaultInstance;
+    // Instances handed out by getDefaultInstance and not yet closed; the stored objects stay when
+    // it comes to 0, as Realm's file does.
+    private int openCount;
 
     final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     // The tables as they were when the transaction began; null outside a transaction.
@@ -28,7 +32,20 @@ public class Realm {
         if (defaultInstance == null) {
             defaultInstance = new Realm();
         }
+        defaultInstance.openCount++;
         return defaultInstance;
+    }
+
+    /** Gives back one instance that getDefaultInstance handed out. */
+    @Override
+    public synchronized void close() {
+        if (openCount > 0) {
+            openCount--;
+        }
+    }
+
+    public synchronized boolean isClosed() {
+        return openCount == 0;
     }
 
     /** isInTransaction */
@@ -38,6 +55,7 @@ public class Realm {
 
     /** beginTransaction */
     public void a() {
+        checkOpen();
         if (snapshot != null) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
@@ -90,6 +108,7 @@ public class Realm {
 
     /** where */
     public <E extends RealmObject> RealmQuery<E> o0(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(this, clazz, table(clazz));
     }
 
@@ -168,6 +187,12 @@ public class Realm {
         table(object.getClass()).remove(object);
         object.realm = null;
         object.deleted = true;
+    }
+
+    private void checkOpen() {
+        if (isClosed()) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     void checkInTransaction() {

@@ -29,6 +29,7 @@ import io.realm.Realm;
 public class ChooseLanguageActivity extends AppCompatActivity {
     private GeneralHelper helper;
     private String selectedId = "";
+    private Realm realm;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -54,7 +55,8 @@ public class ChooseLanguageActivity extends AppCompatActivity {
         });
 
         List<EventLanguage> languages = new ArrayList<>();
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        realm = Realm.getDefaultInstance();
+        StateCallResponse state = realm.o0(StateCallResponse.class).v();
         if (state != null && state.getData() != null && state.getData().getEventLanguage() != null) {
             languages.addAll(state.getData().getEventLanguage());
         }
@@ -75,6 +77,15 @@ public class ChooseLanguageActivity extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        super.onDestroy();
     }
 
     /** The adapter's row with this language id is checked. */
