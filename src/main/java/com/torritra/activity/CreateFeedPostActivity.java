@@ -215,9 +215,12 @@ public class CreateFeedPostActivity extends AppCompatActivity {
             Bitmap frame = null;
             if (video) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(this, uri);
-                frame = retriever.getFrameAtTime();
-                retriever.release();
+                try {
+                    retriever.setDataSource(this, uri);
+                    frame = retriever.getFrameAtTime();
+                } finally {
+                    retriever.release();
+                }
                 if (frame == null) {
                     utility.showSnackbar(null, getResources().getString(R.string.video_unreadable));
                     return;
