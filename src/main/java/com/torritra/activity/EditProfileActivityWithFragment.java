@@ -56,6 +56,7 @@ public class EditProfileActivityWithFragment extends AppCompatActivity {
     private GeneralHelper helper;
     private ImageView profileImage;
     private ProgressBar uploadProgress;
+    private Realm realm;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -88,7 +89,8 @@ public class EditProfileActivityWithFragment extends AppCompatActivity {
         ((EditText) findViewById(R.id.etLastName)).setText(helper.getPreference(Utility.LAST_NAME));
         ((EditText) findViewById(R.id.etOrganisation)).setText(helper.getPreference(Utility.ORGANISATION_NAME));
         ((EditText) findViewById(R.id.etAbout)).setText(helper.getPreference(Utility.ABOUT));
-        Data state = Realm.getDefaultInstance().o0(StateCallResponse.class).v().getData();
+        realm = Realm.getDefaultInstance();
+        Data state = realm.o0(StateCallResponse.class).v().getData();
         setupChoice(R.id.tvOffering, "offering_ids", Utility.OFFERING, R.string.offering, state.getOfferingList());
         setupChoice(R.id.tvLookingFor, "looking_for_ids", Utility.LOOKING_FOR, R.string.looking_for, state.getLookingForList());
         setupChoice(R.id.tvIndustry, "industry_editprofile_ids", Utility.INDUSTRY, R.string.industry, state.getIndustryList());
@@ -188,6 +190,14 @@ public class EditProfileActivityWithFragment extends AppCompatActivity {
                 helper.showSnackbar(content, getString(R.string.internet_err));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 
     private void showPicture(String url) {
