@@ -38,6 +38,7 @@ public class FavouriteListingActivity extends AppCompatActivity {
     private final List<Agenda> agendas = new ArrayList<>();
     private ScheduleListAdapter adapter;
     private TextView tvNoData;
+    private Realm realm;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -62,6 +63,7 @@ public class FavouriteListingActivity extends AppCompatActivity {
             }
         });
 
+        realm = Realm.getDefaultInstance();
         tvNoData = findViewById(R.id.tvNoData);
         RecyclerView rvFavourites = findViewById(R.id.rvFavourites);
         rvFavourites.setLayoutManager(new LinearLayoutManager(this));
@@ -80,7 +82,7 @@ public class FavouriteListingActivity extends AppCompatActivity {
     /** Lists the sessions of the stored event state that are bookmarked. */
     void showFavourites() {
         agendas.clear();
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.o0(StateCallResponse.class).v();
         if (state != null && state.getData() != null && state.getData().getAgenda() != null) {
             for (Agenda agenda : state.getData().getAgenda()) {
                 if ("YES".equalsIgnoreCase(agenda.getIsFav())) {
@@ -96,5 +98,6 @@ public class FavouriteListingActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         quintResultCallback = null;
+        realm.close();
     }
 }
