@@ -59,7 +59,8 @@ public class LiveSessionStreamingActivity extends AppCompatActivity {
         });
         ((TextView) findViewById(R.id.toolbar_title)).setText(getIntent().getStringExtra("agendaTrack"));
 
-        Agenda agenda = Realm.getDefaultInstance().o0(Agenda.class).n("id", getIntent().getStringExtra("agenda_id")).v();
+        Realm realm = Realm.getDefaultInstance();
+        Agenda agenda = realm.o0(Agenda.class).n("id", getIntent().getStringExtra("agenda_id")).v();
         String sessionType = getIntent().getStringExtra("sessionType") == null ? "" : getIntent().getStringExtra("sessionType");
         String videoType = getIntent().getStringExtra("videoType") == null ? "" : getIntent().getStringExtra("videoType");
         String start = getIntent().getStringExtra("agendaStartMilli");
@@ -87,6 +88,7 @@ public class LiveSessionStreamingActivity extends AppCompatActivity {
         } else {
             playVideo(getIntent().getStringExtra("videoId"), start == null ? "0" : start, end == null ? "0" : end, sessionType);
         }
+        realm.close();
         showLiveChat(helper, getIntent().getStringExtra("agenda_id"));
     }
 
