@@ -41,6 +41,7 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
     public static StatusCallback statusCallback;
     private FragmentDrawer drawerFragment;
     private GeneralHelper helper;
+    private Realm realm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +67,10 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
 
     /** Fills the side menu and the title from the stored event state. */
     private void bindStoredState() {
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
+        StateCallResponse state = realm.o0(StateCallResponse.class).v();
         if (state != null) {
             drawerFragment.bindDrawerData(state);
             if (state.getData() != null) {
@@ -178,5 +182,9 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
             drawerLayout = null;
         }
         super.onDestroy();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 }
