@@ -414,6 +414,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
                                 }
                             }
                         } else {
+                            isLoadingMore = false;
                             helper.handleApiError(activity, PeopleYouShouldKnowActivity.this, "" + mainResponse.getStatus(), "" + mainResponse.getMessage());
                         }
 
@@ -442,6 +443,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
 
                 @Override
                 public void onError(String errorMsg) {
+                    isLoadingMore = false;
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     if (personAdapter != null && personAdapter.showLoader) {
@@ -463,6 +465,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
                 }
             });
         } else {
+            isLoadingMore = false;
             progressBar.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             if (personAdapter != null && personAdapter.showLoader) {
@@ -488,6 +491,15 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
     protected void onResume() {
         super.onResume();
         LocaleHelper.applyLocale(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     @Override
@@ -529,7 +541,10 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
             e.printStackTrace();
         }
         List<String> interests = new ArrayList<>();
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
+        StateCallResponse state = realm.o0(StateCallResponse.class).v();
         if (state != null && state.getData() != null && state.getData().getIntrests() != null) {
             interests.addAll(state.getData().getIntrests());
         }
