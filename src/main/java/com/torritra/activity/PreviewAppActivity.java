@@ -66,10 +66,14 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
     /** Keeps a state answer: the state in Realm, the event's settings in the preferences. */
     static void keepState(GeneralHelper helper, StateCallResponse response) {
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
-        realm.o0(StateCallResponse.class).t().b();
-        realm.l0(response);
-        realm.l();
+        try {
+            realm.a();
+            realm.o0(StateCallResponse.class).t().b();
+            realm.l0(response);
+            realm.l();
+        } finally {
+            realm.close();
+        }
 
         helper.setPreference("event_last_updated_at", response.getEventLastUpdatedAt());
         helper.setPreference(Utility.EVENT_ID, response.getData().getEventId());
