@@ -57,12 +57,14 @@ public class PrivacyAcivity extends AppCompatActivity {
         });
 
         Gdpr gdpr = null;
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        Realm realm = Realm.getDefaultInstance();
+        StateCallResponse state = realm.o0(StateCallResponse.class).v();
         if (state != null && state.getData() != null) {
             gdpr = state.getData().getGdpr();
         }
         String[] offered = gdpr == null ? new String[FIELDS.length] : new String[]{gdpr.getIs_opt_out_attendee(),
                 gdpr.getIsOptOutChat(), gdpr.getIsOptOutMeeting(), gdpr.getIsAttendeeCanRequestDeleteData()};
+        realm.close();
         int[] ids = {R.id.swOptOutAttendee, R.id.swOptOutChat, R.id.swOptOutMeeting, R.id.swDeleteData};
 
         CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
