@@ -51,8 +51,8 @@ import java.util.ArrayList;
 public class QuizContestsActivity extends AppCompatActivity implements ListCallback, QuizQuestionsFragment.SubtitleListener, NamedCountCallback {
 
     /**
-     * These are set to the most recently created instance in onCreate. onDestroy resets only
-     * questionListener.
+     * These are set to the most recently created instance in onCreate. onDestroy resets each one
+     * that still points at the instance being destroyed.
      */
     public static ListCallback questionListener;
     public static QuizQuestionsFragment.SubtitleListener subtitleListener;
@@ -244,13 +244,13 @@ public class QuizContestsActivity extends AppCompatActivity implements ListCallb
                initialTab = bundle.getString("tab", "");
             }
 
-            // Times are epoch-millisecond strings. A present but empty or non-numeric value makes
-            // parseLong throw NumberFormatException. The status and subtitle derived here override
+            // Times are epoch-millisecond strings. An empty value is skipped, and a non-numeric value
+            // makes parseLong throw NumberFormatException. The status and subtitle derived here override
             // the "status" and "sub_title" extras.
             if (bundle.get("start_milli") != null) {
                 startMillis = bundle.getString("start_milli", "");
 
-                if (helper.isFutureTime(Long.parseLong(startMillis))) {
+                if (!startMillis.isEmpty() && helper.isFutureTime(Long.parseLong(startMillis))) {
                     contestStatus = "UPCOMING";
                     contestSubTitle = getResources().getString(R.string.starts_at) + " "
                             + helper.formatDate(startMillis, helper.getPreference(Utility.DATE_FORMAT_KEY));
@@ -395,7 +395,12 @@ public class QuizContestsActivity extends AppCompatActivity implements ListCallb
     protected void onDestroy() {
         super.onDestroy();
 
-        questionListener = null;
+        if (questionListener == this)
+            questionListener = null;
+        if (subtitleListener == this)
+            subtitleListener = null;
+        if (tabListener == this)
+            tabListener = null;
     }
 
     @Override
