@@ -37,6 +37,7 @@ public class ScheduleInfoActivity extends AppCompatActivity {
     private GeneralHelper helper;
     private Agenda agenda;
     private TextView tvInfoNote;
+    private Realm speakerRealm;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -88,8 +89,10 @@ public class ScheduleInfoActivity extends AppCompatActivity {
                 .putExtra("agenda_id", agenda.get_id()).putExtra("agenda", agenda)));
 
         tvInfoNote = findViewById(R.id.tvInfoNote);
-        NotesList note = Realm.getDefaultInstance().o0(NotesList.class).n("noteType", "AGENDA").n("notedId", agenda.getId()).v();
+        Realm noteRealm = Realm.getDefaultInstance();
+        NotesList note = noteRealm.o0(NotesList.class).n("noteType", "AGENDA").n("notedId", agenda.getId()).v();
         showNote(note == null ? "" : note.getNote());
+        noteRealm.close();
         noteUpdateCallback = new FourFieldCallback() {
             @Override
             public void onFourFieldResult(int position, String notedId, String noteType, String text) {
@@ -109,6 +112,7 @@ public class ScheduleInfoActivity extends AppCompatActivity {
     private void showSpeakers(String timeZone) {
         LinearLayout speakerLayout = findViewById(R.id.linearInfoSpeakers);
         Realm realm = Realm.getDefaultInstance();
+        speakerRealm = realm;
         RealmQuery<SpeakerAgendaModel> links = realm.o0(SpeakerAgendaModel.class);
         links.n("agenda_id", agenda.getId());
         links.n("event_id", helper.getPreference(Utility.EVENT_ID));
@@ -149,6 +153,10 @@ public class ScheduleInfoActivity extends AppCompatActivity {
         super.onDestroy();
         if (agenda != null) {
             noteUpdateCallback = null;
+        }
+        if (speakerRealm != null) {
+            speakerRealm.close();
+            speakerRealm = null;
         }
     }
 }
