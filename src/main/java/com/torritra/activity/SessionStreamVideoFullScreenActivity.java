@@ -57,7 +57,10 @@ public class SessionStreamVideoFullScreenActivity extends AppCompatActivity {
         // This player only reads the duration in milliseconds before the VideoView prepares, so
         // the "already over" check below can run right away.
         MediaPlayer mp = MediaPlayer.create(this, Uri.parse(videoUrl));
-        final int duration = mp.getDuration();
+        final int duration = mp != null ? mp.getDuration() : -1;
+        if (mp != null) {
+            mp.release();
+        }
 
         System.out.println("Something with video duration - " + duration);
 
