@@ -70,7 +70,8 @@ public class SetMeetingActivity extends AppCompatActivity {
     static void showEventDays(AppCompatActivity activity, RecyclerView dates, String mode) {
         ArrayList<ScheduleDate> days = new ArrayList<>();
         List<Date> meetingDates = new ArrayList<>();
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        Realm realm = Realm.getDefaultInstance();
+        StateCallResponse state = realm.o0(StateCallResponse.class).v();
         if (state != null && state.getData() != null && state.getData().getEvent_start_time_milli() != null) {
             Calendar day = Calendar.getInstance();
             day.setTimeInMillis(Long.parseLong(state.getData().getEvent_start_time_milli()));
@@ -81,6 +82,7 @@ public class SetMeetingActivity extends AppCompatActivity {
                 day.add(Calendar.DAY_OF_MONTH, 1);
             }
         }
+        realm.close();
         dates.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         dates.setAdapter(new DateMeetingAdapter(activity, days, -1, -1, mode, meetingDates));
     }
