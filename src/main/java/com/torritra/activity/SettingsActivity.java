@@ -121,15 +121,17 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
     public void onNotice(String answer) {
         // Only "YES", in any letter case, logs out; any other answer does nothing.
         if (answer.equalsIgnoreCase("YES")) {
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    // Nothing waits for this write; it runs alongside the logout request below
-                    // with no ordering between them.
-                    generalHelper.setPreference(Utility.DEVICE_TOKEN, "");
-                }
-            }).start();
-            FirebaseInstanceId.b().d();
+            if (NetworkUtils.isNetworkAvailable(SettingsActivity.this)) {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Nothing waits for this write; it runs alongside the logout request below
+                        // with no ordering between them.
+                        generalHelper.setPreference(Utility.DEVICE_TOKEN, "");
+                    }
+                }).start();
+                FirebaseInstanceId.b().d();
+            }
             logoutUser();
         }
     }
@@ -163,14 +165,17 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showSnackbar(viewGroup, mainResponse.getMessage());
 
+                        // The server is told while the socket is still connected and before the
+                        // session fields are cleared.
+                        socketDisconnectListener.a();
+
                         LoginActivity.onUserLoggedOut(getApplicationContext());
 
                         clearUserData();
 
                         // Runs after clearUserData has already finished the task and started
-                        // LoginActivity. The server is told while the socket is still connected:
-                        // what the listeners emit once it has disconnected is never sent.
-                        socketDisconnectListener.a();
+                        // LoginActivity. What the listeners emit once the socket has disconnected
+                        // is never sent.
                         chatSocket.f("disconnect", socketDisconnectListener);
                         chatSocket.e("disconnect", socketDisconnectListener);
                         chatSocket.D();
@@ -386,6 +391,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
         if (stateCallResponse1 != null) {
             stateCallResponse = realm.Q(stateCallResponse1);
         }
+        realm.close();
 
         if (stateCallResponse == null) {
             stateCallResponse = new StateCallResponse();
@@ -451,13 +457,15 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
             @Override
             public void onClick(View view) {
                 // Same sequence as a "YES" answer in onNotice.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        generalHelper.setPreference(Utility.DEVICE_TOKEN, "");
-                    }
-                }).start();
-                FirebaseInstanceId.b().d();
+                if (NetworkUtils.isNetworkAvailable(SettingsActivity.this)) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            generalHelper.setPreference(Utility.DEVICE_TOKEN, "");
+                        }
+                    }).start();
+                    FirebaseInstanceId.b().d();
+                }
                 logoutUser();
             }
         });
