@@ -29,6 +29,8 @@ import io.realm.Realm;
  */
 public class SpeakerProfileActivity extends AppCompatActivity {
 
+    private Realm realm;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,7 +67,8 @@ public class SpeakerProfileActivity extends AppCompatActivity {
         } else {
             Speaker speaker = getIntent().getParcelableExtra("speaker");
             if (speaker == null) {
-                speaker = Realm.getDefaultInstance().o0(Speaker.class).n("id", getIntent().getStringExtra("id")).v();
+                realm = Realm.getDefaultInstance();
+                speaker = realm.o0(Speaker.class).n("id", getIntent().getStringExtra("id")).v();
             }
             if (speaker != null) {
                 id = speaker.getId();
@@ -88,6 +91,15 @@ public class SpeakerProfileActivity extends AppCompatActivity {
         RecyclerView filesView = findViewById(R.id.recyclerProfileFiles);
         filesView.setLayoutManager(new LinearLayoutManager(this));
         filesView.setAdapter(new FileListAdapter(this, this, id, getIntent().getStringExtra("cameFrom"), type, name, files));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 
     /** Opens the people of the sponsor or exhibitor to meet or chat with (listFor "Meet" or "Chat"). */
