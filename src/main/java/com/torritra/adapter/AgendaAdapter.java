@@ -268,16 +268,16 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                 if (helper.getBooleanPreference(Utility.IS_LOGGED_IN)) {
                     String videoId = "", videoType = "", sessionType = "";
 
-                    // Precondition: the button's tag is non-null, because getTag().equals throws
-                    // otherwise. "JOIN SESSION" plays stream_link, which must then be non-null.
+                    // A null tag is handled like any tag other than "JOIN SESSION", which plays
+                    // stream_link.
                     // Any other tag plays the recording link. If there is no recording link,
                     // sessionType, videoId and videoType all stay empty.
-                    if (button.getTag().equals("JOIN SESSION")) {
+                    if ("JOIN SESSION".equals(button.getTag())) {
                         sessionType = "JOIN";
                         if (helper.getYoutubeId(agenda.getStream_link()) != null && !helper.getYoutubeId(agenda.getStream_link()).isEmpty()) {
                             videoId = helper.getYoutubeId(agenda.getStream_link());
                             videoType = "youtube";
-                        } else if (agenda.getStream_link().contains("vimeo")) {
+                        } else if (agenda.getStream_link() != null && agenda.getStream_link().contains("vimeo")) {
                             videoId = agenda.getStream_link();
                             videoType = "vimeo";
                         } else {
@@ -538,20 +538,19 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                 public void onError(String error) {
                     // On a failed request the optimistic toggle is undone: a failed "YES" resets
                     // the model to "NO" with the grey heart, and a failed "NO" resets it to "YES"
-                    // with the themed heart. The count text changes only when previousLikeCount is
-                    // non-empty and numeric. The like icon handler in this class passes "", so for
-                    // that caller only the icon and flag revert.
+                    // with the themed heart. The count text and tag change only when
+                    // previousLikeCount is non-empty and numeric. The like icon handler in this
+                    // class passes the updated count, so for that caller the count reverts too.
                     if (bodyParameters.isLike.equals("YES")) {
                         model.setIsLiked("NO");
                         if (!previousLikeCount.isEmpty()) {
                             if (Integer.parseInt(previousLikeCount) != 0) {
                                 int count = Integer.parseInt(previousLikeCount) - 1;
-                                // Counts below 10 are zero-padded to two digits. For example,
-                                // previousLikeCount "5" becomes "04" and "12" becomes "11". A
-                                // count of "0" is left unchanged.
-                                String countText = (Integer.valueOf(count) >= 10 ? "" : "0") + count + "";
+                                // Shown as bind shows it. A count of "0" is left unchanged.
+                                String countText = helper.formatCount(String.valueOf(count));
                                 if (tvLikeCount != null) {
                                     tvLikeCount.setText(countText);
+                                    tvLikeCount.setTag(count + "");
                                 }
                             }
                         }
@@ -561,9 +560,10 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                         model.setIsLiked("YES");
                         if (!previousLikeCount.isEmpty()) {
                             int count = Integer.parseInt(previousLikeCount) + 1;
-                            String countText = (Integer.valueOf(count) >= 10 ? "" : "0") + count + "";
+                            String countText = helper.formatCount(String.valueOf(count));
                             if (tvLikeCount != null) {
                                 tvLikeCount.setText(countText);
+                                tvLikeCount.setTag(count + "");
                             }
                         }
                         likeImageView.setImageResource(R.drawable.heart_red);
@@ -589,6 +589,10 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
             int type = getItemViewType(position);
             if (type == 0) {
                 final Agenda agenda = agendas.get(position);
+                if (holder.countdownTimer != null) {
+                    holder.countdownTimer.cancel();
+                    holder.countdownTimer = null;
+                }
                 if (fromScreen.equalsIgnoreCase("EventReceptionFragment") && listType.equalsIgnoreCase("LiveSession")) {
                     RelativeLayout.LayoutParams lpLinear = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     // A single card gets 8 dp on both sides. In a longer list the first card has
@@ -666,6 +670,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                                     long result = Long.parseLong(agenda.getStartTimeMilli()) - System.currentTimeMillis();
                                     SessionCountdownTimer sessionCountdownTimer = new SessionCountdownTimer(result, 1000, agenda, holder.joinButton);
                                     sessionCountdownTimer.start();
+                                    holder.countdownTimer = sessionCountdownTimer;
                                     disableButton(holder.joinButton);
                                 } else {
                                     updateButtonState(agenda, holder.joinButton);
@@ -725,6 +730,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                 }
                 if (agenda != null) {
                     if (agenda.getName() != null && !agendas.get(position).getName().isEmpty()) {
+                        holder.nameView.setVisibility(View.VISIBLE);
                         holder.nameView.setText(agendas.get(position).getName());
                     } else {
                         holder.nameView.setVisibility(View.GONE);
@@ -953,6 +959,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                     } else {
                         // Featured cards keep the speaker strip visible even with no speakers. Its
                         // 40 dp minimum height keeps card heights aligned.
+                        holder.speakerLayout.removeAllViews();
                         if (listType.equalsIgnoreCase("FeaturedSession")) {
                             holder.speakerScroll.setVisibility(View.VISIBLE);
                         } else {
@@ -1051,7 +1058,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                                 // With no _id, no request is sent and the icon is made tappable
                                 // again at once.
                                 if (agendas.get(holder.getAdapterPosition()).get_id() != null) {
-                                    likeFeed(holder.likeIcon, agendas.get(holder.getAdapterPosition()).get_id(), isLike, agendas.get(holder.getAdapterPosition()), holder.likeCountView, "");
+                                    likeFeed(holder.likeIcon, agendas.get(holder.getAdapterPosition()).get_id(), isLike, agendas.get(holder.getAdapterPosition()), holder.likeCountView, currentCount + "");
                                 } else {
                                     holder.likeIcon.setClickable(true);
                                 }
@@ -1279,6 +1286,7 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
         LinearLayout agendaLayout, iconsLayout,speakerLayout;
         ImageView likeIcon, liveIcon,bellIcon,bookmarkIcon;
         Button joinButton;
+        SessionCountdownTimer countdownTimer;
         TableRow likeCountRow;
 
         public AgendaViewHolder(View itemView) {
