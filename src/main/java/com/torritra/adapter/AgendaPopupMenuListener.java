@@ -199,6 +199,8 @@ class AgendaPopupMenuListener implements View.OnClickListener {
       final AgendaPopupMenuListener popupListener;
       final PopupWindow window;
       final ImageView bookmarkIcon;
+      String previousIsFav;
+      String requestedBookmark;
 
       BookmarkClickListener(
           AgendaPopupMenuListener popupListener, PopupWindow window, ImageView bookmarkIcon) {
@@ -249,6 +251,8 @@ class AgendaPopupMenuListener implements View.OnClickListener {
               }
               // The list entry takes the requested value before any response. BookmarkCallback may
               // later replace it with the server's value.
+              previousIsFav = popupListener.adapter.agendas.get(popupListener.position).getIsFav();
+              requestedBookmark = popupListener.adapter.bodyParams.bookmark;
               popupListener.adapter
                   .agendas
                   .get(popupListener.position)
@@ -338,10 +342,11 @@ class AgendaPopupMenuListener implements View.OnClickListener {
 
             Agenda agendaModelDB = realmResultsAgenda.v();
             // isValid() guards against a stored record that has been deleted or whose Realm is closed.
-            if (agendaModelDB != null && agendaModelDB.isValid()) {
+            if (agendaModelDB != null && agendaModelDB.isValid() && response.getData() != null) {
               agendaModelDB.setIsFav(response.getData().getIsFav());
             }
             realm.l();
+            realm.close();
 
             // Refresh View at AgendaFragment
             if (AgendaFragment.quintResultCallback != null) {
@@ -352,7 +357,7 @@ class AgendaPopupMenuListener implements View.OnClickListener {
                   Utility.REFRESH_ACTION,
                   bookmarkListener.popupListener.holder.getAdapterPosition(),
                   "" + bookmarkListener.popupListener.adapter.agendas.get(bookmarkListener.popupListener.position).getId(),
-                  bookmarkListener.popupListener.adapter.bodyParams.bookmark);
+                  bookmarkListener.requestedBookmark);
             }
 
             // Refresh View at FavouriteListingActivity
@@ -362,7 +367,7 @@ class AgendaPopupMenuListener implements View.OnClickListener {
                   Utility.REFRESH_ACTION,
                   bookmarkListener.popupListener.holder.getAdapterPosition(),
                   "" + bookmarkListener.popupListener.adapter.agendas.get(bookmarkListener.popupListener.position).getId(),
-                  bookmarkListener.popupListener.adapter.bodyParams.bookmark);
+                  bookmarkListener.requestedBookmark);
             }
             // End Code For Refresh View
 
@@ -380,12 +385,16 @@ class AgendaPopupMenuListener implements View.OnClickListener {
       }
 
       /**
-       * Logs the error and redraws the icon from the popup's agenda. The list entry and the stored
-       * record are not touched here.
+       * Logs the error and redraws the icon from the popup's agenda. The list entry gets back its
+       * value from before the request; the stored record is not touched here.
        */
       @Override
       public void onError(String s) {
         bookmarkListener.popupListener.adapter.helper.printLog("Bookmark_response_err", s + "");
+        bookmarkListener.popupListener.adapter
+            .agendas
+            .get(bookmarkListener.popupListener.position)
+            .setIsFav(bookmarkListener.previousIsFav);
 
         // Restore the bookmark icon to the agenda's state
         if (bookmarkListener.popupListener.agenda.getIsFav() != null && bookmarkListener.popupListener.agenda.getIsFav().equalsIgnoreCase("YES")) {
