@@ -40,7 +40,6 @@ import com.torritra.models.statecall.offline.GetpersonInfo;
 import com.torritra.models.statecall.offline.ModeratorDatum;
 import com.torritra.thinkbig2021.R;
 
-import io.realm.Realm;
 import io.realm.RealmList;
 
 /**
@@ -58,7 +57,6 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
     private RealmList<ModeratorDatum> moderators;
     private GeneralHelper helper;
     public boolean showLoader = false;
-    private Realm realm;
     private boolean actionMode = false;
     private String actionType="";
     private String showUI="";
@@ -76,7 +74,6 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
         helper = new GeneralHelper(context);
         new BodyParameterClass(helper);
         EventActionRepository.getInstance(context);
-        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -91,7 +88,6 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
         helper = new GeneralHelper(context);
         new BodyParameterClass(helper);
         EventActionRepository.getInstance(context);
-        realm = Realm.getDefaultInstance();
     }
 
     @NonNull
@@ -103,7 +99,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
         AttendeeViewHolder holder = null;
         switch (viewType) {
             case 0:
-                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, null);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_attendee_list, parent, false);
                 holder = new AttendeeViewHolder(itemView);
                 break;
             case 1:
@@ -493,9 +489,9 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
         }
         System.out.println("ProfileImage Attendee -- name  = " + nameText + " Place holder = " + placeHolder);
 
-        // On the signed-in user's own row the menu and bookmark are hidden. Here the id is
-        // compared without a null check.
-        if(attendees.get(position).getId().equalsIgnoreCase(helper.getPreference(Utility.USER_ID))){
+        // On the signed-in user's own row the menu and bookmark are hidden. A null id never
+        // matches.
+        if(attendees.get(position).getId()!=null && attendees.get(position).getId().equalsIgnoreCase(helper.getPreference(Utility.USER_ID))){
             holder.bookmarkButton.setVisibility(View.GONE);
             holder.menuButton.setVisibility(View.GONE);
         }else{
@@ -524,6 +520,9 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
             @Override
             public void onClick(View view) {
                 if(actionMode){
+                    if(holder.getAdapterPosition()==RecyclerView.NO_POSITION){
+                        return;
+                    }
                     if(actionType.equalsIgnoreCase("Meet")){
                         startMeeting(attendees.get(holder.getAdapterPosition()));
                     }else if(actionType.equalsIgnoreCase("Chat")){
@@ -804,7 +803,7 @@ public class AttendeeListAdapter extends RecyclerView.Adapter<AttendeeListAdapte
 
         // The menu visibility set in this block is overridden below, where the menu is always
         // hidden. Only the bookmark hiding here has a lasting effect.
-        if(moderators.get(position).getId().equalsIgnoreCase(helper.getPreference(Utility.USER_ID))){
+        if(moderators.get(position).getId()!=null && moderators.get(position).getId().equalsIgnoreCase(helper.getPreference(Utility.USER_ID))){
             holder.bookmarkButton.setVisibility(View.GONE);
             holder.menuButton.setVisibility(View.GONE);
         }else{
