@@ -1,7 +1,12 @@
 package com.torritra.adapter;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
 import com.torritra.api.ApiCallback;
+import com.torritra.helper.NetworkUtils;
 import com.torritra.reponsemodels.MainResponse;
+import com.torritra.thinkbig2021.R;
 
 /**
  * A seat change at a table of an attendee lounge: once the channel the user sat in is left, the tapped
@@ -26,5 +31,11 @@ public class AttendeeSeatChangeCallback implements ApiCallback {
 
     @Override
     public void onError(String message) {
+        Activity activity = adapter.fragment.getActivity();
+        // Offline, leaving the channel has already shown internet_err.
+        if (activity != null && NetworkUtils.isNetworkAvailable(activity)) {
+            ViewGroup rootView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+            adapter.generalHelper.showSnackbar(rootView, activity.getString(R.string.internet_err));
+        }
     }
 }
