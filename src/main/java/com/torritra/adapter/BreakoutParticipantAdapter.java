@@ -266,7 +266,7 @@ public class BreakoutParticipantAdapter
         /* ==================================================
            CASE 2: PORTRAIT MODE
            ================================================== */
-        else if (isFullscreenSwap || itemWidth == 0 || itemHeight == 0) {
+        else {
 
             int cols, rows;
 
@@ -614,6 +614,9 @@ public class BreakoutParticipantAdapter
         fallbackHeight = itemHeight;
 
         isCompact = compactLayout;
+        defaultAvatarSize = (int) context.getResources().getDimension(
+                isCompact ? R.dimen._72sdp : R.dimen._92sdp
+        );
         this.headerHeight = headerHeight;
         this.footerHeight = footerHeight;
     }
