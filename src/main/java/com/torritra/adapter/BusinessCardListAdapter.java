@@ -186,7 +186,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
         }
 
 //Email
-        if(email!=null) {
+        if(email!=null && !email.equalsIgnoreCase("")) {
             ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference(ContactsContract.CommonDataKinds.Email.RAW_CONTACT_ID, 0)
                     .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
@@ -277,6 +277,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                                 }
 
                                 realm.a();
+                                try {
 
                                 // Writes happen only while the managed card is still valid,
                                 // because accessing a deleted Realm object throws.
@@ -303,7 +304,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
 
                                             // Picture names are copied only into an existing local
                                             // pictures object; none is created.
-                                            if (cards.get(position).getUserList().getProfilePictures()!=null){
+                                            if (cards.get(position).getUserList().getProfilePictures()!=null && response.getData().getUserList().getProfilePictures()!=null){
                                                 cards.get(position).getUserList().getProfilePictures().setOrignal(response.getData().getUserList().getProfilePictures().getOrignal());
                                                 cards.get(position).getUserList().getProfilePictures().setThumb(response.getData().getUserList().getProfilePictures().getThumb());
                                             }
@@ -311,6 +312,12 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                                         }
                                     }
                                     realm.l();
+                                }
+                                } finally {
+                                    if (realm.J()) {
+                                        realm.g();
+                                    }
+                                    realm.close();
                                 }
 
                                 // The row is restyled from the requested status, not from the
@@ -500,7 +507,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                                     thumbLarge = ApiClient.BASE_URL + "profile/thumb/" + target.getProfilePictures().getThumb();
                                 }
                                 String baseUrl = "";
-                                if (target.getProfilePictures() != null && target.getProfilePictures().getOrignal() != null && !target.getProfilePictures().getThumb().equals("")) {
+                                if (target.getProfilePictures() != null && target.getProfilePictures().getOrignal() != null && target.getProfilePictures().getThumb() != null && !target.getProfilePictures().getThumb().equals("")) {
                                     profileImage = target.getProfilePictures().getOrignal();
                                     baseUrl = ApiClient.BASE_URL + "profile/" + target.getProfilePictures().getOrignal();
                                 }
@@ -654,7 +661,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                                 thumbLarge = ApiClient.BASE_URL + "profile/thumb/" + user.getProfilePictures().getThumb();
                             }
                             String baseUrl = "";
-                            if (user.getProfilePictures() != null && user.getProfilePictures().getOrignal() != null && !user.getProfilePictures().getThumb().equals("")) {
+                            if (user.getProfilePictures() != null && user.getProfilePictures().getOrignal() != null && user.getProfilePictures().getThumb() != null && !user.getProfilePictures().getThumb().equals("")) {
                                 profileImage = user.getProfilePictures().getOrignal();
                                 baseUrl = ApiClient.BASE_URL + "profile/" + user.getProfilePictures().getOrignal();
                             }
@@ -839,7 +846,7 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
         // getItemViewType only produces types 0 and 1; any other value would return null.
         switch (viewType) {
             case 0:
-                View view = LayoutInflater.from(activity).inflate(R.layout.single_layout_busniess_card_list, null);
+                View view = LayoutInflater.from(activity).inflate(R.layout.single_layout_busniess_card_list, parent, false);
                 holder = new BusinessCardListAdapter.BusinessCardViewHolder(view, viewType);
                 break;
             case 1:
