@@ -92,7 +92,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                         if (response != null && response.getStatus() != null && response.getStatus() == 200 && response.getData() != null) {
                             comment.setIsBoost(response.getData().getStatus());
                             comment.setBoostCount(response.getData().getCount());
-                            notifyItemChanged(holder.getAdapterPosition());
+                            int index = comments.indexOf(comment);
+                            if (index >= 0) {
+                                notifyItemChanged(index);
+                            }
                         } else if (response != null) {
                             helper.showSnackbar(null, response.getMessage());
                         }
