@@ -71,7 +71,7 @@ public class EventHighlightAdapter extends RecyclerView.Adapter<EventHighlightAd
         HighlightViewHolder holder = null;
         switch (viewType) {
             case ITEM:
-                itemview = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_highlights, null);
+                itemview = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_event_highlights, parent, false);
                 holder = new HighlightViewHolder(itemview);
                 break;
             case LOADING:
@@ -107,6 +107,7 @@ public class EventHighlightAdapter extends RecyclerView.Adapter<EventHighlightAd
                             // "icon_png/12.png".
                             Glide.with(context)
                                     .load(ApiClient.BASE_URL + "icon_png/" + sections.get(position).getIconId() + ".png")
+                                    .apply(requestOptions)
                                     .into(holder.highlightImage);
 
                         } else {
