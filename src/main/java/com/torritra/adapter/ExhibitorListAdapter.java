@@ -373,7 +373,7 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
             case 0: {
 
                 View v = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_layout_exhibitor_list, null);
+                        .inflate(R.layout.single_layout_exhibitor_list, parent, false);
 
                 holder = new ExhibitorViewHolder(v);
                 break;
@@ -551,6 +551,8 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                     if (result.getData() != null) {
                         if (result.getData().getIsFav() != null) {
                             Realm realm = Realm.getDefaultInstance();
+                            int position = -1;
+                            try {
 
                             // Realm's beginTransaction throws if this thread is already in a
                             // transaction. Any open one is cancelled first, and its uncommitted
@@ -559,8 +561,6 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                                 realm.g();
                             }
                             realm.a();
-
-                            int position = -1;
 
                             if (bodyParameters.positionToUpdate != null && !bodyParameters.positionToUpdate.trim().isEmpty()) {
                                 // Integer.parseInt throws NumberFormatException if the stored position
@@ -575,6 +575,12 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                             }
 
                             realm.l();
+                            } finally {
+                                if (realm.J()) {
+                                    realm.g();
+                                }
+                                realm.close();
+                            }
 
                             if (ExhibitorListFragmentHolder.quintResultCallback != null) {
                                 // The listener receives the bookmark value that was requested, not the
@@ -587,6 +593,15 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                     // This runs for every 200 reply, including one with a null message.
                     clickListener.adapter.helper.printLog("Bookmark_response", result.getMessage());
                 } else {
+                    if ("YES".equals(bodyParameters.bookmark)) {
+                        clickListener.viewHolder.bookmarkIcon.setColorFilter(ContextCompat.getColor(clickListener.adapter.context, R.color.unbookmark));
+                        clickListener.viewHolder.bookmarkIcon.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
+                        clickListener.viewHolder.bookmarkIcon.setSelected(false);
+                    } else {
+                        clickListener.viewHolder.bookmarkIcon.setColorFilter(Color.parseColor(clickListener.adapter.helper.getPreference(Utility.THEME_COLOR)));
+                        clickListener.viewHolder.bookmarkIcon.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
+                        clickListener.viewHolder.bookmarkIcon.setSelected(true);
+                    }
                     clickListener.adapter.helper.handleApiError(
                             clickListener.adapter.activity, clickListener.adapter.context, "" + result.getStatus(), "" + result.getMessage());
                 }
@@ -599,7 +614,7 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
 
             // The list's isFav changes only on a successful reply, so here it still holds the value
             // from before the click.
-            if (clickListener.adapter.exhibitors.get(clickListener.viewHolder.getAdapterPosition()).getIsFav().equalsIgnoreCase("YES")) {
+            if (!"YES".equalsIgnoreCase(clickListener.adapter.exhibitors.get(clickListener.viewHolder.getAdapterPosition()).getIsFav())) {
 
                 clickListener.viewHolder.bookmarkIcon.setColorFilter(ContextCompat.getColor(clickListener.adapter.context, R.color.unbookmark));
                 clickListener.viewHolder.bookmarkIcon.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
