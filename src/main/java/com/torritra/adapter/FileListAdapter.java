@@ -235,7 +235,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         FileViewHolder holder = null;
         switch (viewType) {
             case 0:
-                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_files_item, null);
+                itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_layout_files_item, parent, false);
                 holder = new FileViewHolder(itemView);
                 break;
             case 1:
