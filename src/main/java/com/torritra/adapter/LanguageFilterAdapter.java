@@ -171,6 +171,7 @@ public class LanguageFilterAdapter extends RecyclerView.Adapter<LanguageFilterAd
                         } else {
                             // Resource 0 clears the flag so a recycled row does not keep the
                             // previous language's image.
+                            Glide.with(context).clear(holder.flagImage);
                             holder.flagImage.setImageResource(0);
                         }
 
@@ -253,7 +254,7 @@ public class LanguageFilterAdapter extends RecyclerView.Adapter<LanguageFilterAd
             case 1: {
 
                 View v = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.single_item_choose_language, null);
+                        .inflate(R.layout.single_item_choose_language, parent, false);
 
                 holder = new LanguageViewHolder(v,1);
                 break;
