@@ -245,7 +245,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                             @Override
                             public void run() {
                                 if (holder.descriptionText.getLineCount() > 5) {
-                                    holder.descriptionText.setMaxLines(5);
+                                    holder.descriptionText.setMaxLines(holder.descriptionText.isSelected() ? Integer.MAX_VALUE : 5);
                                     holder.expandText.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.expandText.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.Commen
                             @Override
                             public void run() {
                                 if (holder.descriptionText.getLineCount() > 5) {
-                                    holder.descriptionText.setMaxLines(5);
+                                    holder.descriptionText.setMaxLines(holder.descriptionText.isSelected() ? Integer.MAX_VALUE : 5);
                                     holder.expandText.setVisibility(View.VISIBLE);
                                 } else {
                                     holder.expandText.setVisibility(View.GONE);
