@@ -106,6 +106,9 @@ public class LoungeSeatAdapter extends RecyclerView.Adapter<LoungeSeatAdapter.Se
         holder.seatNumberText.setText(seatNumbers.get(position));
         holder.seatNumberText.setVisibility(View.GONE);
         holder.seatFrame.setTag(seatNumbers.get(position));
+        Glide.with(context).clear(holder.profileImage);
+        holder.profileImage.setVisibility(View.INVISIBLE);
+        holder.seatImage.clearColorFilter();
         ChannelUser channelUser = null;
         if ((channelUsers != null) && (!channelUsers.isEmpty())) {
             for (int i = 0; i < channelUsers.size(); i++) {
@@ -119,9 +122,9 @@ public class LoungeSeatAdapter extends RecyclerView.Adapter<LoungeSeatAdapter.Se
                     channelId  = channelUser.getLoungeChannelId();
                     userId = channelUser.getUserId();
                     channelUserToken = channelUser.getChannelUserToken();
-                    // Long.parseLong throws NumberFormatException when the expiry string is null
-                    // or not numeric.
-                    expiryMilli = Long.parseLong(channelUser.getChannelExipryMilli());
+                    // A null or empty expiry string gives 0. Long.parseLong throws
+                    // NumberFormatException when the expiry string is not numeric.
+                    expiryMilli = (channelUser.getChannelExipryMilli() != null && !channelUser.getChannelExipryMilli().isEmpty()) ? Long.parseLong(channelUser.getChannelExipryMilli()) : 0;
                     holder.profileImage.setVisibility(View.VISIBLE);
                     holder.seatImage.setColorFilter(Color.parseColor(generalHelper.getThemeColorWithAlpha(ColorIndex.getAlpha(20))));
                     String name = channelUsers.get(i).getFirstName();
@@ -325,6 +328,9 @@ public class LoungeSeatAdapter extends RecyclerView.Adapter<LoungeSeatAdapter.Se
                                                         LoungeFragment.isCallInProgress = false;
                                                     }
                                                 });
+                                            } else {
+                                                LoungeFragment.isCallPending = false;
+                                                LoungeFragment.isCallInProgress = false;
                                             }
                                         } else {
                                             // A sourceType other than EXHIBITOR or SPONSOR falls
