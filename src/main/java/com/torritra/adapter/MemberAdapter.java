@@ -190,8 +190,8 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                             String textval = rowItem.getDesignation();
                             if (rowItem.getOrganisationName() != null && !rowItem.getOrganisationName().isEmpty()) {
                                 textval = textval + " at " + rowItem.getOrganisationName();
-                                holder.designationText.setText(textval);
                             }
+                            holder.designationText.setText(textval);
 
                         } else {
                             holder.designationText.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("cameFrom", "FavouritesAdapter");
                             intent.putExtra("name", displayName);
-                            intent.putExtra("profileImg", ApiClient.BASE_URL + "profile/orignal/" + rowItem.getProfilePictures().getOrignal());
+                            intent.putExtra("profileImg", ApiClient.BASE_URL + "profile/orignal/" + (rowItem.getProfilePictures() != null ? rowItem.getProfilePictures().getOrignal() : ""));
                             intent.putExtra("targetId", rowItem.getUserId());
 
                             context.startActivity(intent);
@@ -219,7 +219,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("cameFrom", "FavouritesAdapter");
                             intent.putExtra("name", displayName);
-                            intent.putExtra("profileImg", ApiClient.BASE_URL + "profile/orignal/" + rowItem.getProfilePictures().getOrignal());
+                            intent.putExtra("profileImg", ApiClient.BASE_URL + "profile/orignal/" + (rowItem.getProfilePictures() != null ? rowItem.getProfilePictures().getOrignal() : ""));
                             intent.putExtra("targetId", rowItem.getUserId());
 
                             context.startActivity(intent);
@@ -441,7 +441,7 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
             apiService.fetchState(action, parameterClass, new ApiCallback2() {
                 @Override
                 public void onSuccess(StateCallResponse response) {
-                    if (response != null) {
+                    if (response != null && response.getStatus() != null) {
                         if (response.getStatus().equalsIgnoreCase("200")) {
                             if (action.equalsIgnoreCase("mute_audio_by_moderator")) {
                             }
@@ -457,6 +457,11 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
                 @Override
                 public void onError(String message) {
+                    ViewGroup root = rootLayout != null ? rootLayout : (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    helper.showSnackbar(root, message == null || message.trim().isEmpty() ? context.getResources().getString(R.string.internet_err) : message);
+                    if(activity instanceof BreakoutRoomConferenceActivity) {
+                        ((BreakoutRoomConferenceActivity) activity).updateMembersSheet("update", null, true, bottomSheet);
+                    }
                 }
             });
         } else {
@@ -507,6 +512,8 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.MemberView
 
                 @Override
                 public void onError(String message) {
+                    ViewGroup root = rootLayout != null ? rootLayout : (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                    helper.showSnackbar(root, message == null || message.trim().isEmpty() ? context.getResources().getString(R.string.internet_err) : message);
                 }
             });
         } else {
