@@ -269,8 +269,8 @@ class MenuClickListener implements View.OnClickListener {
                 if (NetworkUtils.isNetworkAvailable(outer.adapter.context)) {
                     if (outer.adapter.agendas.get(outer.position).getId() != null && !outer.adapter.agendas.get(outer.position).getId().equals("")) {
                         // These values are written into the adapter's shared request body. The
-                        // response callbacks read user_type and bookmark back from it later, so a
-                        // request sent in between changes what they report.
+                        // response callback keeps the bookmark value but reads user_type back from
+                        // it later, so a request sent in between can change that value.
                         outer.adapter.bodyParams.agenda_id = outer.adapter.agendas.get(outer.position).getId() + "";
                         outer.adapter.bodyParams.user_type = "AGENDA";
                         // The icon's selected state decides the new value: selected becomes "NO",
@@ -287,11 +287,12 @@ class MenuClickListener implements View.OnClickListener {
                             icon.setColorFilter(Color.parseColor(outer.adapter.helper.getPreference(Utility.THEME_COLOR)));
                             icon.setSelected(true);
                         }
+                        BookmarkResponseCallback callback = new BookmarkResponseCallback(this);
                         // The list entry is set to the requested value before the request is posted.
                         outer.adapter.agendas.get(outer.position).setIsFav(outer.adapter.bodyParams.bookmark);
                         //call api
                         outer.adapter.apiService.initBookmarkCalls();
-                        outer.adapter.apiService.bookmarkAgenda(outer.adapter.activity, outer.adapter.bodyParams, new BookmarkResponseCallback(this));
+                        outer.adapter.apiService.bookmarkAgenda(outer.adapter.activity, outer.adapter.bodyParams, callback);
                     }
 
                 } else {
@@ -315,9 +316,13 @@ class MenuClickListener implements View.OnClickListener {
      */
     class BookmarkResponseCallback implements ApiCallback {
         final BookmarkClickListener outer;
+        final String bookmark;
+        final String previousFav;
 
         BookmarkResponseCallback(BookmarkClickListener bookmarkClickListener) {
             outer = bookmarkClickListener;
+            bookmark = outer.outer.adapter.bodyParams.bookmark;
+            previousFav = outer.outer.adapter.agendas.get(outer.outer.position).getIsFav();
         }
 
         @Override
@@ -351,23 +356,24 @@ class MenuClickListener implements View.OnClickListener {
 
                     Agenda agenda = query.v();
                     if (agenda != null && agenda.isValid()) {
-                        agenda.setIsFav(response.getData().getIsFav());
+                        agenda.setIsFav(outer.outer.adapter.agendas.get(outer.outer.position).getIsFav());
                     }
                     realmDB.l();
+                    realmDB.close();
 
-                    // These static callbacks are notified only when set. They receive the current row
-                    // position, the agenda id, and the user_type and bookmark values from the
-                    // adapter's shared request body.
+                    // These static callbacks are notified only when set. They receive the row
+                    // position captured at bind time, the agenda id, the user_type from the
+                    // adapter's shared request body and the bookmark value sent with this request.
                     QuintResultCallback listener = AgendaFragment.quintResultCallback;
 
                     if (listener != null) {
-                        listener.onQuintResult(outer.outer.adapter.bodyParams.user_type, Utility.REFRESH_ACTION, outer.outer.holder.getAdapterPosition(), outer.outer.adapter.agendas.get(outer.outer.position).getId() + "", outer.outer.adapter.bodyParams.bookmark);
+                        listener.onQuintResult(outer.outer.adapter.bodyParams.user_type, Utility.REFRESH_ACTION, outer.outer.position, outer.outer.adapter.agendas.get(outer.outer.position).getId() + "", bookmark);
 
                     }
                     QuintResultCallback listener2 = FavouriteListingActivity.quintResultCallback;
 
                     if (listener2 != null) {
-                        listener2.onQuintResult(outer.outer.adapter.bodyParams.user_type, Utility.REFRESH_ACTION, outer.outer.holder.getAdapterPosition(), outer.outer.adapter.agendas.get(outer.outer.position).getId() + "", outer.outer.adapter.bodyParams.bookmark);
+                        listener2.onQuintResult(outer.outer.adapter.bodyParams.user_type, Utility.REFRESH_ACTION, outer.outer.position, outer.outer.adapter.agendas.get(outer.outer.position).getId() + "", bookmark);
 
                     }
                     outer.outer.adapter.helper.printLog("Bookmark_response", response.getMessage());
@@ -378,12 +384,14 @@ class MenuClickListener implements View.OnClickListener {
         }
 
         /**
-         * Redraws the icon from this agenda's isFav, with the same mapping used when the menu opens.
+         * Restores the list entry's isFav to its value before the click and redraws the icon from it,
+         * with the same mapping used when the menu opens.
          */
         @Override
         public void onError(String errorMessage) {
             outer.outer.adapter.helper.printLog("Bookmark_response_err", errorMessage + "");
-            if (outer.outer.agenda.getIsFav() != null && outer.outer.agenda.getIsFav().equalsIgnoreCase("YES")) {
+            outer.outer.adapter.agendas.get(outer.outer.position).setIsFav(previousFav);
+            if (previousFav != null && previousFav.equalsIgnoreCase("YES")) {
                 outer.icon.setImageDrawable(outer.outer.adapter.context.getResources().getDrawable(R.drawable.bookmark_agenda));
                 outer.icon.setColorFilter(Color.parseColor("#757575"));
                 outer.icon.setColorFilter(Color.parseColor(outer.outer.adapter.helper.getPreference(Utility.THEME_COLOR)));
