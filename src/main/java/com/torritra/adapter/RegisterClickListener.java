@@ -97,6 +97,7 @@ class RegisterClickListener implements View.OnClickListener {
                     clickListener.agenda.setIs_registered("YES");
                     clickListener.agenda.setRegistration_status("PENDING");
                     realm.l();
+                    realm.close();
                     String value = clickListener.adapter.context.getResources().getString(R.string.registration_pending);
                     clickListener.holder.seatsLeftText.setText(value);
                     // Both buttons get the cancel label; the register button is hidden below and the
@@ -146,6 +147,7 @@ class RegisterClickListener implements View.OnClickListener {
                         clickListener.agenda.setRegistration_limit(String.valueOf(Integer.parseInt(clickListener.agenda.getRegistration_limit()) - 1));
                     }
                     realm.l();
+                    realm.close();
                     clickListener.holder.registerButton.setVisibility(View.GONE);
                     clickListener.holder.disabledRegisterButton.setVisibility(View.GONE);
                     clickListener.holder.seatsLeftText.setVisibility(View.VISIBLE);
