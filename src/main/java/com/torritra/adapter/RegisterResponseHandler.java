@@ -58,6 +58,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                         listener.agenda.setIs_registered("YES");
                         listener.agenda.setRegistration_status("PENDING");
                         realm.l();
+                        realm.close();
 
                         String pendingText = listener.adapter.context.getResources().getString(R.string.registration_pending);
                         listener.holder.seatsLeftText.setText(pendingText);
@@ -112,6 +113,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                             }
                         }
                         realm.l();
+                        realm.close();
 
                     // From here the row shows the confirmed state: both register buttons are
                     // hidden and the seats line shows the confirmation text.
