@@ -70,7 +70,7 @@ class ReminderCallback
 
         Agenda agendaModelDB = realmResultsAgenda.v();
 
-        if (agendaModelDB != null && agendaModelDB.isValid()) {
+        if (agendaModelDB != null && agendaModelDB.isValid() && response.getData() != null) {
           agendaModelDB.setReminder(response.getData().getReminder());
           agendaModelDB.setDuration(duration);
         }
