@@ -56,7 +56,7 @@ class ReminderResponseCallback implements ApiCallback {
                 query.n("eventId", outer.adapter.helper.getPreference(Utility.EVENT_ID));
                 query.n("organiserId", outer.adapter.helper.getPreference(Utility.ORGANISER_ID));
                 Agenda agenda = query.v();
-                if (agenda != null && agenda.isValid()) {
+                if (agenda != null && agenda.isValid() && response.getData() != null) {
                     agenda.setReminder(response.getData().getReminder());
                     agenda.setDuration(duration);
                 }
