@@ -893,6 +893,11 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
         Random r = new Random();
         Integer i;
 
+        // Once every id in the range is taken, start the range again
+        if (usedIds.size() >= 800) {
+            usedIds.clear();
+        }
+
         do {
             // Get any random number to set as id for image view here
             i = r.nextInt(800) + 1;
