@@ -931,12 +931,12 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                     // sessionType empty when there is no recording.
                     if (holder.joinButton.getTag().equals("JOIN SESSION")) {
                         // For YouTube the url becomes the extracted video id, not the full link,
-                        // so downstream players receive an id. For a JOIN, stream_link must be
-                        // non-null here, or the contains call below throws.
-                        if (helper.getYoutubeId(agenda.getStream_link()) != null && !helper.getYoutubeId(agenda.getStream_link()).isEmpty()) {
+                        // so downstream players receive an id. A JOIN with no stream link gets an
+                        // empty url.
+                        if (agenda.getStream_link() != null && helper.getYoutubeId(agenda.getStream_link()) != null && !helper.getYoutubeId(agenda.getStream_link()).isEmpty()) {
                             url = helper.getYoutubeId(agenda.getStream_link());
                             videoType = "youtube";
-                        } else if (agenda.getStream_link().contains("vimeo")) {
+                        } else if (agenda.getStream_link() != null && agenda.getStream_link().contains("vimeo")) {
                             url = agenda.getStream_link();
                             videoType = "vimeo";
                         } else {
@@ -947,7 +947,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             } else {
                                 videoType = "";
                             }
-                            url = agenda.getStream_link();
+                            url = agenda.getStream_link() != null ? agenda.getStream_link() : "";
                         }
 
 
@@ -1233,6 +1233,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                         if (agendas.get(position).getId() != null && !agendas.get(position).getId().equals("")) {
 
 
+                            BodyParameterClass bodyParams = new BodyParameterClass(helper);
                             bodyParams.agenda_id = "" + agendas.get(position).getId();
                             bodyParams.user_type = "AGENDA";
 
@@ -1256,7 +1257,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             // Realm transactions do not nest. Any transaction already open on this
                             // thread is rolled back before a new one begins, which discards its
                             // uncommitted writes.
-                            Realm realm = Realm.getDefaultInstance();
+                            Realm realm = ScheduleListAdapter.this.realm;
                             if (realm.J()) {
 
                                 realm.g();
@@ -1329,6 +1330,12 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
 
                                     helper.printLog("Bookmark_response_err", message + "");
+                                    if (realm.J()) {
+                                        realm.g();
+                                    }
+                                    realm.a();
+                                    agendas.get(position).setIsFav(bodyParams.bookmark.equalsIgnoreCase("YES") ? "NO" : "YES");
+                                    realm.l();
                                     if (agenda.getIsFav() != null && agenda.getIsFav().equalsIgnoreCase("YES")) {
                                         holder.bookmarkIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_agenda));
                                         holder.bookmarkIcon.setColorFilter(Color.parseColor("#757575"));
@@ -1411,7 +1418,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 holder.likeCountText.setTextColor(Color.parseColor(helper.getPreference(Utility.THEME_COLOR)));
                                 holder.likeIcon.setSelected(true);
                             }
-                            Realm realm = Realm.getDefaultInstance();
+                            Realm realm = ScheduleListAdapter.this.realm;
                             if (realm.J()) {
                                 realm.g();
                             }
@@ -1472,7 +1479,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                     // On failure, the stored isLiked is flipped back to the
                                     // opposite of what was sent and the heart is redrawn from it.
                                     // The count text keeps the adjusted value.
-                                    Realm realmQ = Realm.getDefaultInstance();
+                                    Realm realmQ = ScheduleListAdapter.this.realm;
                                     if (realmQ.J()) {
                                         realmQ.g();
                                     }
@@ -1600,13 +1607,13 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             agenda.setIs_registered("NO");
                             agenda.setRegistration_status("");
                             realm.l();
-                            // From here on, registration_limit must be non-null and numeric, or
-                            // isEmpty or Integer.valueOf throws.
-                            if (!agenda.getRegistration_limit().isEmpty()) {
-                                // Here the cut-off is above 15, so "16" shows the limited-seats
-                                // text. "1" shows the singular form, and any other count,
+                            // From here on, a non-empty registration_limit must be numeric, or
+                            // Integer.valueOf throws.
+                            if (agenda.getRegistration_limit() != null && !agenda.getRegistration_limit().isEmpty()) {
+                                // Here the cut-off is above 16, as in bind, so "16" shows the red
+                                // count. "1" shows the singular form, and any other count,
                                 // including 0, is shown in red.
-                                if (Integer.valueOf(agenda.getRegistration_limit()) > 15) {
+                                if (Integer.valueOf(agenda.getRegistration_limit()) > 16) {
                                     seatsLeftText.setText(context.getResources().getString(R.string.hurry_limited_seats));
                                     seatsLeftText.setTextColor(context.getResources().getColor(R.color.textLight));
                                 } else if (Integer.valueOf(agenda.getRegistration_limit()) == 1) {

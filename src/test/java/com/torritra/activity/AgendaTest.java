@@ -96,6 +96,18 @@ public class AgendaTest {
     }
 
     @Test
+    public void bookmarkThatFailsIsUndone() throws Exception {
+        com.torritra.api.TestServer.stop();
+        try {
+            row(1, R.id.ivScheduleLike).performClick();
+            await(() -> "NO".equals(Realm.getDefaultInstance().o0(com.torritra.models.statecall.offline.Agenda.class).n("id", "s2").v().getIsFav())
+                    && !row(1, R.id.ivScheduleLike).isSelected());
+        } finally {
+            com.torritra.api.TestServer.start();
+        }
+    }
+
+    @Test
     public void reopenedAppShowsTheUsersBookmarkAndLike() throws Exception {
         row(1, R.id.ivScheduleLike).performClick();
         await(() -> snackbar(main).equals("Session bookmarked"));
