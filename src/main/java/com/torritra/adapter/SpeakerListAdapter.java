@@ -194,9 +194,11 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
                                 holder.dividerBottomView.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            // The last row has no next neighbour, so divider visibility is not set
-                            // here. The header is recomputed against the previous row, which gives
-                            // the same result as the header step above.
+                            // The last row has no next neighbour, so its line and divider are
+                            // as the layout inflates them. The header is recomputed against the
+                            // previous row, which gives the same result as the header step above.
+                            holder.lineView.setVisibility(View.VISIBLE);
+                            holder.dividerBottomView.setVisibility(View.GONE);
                             String currentCat = "";
                             String nextCat = "";
                             currentCat = speakers.get(position).getCategoryName() != null ? speakers.get(position).getCategoryName() : "";
@@ -421,9 +423,9 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
         switch (viewType) {
             case ITEM:
                 layoutInflater = LayoutInflater.from(parent.getContext());
-                // With a null parent, the root's layout_ attributes are not resolved against the
-                // RecyclerView. The loader layout below is inflated with its parent.
-                view = layoutInflater.inflate(R.layout.single_layout_speaker_list, null);
+                // Inflated with its parent so the root's layout_ attributes are resolved against
+                // the RecyclerView, like the loader layout below.
+                view = layoutInflater.inflate(R.layout.single_layout_speaker_list, parent, false);
                 viewHolder = new SpeakerViewHolder(view);
                 break;
             case LOADING:
@@ -564,8 +566,8 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
         @Override
         public void onSuccess(MainResponse response) {
             if (response != null) {
-                // Only status 200 updates state. Any other status goes to handleApiError and leaves the
-                // icon as the click set it. A null response does nothing.
+                // Only status 200 updates state. Any other status goes to handleApiError and the
+                // icon is restored to the stored state. A null response does nothing.
                 if (response.getStatus() == 200) {
                     if (response.getMessage() != null && !response.getMessage().equals("")) {
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) clickListener.speakerAdapter.activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -574,9 +576,10 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
 
                     // Stored and in-memory state change only when the response carries isFav, and the
                     // server's value is used instead of what the click requested.
-                    if (response.getData() != null && response.getData().getIsFav() != null) {
+                    if (response.getData() != null && response.getData().getIsFav() != null && clickListener.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
 
                         Realm realm = Realm.getDefaultInstance();
+                        try {
                         if (realm.J()) {
                             realm.g();
                         }
@@ -598,6 +601,12 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
                         clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()).setIsFav(response.getData().getIsFav());
 
                         realm.l();
+                        } finally {
+                            if (realm.J()) {
+                                realm.g();
+                            }
+                            realm.close();
+                        }
 
                         QuintResultCallback quintResultCallback = ExhibitorListFragmentHolder.quintResultCallback;
                         if (quintResultCallback != null) {
@@ -611,6 +620,7 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
 
                 } else {
                     clickListener.speakerAdapter.helper.handleApiError(clickListener.speakerAdapter.activity, clickListener.speakerAdapter.context, response.getStatus() + "", response.getMessage() + "");
+                    onError(response.getMessage() + "");
                 }
             }
         }
@@ -619,17 +629,20 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
         @Override
         public void onError(String errorMessage){
             clickListener.speakerAdapter.helper.printLog("Bookmark_response_err", errorMessage + "");
+            if (clickListener.holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // The speaker's isFav here is unchanged, because a failed request never reaches
             // onSuccess.
             if (clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()) != null && clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()).getIsFav() != null && clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()).getIsFav().equalsIgnoreCase("YES")) {
-                clickListener.holder.bookmarkIcon.setColorFilter(ContextCompat.getColor(clickListener.speakerAdapter.context, R.color.unbookmark));
-                clickListener.holder.bookmarkIcon.setImageDrawable(clickListener.speakerAdapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
-                clickListener.holder.bookmarkIcon.setSelected(false);
-            } else {
                 clickListener.holder.bookmarkIcon.setColorFilter(Color.parseColor(clickListener.speakerAdapter.helper.getPreference(Utility.THEME_COLOR)));
                 clickListener.holder.bookmarkIcon.setImageDrawable(clickListener.speakerAdapter.activity.getResources().getDrawable(R.drawable.bookmark_filled));
                 clickListener.holder.bookmarkIcon.setSelected(true);
+            } else {
+                clickListener.holder.bookmarkIcon.setColorFilter(ContextCompat.getColor(clickListener.speakerAdapter.context, R.color.unbookmark));
+                clickListener.holder.bookmarkIcon.setImageDrawable(clickListener.speakerAdapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
+                clickListener.holder.bookmarkIcon.setSelected(false);
             }
 
         }
