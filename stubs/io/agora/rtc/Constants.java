@@ -20,6 +20,7 @@ public class Constants {
     public static final int USER_OFFLINE_QUIT = 0;
     public static final int USER_OFFLINE_BECOME_AUDIENCE = 2;
 
+    public static final int AUDIO_ROUTE_EARPIECE = 1;
     public static final int AUDIO_ROUTE_SPEAKERPHONE = 3;
     // The app also passes these two as the bare numbers 2, and 50 and 100.
     public static final int STREAM_FALLBACK_OPTION_AUDIO_ONLY = 2;

@@ -50,6 +50,9 @@ public abstract class IRtcEngineEventHandler {
     public void onConnectionLost() {
     }
 
+    public void onAudioRouteChanged(int routing) {
+    }
+
     public void onError(int err) {
     }
 

@@ -241,6 +241,13 @@ public class RtcEngine {
 
     public int setEnableSpeakerphone(boolean enabled) {
         speakerphone = enabled;
+        final int routing = enabled ? Constants.AUDIO_ROUTE_SPEAKERPHONE : Constants.AUDIO_ROUTE_EARPIECE;
+        post(new Event() {
+            @Override
+            public void send(IRtcEngineEventHandler h) {
+                h.onAudioRouteChanged(routing);
+            }
+        });
         return 0;
     }
 

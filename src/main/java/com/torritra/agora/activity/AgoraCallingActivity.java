@@ -217,6 +217,12 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
         }
 
         @Override
+        public void onAudioRouteChanged(int routing) {
+            super.onAudioRouteChanged(routing);
+            audioRouting = routing;
+        }
+
+        @Override
         public void onConnectionLost() {
             super.onConnectionLost();
             runOnUiThread(new Runnable() {
@@ -636,7 +642,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
     }
 
     /**
-     * Runs on a background AsyncTask. Records the uid in pendingUsersByUid and then in the account
+     * Runs on the UI thread, posted from an AsyncTask. Records the uid in pendingUsersByUid and then in the account
      * maps. A user counts as local when the account's part before the first "_" equals that of
      * agoraJoinId, for example "42" against "42_7". With setUpLocalUser, the first local grid
      * entry gets ownUid and the scan stops.
@@ -645,6 +651,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
         new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] objects) {
+                runOnUiThread(() -> {
                 if (channelUsers != null && channelUsers.size() > 0) {
 
                     for (int x = 0; x < channelUsers.size(); x++) {
@@ -713,6 +720,7 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 // The "updateUserInfo" caller takes the full two-way mapping path in
                 // mapUserAccount.
                 mapUserAccount(uid, accountName, "updateUserInfo");
+                });
                 return null;
             }
         }.execute();
@@ -746,6 +754,8 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     System.out.println("Data snapshot agora = " + dataSnapshot);
+                    firstName = "";
+                    lastName = "";
                     Map<String, Object> loungeUserObj = (Map<String, Object>) dataSnapshot.getValue();
                     if (loungeUserObj != null) {
                         if (loungeUserObj.containsKey("firstName")) {
@@ -895,6 +905,8 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 public void onSuccess(MainResponse data) {
                     originalUrl = "";
                     thumbUrl = "";
+                    firstName = "";
+                    lastName = "";
                     if (data != null && data.getStatus() != null && data.getStatus() == 200) {
                         if (data.getData() != null) {
                             if (data.getData().getFirstName() != null && !data.getData().getFirstName().trim().isEmpty()) {
@@ -976,13 +988,15 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
                 apiService.reloadEventData(activity, eventName, apiRequest, new ApiCallback() {
                     @Override
                     public void onSuccess(MainResponse data) {
-                        if (data != null && data.getStatus() == 200) {
+                        if (data != null && data.getStatus() != null && data.getStatus() == 200) {
                             if (eventName.equalsIgnoreCase("lounge_screen_share_join_v2")) {
                                 helper.putBoolean(Utility.SCREEN_SHARE_AVAILABLE, false);
                             } else if (eventName.equalsIgnoreCase("lounge_screen_share_leave")) {
                                 helper.putBoolean(Utility.SCREEN_SHARE_AVAILABLE, true);
                                 toggleScreenShare("");
                             }
+                        } else {
+                            findViewById(R.id.shareVideoBtn).setClickable(true);
                         }
                     }
 
@@ -2384,12 +2398,12 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        Log.i(logTag, "onRequestPermissionsResult " + grantResults[0] + " " + requestCode);
+        Log.i(logTag, "onRequestPermissionsResult " + grantResults.length + " " + requestCode);
 
         if (requestCode == PERMISSION_REQ_ID) {
             // Indices 0 and 1 follow the permissions array: RECORD_AUDIO, then CAMERA. The engine
             // starts only when both are granted.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 initRtcEngine();
             } else {
                 Log.i(logTag, "Need permissions " + Manifest.permission.RECORD_AUDIO + "/" + Manifest.permission.CAMERA);
