@@ -62,7 +62,7 @@ public class UserTileBinder {
                 if ((user.name != null) || (user.profileThumb != null)) {
                     String initial = "";
 
-                    if (user.name.trim().equals("") ||
+                    if (user.name == null || user.name.trim().equals("") ||
                             (!GeneralHelper.isAlphabet(initial + user.name.trim().charAt(0)))) {
                         initial = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
                     } else {
@@ -206,7 +206,7 @@ public class UserTileBinder {
         if ((user.name != null) || (user.profileThumb != null)) {
             String initial = "";
 
-            if (user.name.trim().equals("") ||
+            if (user.name == null || user.name.trim().equals("") ||
                     (!GeneralHelper.isAlphabet(initial + user.name.trim().charAt(0)))) {
                 initial = GeneralHelper.getPlaceholderUrl(ApiClient.BASE_URL, "", false);
             } else {
