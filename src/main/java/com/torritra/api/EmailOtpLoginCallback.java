@@ -40,6 +40,7 @@ class EmailOtpLoginCallback implements f_2<LoginAndSignupResponse> {
             e.printStackTrace();
         }
         System.out.println("Something with otp login error - " + t.getMessage());
+        listener.onComplete(emailOtpLogin.status, "", null);
     }
 
     @Override
@@ -86,7 +87,7 @@ class EmailOtpLoginCallback implements f_2<LoginAndSignupResponse> {
 
                     // On a conflict, the listener is called later by EmailDeviceConflictCallback,
                     // which keeps this message and response.
-                    if(response.a().getData().getMultupleDeviceLoggedIn()!=null && response.a().getData().getMultupleDeviceLoggedIn().equalsIgnoreCase("YES")){
+                    if(response.a().getData() != null && response.a().getData().getMultupleDeviceLoggedIn()!=null && response.a().getData().getMultupleDeviceLoggedIn().equalsIgnoreCase("YES")){
                         emailOtpLogin.helper.handleMultipleDeviceLogin(activity, context, new EmailDeviceConflictCallback(this, message, response));
                     } else {
                         listener.onComplete(emailOtpLogin.status, message, response.a());
