@@ -196,6 +196,11 @@ public class EventActionRepository {
         commentCalls = new HashMap<>();
     }
 
+    private void untrack(HashMap<String,d_2<MainResponse>> calls, String key, d_2<MainResponse> call) {
+        if (calls != null && calls.get(key) == call)
+            calls.remove(key);
+    }
+
     /**
      * Covers pendingMainCall and pendingStateCall only. The upload started by uploadFile is held
      * in pendingVoidCall and keeps running.
@@ -540,6 +545,7 @@ public class EventActionRepository {
         apiCall.l(new k.f_2<MainResponse>() {
             @Override
             public void a(d_2<MainResponse> call, Throwable throwable) {
+                untrack(bookmarkCalls, bodyParameterClass.feedId, apiCall);
                 if(throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException){
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
                 }
@@ -549,6 +555,7 @@ public class EventActionRepository {
 
             @Override
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
+                untrack(bookmarkCalls, bodyParameterClass.feedId, apiCall);
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
                 if(generalHelper.getPreference("event_last_updated_at") != null) {
@@ -849,6 +856,7 @@ public class EventActionRepository {
         apiCall.l(new k.f_2<MainResponse>() {
             @Override
             public void a(d_2<MainResponse> call, Throwable throwable) {
+                untrack(commentCalls, bodyParameterClass.commentId, apiCall);
                 if(throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException){
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
                 }
@@ -858,6 +866,7 @@ public class EventActionRepository {
 
             @Override
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
+                untrack(commentCalls, bodyParameterClass.commentId, apiCall);
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
                 if(generalHelper.getPreference("event_last_updated_at") != null) {
@@ -937,6 +946,7 @@ public class EventActionRepository {
         apiCall.l(new k.f_2<MainResponse>() {
             @Override
             public void a(d_2<MainResponse> call, Throwable throwable) {
+                untrack(commentCalls, bodyParameterClass.commentId, apiCall);
                 if(throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException){
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
                 }
@@ -946,6 +956,7 @@ public class EventActionRepository {
 
             @Override
             public void b(d_2<MainResponse> call, t<MainResponse> response) {
+                untrack(commentCalls, bodyParameterClass.commentId, apiCall);
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
                 if(generalHelper.getPreference("event_last_updated_at") != null) {
