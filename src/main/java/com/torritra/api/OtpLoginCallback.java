@@ -42,6 +42,7 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
             e.printStackTrace();
         }
         System.out.println("Something with otp login error - " + t.getMessage());
+        listener.onComplete(otpLogin.status, otpLogin.message);
     }
 
     @Override
@@ -84,16 +85,16 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                 // can be null from here on.
                 otpLogin.message = response.a().getMessage();
 
-                // Status is compared as text, ignoring case; only "200" takes the success path.
-                if (response.a().getStatus().equalsIgnoreCase("200")) {
+                // Status is compared as text, ignoring case; only "200" with data takes the
+                // success path.
+                if (response.a().getStatus().equalsIgnoreCase("200") && response.a().getData() != null) {
                     // The message container is the first child of the activity's content frame, so
                     // the activity must already have set its layout.
                     ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     otpLogin.helper.showSnackbar(container, otpLogin.message);
 
-                    // A "200" reply is expected to carry data; getData() is used here without a
-                    // null check. Every field below is written on both branches, and null becomes
-                    // "" so no value from an earlier session is left behind.
+                    // Every field below is written on both branches, and null becomes "" so no
+                    // value from an earlier session is left behind.
                     if (response.a().getData().getId() != null) {
                         otpLogin.helper.setPreference(Utility.ID, response.a().getData().getId());
                     } else {
