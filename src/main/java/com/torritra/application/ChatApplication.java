@@ -93,9 +93,10 @@ public class ChatApplication extends Application implements Application.Activity
                 e.printStackTrace();
             }
             // After the app's last screen closed the socket is dropped, and the message with it.
-            if (socketClient != null) {
+            e_2 socket = socketClient;
+            if (socket != null) {
                 System.out.println("Something with socket emit -- disconnect_user");
-                socketClient.a("disconnect_user", jsonObject);
+                socket.a("disconnect_user", jsonObject);
             }
         }
     };
@@ -209,6 +210,9 @@ public class ChatApplication extends Application implements Application.Activity
     public e_2 getSocketClient() {
         String user = generalHelper.isLoggedIn() ? generalHelper.getPreference(Utility.USER_ID) : "";
         if (socketClient == null || (!socketClient.B() && !user.equals(socketUser))) {
+            if (socketClient != null) {
+                socketClient.D();
+            }
             try {
                 socketClient = new e_2(socketAddress() + (user.isEmpty() ? "" : "?user_id=" + user));
             } catch (URISyntaxException e) {
