@@ -103,20 +103,28 @@ class MediaUploadCallback implements ApiCallback {
                 File file1;
                 if (mediaType.equals("VIDEO")) {
                     // The directory is the path with the old name removed. For example,
-                    // "/a/b/clip.mp4" minus "clip.mp4" gives "/a/b/". replace removes every
-                    // occurrence of the name.
-                    File oldFile = new File(filePath.replace(oldVideoName, ""), oldVideoName);
-                    File newFile = new File(filePath.replace(oldVideoName, ""), mediaResponseName);
-                    // The upload uses newFile's path whether or not renameTo returns true.
-                    oldFile.renameTo(newFile);
+                    // "/a/b/clip.mp4" minus "clip.mp4" gives "/a/b/". Only the trailing name is
+                    // removed when the path ends with it.
+                    String videoDir = filePath.endsWith(oldVideoName)
+                            ? filePath.substring(0, filePath.length() - oldVideoName.length())
+                            : filePath.replace(oldVideoName, "");
+                    File oldFile = new File(videoDir, oldVideoName);
+                    File newFile = new File(videoDir, mediaResponseName);
+                    // If renameTo returns false, the card is marked failed and nothing is uploaded.
+                    if (!oldFile.renameTo(newFile)) {
+                        markFailed();
+                        return;
+                    }
                     // Only for video is the renamed path stored on the feed and in the tracker.
                     feed.setMediaPath(newFile.getPath());
                     tracker.updateMediaPath(uploadId, newFile.getPath());
                     file1 = newFile;
                 } else {
-                    File oldFile = new File(file.getPath().replace(oldFileName, ""), oldFileName);
-                    File newFile = new File(file.getPath().replace(oldFileName, ""), mediaResponseName);
-                    oldFile.renameTo(newFile);
+                    File newFile = new File(file.getParentFile(), mediaResponseName);
+                    if (!file.renameTo(newFile)) {
+                        markFailed();
+                        return;
+                    }
                     file1 = newFile;
                 }
                 // The listener carries the server-assigned name forward to the post step.
@@ -159,6 +167,21 @@ class MediaUploadCallback implements ApiCallback {
      */
     private static boolean isPlainFileName(String name) {
         return !name.equals(".") && !name.equals("..") && new File(name).getName().equals(name);
+    }
+
+    private void markFailed() {
+        tracker.setUploading(uploadId, false);
+        tracker.updateStatus(uploadId + "", trackingKey, "Failed");
+        holder.progressBar.setVisibility(View.GONE);
+        holder.failedView.setVisibility(View.VISIBLE);
+        holder.statusText.setText(activity.getResources().getString(R.string.failed));
+        holder.successView.setVisibility(View.GONE);
+        feed.setUploadStatus("Failed");
+        feed.setUploading(true);
+        if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+            EventActionRepository.isBusy = true;
+            Utility.feedVideoUploadFailed = true;
+        }
     }
 
     /**
