@@ -65,16 +65,20 @@ class PostResponseListener implements ApiCallback {
                     holder.statusText.setText(activity.getResources().getString(R.string.cancelled));
                     feed.setUploading(false);
 
-                    // The size check guards the removal. A position equal to the size or beyond
-                    // leaves the list as is, but the adapter is still notified.
-                    if (feedAdapter.feedList != null && feedAdapter.feedList.size() > position) {
-                        feedAdapter.feedList.remove(position);
+                    // The post is looked up in the current list, and removal is skipped when it is
+                    // no longer there. The adapter is still notified.
+                    int index = feedAdapter.feedList != null ? feedAdapter.feedList.indexOf(feed) : -1;
+                    if (index >= 0) {
+                        feedAdapter.feedList.remove(index);
                     }
-                    feedAdapter.onPostRemoved(position, mainResponse.getStatus().toString(), mainResponse.getMessage());
+                    feedAdapter.onPostRemoved(index, mainResponse.getStatus().toString(), mainResponse.getMessage());
 
                     progressTracker.setUploading(trackingId, false);
                     progressTracker.updateStatus("" + trackingId, feed.getFeedType(), "Posted");
                     progressTracker.updateStatus(trackingId, chatApplication.bodyParams.feedType, "Posted");
+                    if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+                        Utility.isVideoUploading = false;
+                    }
                     EventActionRepository.isBusy = false;
                 } else {
                     holder.progressBar.setVisibility(View.GONE);
