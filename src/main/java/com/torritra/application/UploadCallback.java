@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.torritra.adapter.FeedAdapter;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.PostProgressTracker;
@@ -42,8 +43,8 @@ class UploadCallback implements UploadStatusDelegate {
     final String screenType;
 
     /**
-     * position is the adapter index when the upload started. Removal paths use it as is, while the
-     * delayed success handler reads the holder's current position.
+     * position is the adapter index when the upload started. The removal paths look up the post's
+     * current index instead, and the delayed success handler reads the holder's current position.
      */
     UploadCallback(ChatApplication app_this, FeedAdapter.FeedItemHolder feedItemHolder, GeneralHelper helper,
                    Feed feed, PostProgressTracker progressTracker, String trackingId, String feedType,
@@ -69,9 +70,14 @@ class UploadCallback implements UploadStatusDelegate {
     public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
         // Gson returns null for an empty body, and a null result goes to the outer failure branch
         // below.
-        MainResponse uploadResp = new GsonBuilder().create().fromJson(serverResponse.getBodyAsString(), MainResponse.class);
+        MainResponse uploadResp;
+        try {
+            uploadResp = new GsonBuilder().create().fromJson(serverResponse.getBodyAsString(), MainResponse.class);
+        } catch (JsonParseException ex) {
+            uploadResp = null;
+        }
         if (uploadResp != null) {
-            if (uploadResp.getStatus() == 200) { //success
+            if (uploadResp.getStatus() != null && uploadResp.getStatus() == 200) { //success
                 // Only the exact value "YES" counts as moderated. In that case the post is taken
                 // off the list even though the server accepted it.
                 if (uploadResp.getIs_moderated() != null && uploadResp.getIs_moderated().equals("YES")) {
@@ -83,16 +89,17 @@ class UploadCallback implements UploadStatusDelegate {
                     
                     feedItemHolder.statusText.setText(activity.getResources().getString(R.string.pending));
                     feed.setUploading(false);
-                    // The size check skips removal when the list shrank below the captured
-                    // position. The adapter is still told about the removal.
-                    if (feedAdapter.feedList != null && feedAdapter.feedList.size() > position) {
-                        feedAdapter.feedList.remove(position);
+                    // The post is looked up in the current list, and removal is skipped when it
+                    // is no longer there. The adapter is still notified, which shows the message.
+                    int index = feedAdapter.feedList != null ? feedAdapter.feedList.indexOf(feed) : -1;
+                    if (index >= 0) {
+                        feedAdapter.feedList.remove(index);
                         
                     }
                     
                     // The tracker closes this upload as "Cancelled", the same as a user cancel.
                     progressTracker.finishUpload(trackingId, feedType, "Cancelled");
-                    feedAdapter.onPostRemoved(position, uploadResp.getStatus().toString(), uploadResp.getMessage());
+                    feedAdapter.onPostRemoved(index, uploadResp.getStatus().toString(), uploadResp.getMessage());
                     
                 } else {
                     
@@ -232,13 +239,14 @@ class UploadCallback implements UploadStatusDelegate {
                     
                     feedItemHolder.statusText.setText(activity.getResources().getString(R.string.cancelled));
                     
-                    if (feedAdapter.feedList != null && feedAdapter.feedList.size() > position) {
-                        feedAdapter.feedList.remove(position);
+                    int index = feedAdapter.feedList != null ? feedAdapter.feedList.indexOf(feed) : -1;
+                    if (index >= 0) {
+                        feedAdapter.feedList.remove(index);
                         
                     }
                     
                     progressTracker.finishUpload(trackingId, feedType, "Cancelled");
-                    feedAdapter.onPostRemoved(position, "", "");
+                    feedAdapter.onPostRemoved(index, "", "");
                     helper.handleApiError(activity, context,
                             "" + uploadResp.getStatus(), uploadResp.getMessage());
                 } else {
@@ -345,12 +353,15 @@ class UploadCallback implements UploadStatusDelegate {
         feedItemHolder.successView.setVisibility(View.GONE);
         
         feedItemHolder.statusText.setText(activity.getResources().getString(R.string.cancelled));
-        if (feedAdapter.feedList != null && feedAdapter.feedList.size() > position) {
-            feedAdapter.feedList.remove(position);
+        int index = feedAdapter.feedList != null ? feedAdapter.feedList.indexOf(feed) : -1;
+        if (index >= 0) {
+            feedAdapter.feedList.remove(index);
         }
         
         progressTracker.finishUpload(trackingId, feedType, "Cancelled");
-        feedAdapter.onPostRemoved(position, "", "");
+        if (index >= 0) {
+            feedAdapter.onPostRemoved(index, "", "");
+        }
         
         helper.printLog("upload_onCancel--1", uploadInfo.g());
     }
