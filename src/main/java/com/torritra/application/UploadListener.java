@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.torritra.adapter.FeedListAdapter;
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.UploadStatusTracker;
@@ -26,8 +27,7 @@ import net.gotev.uploadservice.UploadStatusDelegate;
 
 /**
  * Drives one feed card through the outcome of an upload. The holder, feed and list position are
- * fixed at construction and never refreshed, so every removal below uses the index the card had
- * when the upload began.
+ * fixed at construction and never refreshed, so each removal looks the feed up in the current list.
  */
 class UploadListener implements UploadStatusDelegate {
     final FeedListAdapter.FeedCardHolder holder;
@@ -60,9 +60,14 @@ class UploadListener implements UploadStatusDelegate {
     public void onCompleted(Context context, UploadInfo uploadInfo, ServerResponse serverResponse) {
         // The body string is parsed by Gson as a MainResponse. A null result
         // falls through to the final else branch, which keeps the row for retry.
-        MainResponse mainResponse = new GsonBuilder().create().fromJson(serverResponse.getBodyAsString(), MainResponse.class);
+        MainResponse mainResponse;
+        try {
+            mainResponse = new GsonBuilder().create().fromJson(serverResponse.getBodyAsString(), MainResponse.class);
+        } catch (JsonParseException e) {
+            mainResponse = null;
+        }
         if (mainResponse != null) {
-            if (mainResponse.getStatus() == 200) {
+            if (mainResponse.getStatus() != null && mainResponse.getStatus() == 200) {
                 // A moderated post is not shown in the feed. Its row reads pending, is removed,
                 // and the tracker records it as Cancelled rather than Posted.
                 if (mainResponse.getIs_moderated() != null && mainResponse.getIs_moderated().equals("YES")) {
@@ -72,15 +77,16 @@ class UploadListener implements UploadStatusDelegate {
                     holder.statusText.setText(activity.getResources().getString(R.string.pending));
                     feed.setUploading(false);
 
-                    // The size check guards the removal. With three items, position 3 or more
-                    // leaves the list untouched, but the adapter is still told of the removal.
-                    if (feedListAdapter.feedList != null && feedListAdapter.feedList.size() > position) {
-                        feedListAdapter.feedList.remove(position);
+                    // A feed no longer in the list is not removed, but the adapter is still told of
+                    // the removal.
+                    int index = feedListAdapter.feedList != null ? feedListAdapter.feedList.indexOf(feed) : -1;
+                    if (index >= 0) {
+                        feedListAdapter.feedList.remove(index);
                     }
                     uploadStatusTracker.updateStatus(uploadId, uploadGroup, uploadTag, "Cancelled");
                     // The list entry is removed before the adapter is notified, so the adapter
                     // sees the list after removal.
-                    feedListAdapter.onUploadRemoved(position, mainResponse.getStatus().toString(), mainResponse.getMessage());
+                    feedListAdapter.onUploadRemoved(index, mainResponse.getStatus().toString(), mainResponse.getMessage());
                     feedListAdapter.refreshItems();
                 } else {
                     holder.progressView.setVisibility(View.GONE);
@@ -193,11 +199,14 @@ class UploadListener implements UploadStatusDelegate {
                 holder.doneView.setVisibility(View.GONE);
                 holder.statusText.setText(activity.getResources().getString(R.string.cancelled));
 
-                if (feedListAdapter.feedList != null && feedListAdapter.feedList.size() > position) {
-                    feedListAdapter.feedList.remove(position);
+                int index = feedListAdapter.feedList != null ? feedListAdapter.feedList.indexOf(feed) : -1;
+                if (index >= 0) {
+                    feedListAdapter.feedList.remove(index);
                 }
                 uploadStatusTracker.updateStatus(uploadId, uploadGroup, uploadTag, "Cancelled");
-                feedListAdapter.onUploadRemoved(position, "", "");
+                if (index >= 0) {
+                    feedListAdapter.onUploadRemoved(index, "", "");
+                }
                 generalHelper.handleApiError(activity, context, "" + mainResponse.getStatus(), mainResponse.getMessage());
             }
 
@@ -273,11 +282,14 @@ class UploadListener implements UploadStatusDelegate {
         holder.doneView.setVisibility(View.GONE);
         holder.statusText.setText(activity.getResources().getString(R.string.cancelled));
 
-        if (feedListAdapter.feedList != null && feedListAdapter.feedList.size() > position) {
-            feedListAdapter.feedList.remove(position);
+        int index = feedListAdapter.feedList != null ? feedListAdapter.feedList.indexOf(feed) : -1;
+        if (index >= 0) {
+            feedListAdapter.feedList.remove(index);
         }
         uploadStatusTracker.updateStatus(uploadId, uploadGroup, uploadTag, "Cancelled");
-        feedListAdapter.onUploadRemoved(position, "", "");
+        if (index >= 0) {
+            feedListAdapter.onUploadRemoved(index, "", "");
+        }
         generalHelper.printLog("upload_onCancel--1", uploadInfo.g());
     }
 }
