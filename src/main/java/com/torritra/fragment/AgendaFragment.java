@@ -38,6 +38,7 @@ public class AgendaFragment extends Fragment {
     private final List<Agenda> agendas = new ArrayList<>();
     private ScheduleListAdapter adapter;
     private TextView tvNoData;
+    private Realm realm;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,7 +74,10 @@ public class AgendaFragment extends Fragment {
     /** Lists the sessions of the stored event state, in its order. */
     void showAgenda() {
         agendas.clear();
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
+        StateCallResponse state = realm.o0(StateCallResponse.class).v();
         if (state != null && state.getData() != null && state.getData().getAgenda() != null) {
             agendas.addAll(state.getData().getAgenda());
         }
@@ -85,5 +89,9 @@ public class AgendaFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         quintResultCallback = null;
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 }
