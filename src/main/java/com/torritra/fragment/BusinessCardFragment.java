@@ -48,6 +48,7 @@ public class BusinessCardFragment extends Fragment {
     private String requestType = "received";
     private int currentPage = 0, totalPages = 0;
     private boolean loading = false;
+    private Realm cardsRealm;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -97,6 +98,15 @@ public class BusinessCardFragment extends Fragment {
         loadCards(0);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cardsRealm != null) {
+            cardsRealm.close();
+            cardsRealm = null;
+        }
+    }
+
     /** Shows one side's cards: "request" the sent ones, anything else the received ones. */
     private void showCards(String type) {
         boolean changed = !type.equals(requestType);
@@ -131,7 +141,10 @@ public class BusinessCardFragment extends Fragment {
                     if (page == 0) {
                         cards.clear();
                     }
-                    Realm.getDefaultInstance().e0(realm -> {
+                    if (cardsRealm == null) {
+                        cardsRealm = Realm.getDefaultInstance();
+                    }
+                    cardsRealm.e0(realm -> {
                         if (page == 0) {
                             realm.o0(BusinessCardList.class).t().b();
                         }
