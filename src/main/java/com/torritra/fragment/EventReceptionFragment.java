@@ -42,6 +42,7 @@ public class EventReceptionFragment extends Fragment {
     private final List<ListCustomSection> highlights = new ArrayList<>();
     private EventHighlightAdapter highlightAdapter;
     private GeneralHelper helper;
+    private Realm realm;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,7 +72,13 @@ public class EventReceptionFragment extends Fragment {
     }
 
     private void showSessions() {
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        liveSessions.clear();
+        featuredSessions.clear();
+        if (realm != null) {
+            realm.close();
+        }
+        realm = Realm.getDefaultInstance();
+        StateCallResponse state = realm.o0(StateCallResponse.class).v();
         if (state == null || state.getData() == null || state.getData().getAgenda() == null) {
             return;
         }
@@ -92,6 +99,7 @@ public class EventReceptionFragment extends Fragment {
                         || response.getData().getListCustomSection() == null) {
                     return;
                 }
+                highlights.clear();
                 highlights.addAll(response.getData().getListCustomSection());
                 highlightAdapter.notifyDataSetChanged();
                 getView().findViewById(R.id.tvHighlightsTitle).setVisibility(highlights.isEmpty() ? View.GONE : View.VISIBLE);
@@ -104,5 +112,14 @@ public class EventReceptionFragment extends Fragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
     }
 }
