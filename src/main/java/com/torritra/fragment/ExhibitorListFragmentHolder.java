@@ -30,6 +30,7 @@ public class ExhibitorListFragmentHolder extends Fragment implements QuintResult
 
     public static QuintResultCallback quintResultCallback;
     private RecyclerView recyclerView;
+    private Realm realm;
 
     public static ExhibitorListFragmentHolder newInstance(String type) {
         ExhibitorListFragmentHolder fragment = new ExhibitorListFragmentHolder();
@@ -45,7 +46,8 @@ public class ExhibitorListFragmentHolder extends Fragment implements QuintResult
         recyclerView = view.findViewById(R.id.recyclerExhibitorList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        realm = Realm.getDefaultInstance();
+        StateCallResponse state = realm.o0(StateCallResponse.class).v();
         Data data = state == null ? null : state.getData();
         String type = getArguments() == null ? "" : getArguments().getString("type", "");
         if (data != null) {
@@ -66,6 +68,10 @@ public class ExhibitorListFragmentHolder extends Fragment implements QuintResult
         super.onDestroyView();
         if (quintResultCallback == this) {
             quintResultCallback = null;
+        }
+        if (realm != null) {
+            realm.close();
+            realm = null;
         }
     }
 
