@@ -185,7 +185,7 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
                 placeHolderUrl = GeneralHelper.getPlaceholderUrl(ApiClient.IMAGE_BASE_URL, "", false);
             }
             thumbUrl = ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreference(Utility.PROFILE_THUMB_IMAGE);
-            profileUrl = ApiClient.IMAGE_BASE_URL + "profile/" + helper.getPreference(Utility.PROFILE_THUMB_IMAGE);
+            profileUrl = ApiClient.IMAGE_BASE_URL + "profile/" + helper.getPreference(Utility.PROFILE_ORIGINAL);
             helper.printLog("profile_image__path", "orignal_path = " + ApiClient.IMAGE_BASE_URL + "profile/thumb/" + helper.getPreference(Utility.PROFILE_THUMB_IMAGE) + "  \n Place holder = " + placeHolderUrl);
             try {
                 Glide.with(context).asBitmap()
@@ -654,7 +654,8 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
 
 
         }
-        if(mToolbar!=null)
+        if(mToolbar!=null&&themeColor!=null&&
+                !themeColor.equalsIgnoreCase(""))
             mToolbar.setBackgroundColor(Color.parseColor(themeColor));
         if (response != null) {
             if (response.getData() != null && response.getData().getEventLogo() != null) {
@@ -664,17 +665,18 @@ public class FragmentDrawer extends Fragment implements ValueCallback {
                 logoUrls.clear();
                 for (int i = 0; i < response.getData().getEventLogo().size(); i++) {
                     if (response.getData().getEventLogo().get(i) != null) {
-                        // A logo with a null file name is skipped here but still adds a URL entry
-                        // below. The URL list gets "" when a logo has no URL, so its indexes
-                        // follow the non-null logos.
-                        if (response.getData().getEventLogo().get(i).getImgFileName() != null)
+                        // A logo with a null file name is skipped together with its URL entry.
+                        // The URL list gets "" when a logo has no URL, so its indexes
+                        // follow the file-name list.
+                        if (response.getData().getEventLogo().get(i).getImgFileName() != null) {
                             logoFileNames.add(response.getData().getEventLogo().get(i).getImgFileName());
-                        if (response.getData().getEventLogo().get(i).getLogoUrl() != null
-                                && !response.getData().getEventLogo().get(i).getLogoUrl().isEmpty()) {
+                            if (response.getData().getEventLogo().get(i).getLogoUrl() != null
+                                    && !response.getData().getEventLogo().get(i).getLogoUrl().isEmpty()) {
 
-                            logoUrls.add(response.getData().getEventLogo().get(i).getLogoUrl());
-                        } else {
-                            logoUrls.add("");
+                                logoUrls.add(response.getData().getEventLogo().get(i).getLogoUrl());
+                            } else {
+                                logoUrls.add("");
+                            }
                         }
                     }
                 }
