@@ -41,6 +41,7 @@ public class NotesFragment extends Fragment {
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private TextView emptyText;
     private GeneralHelper helper;
+    private Realm notesRealm;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,7 +85,9 @@ public class NotesFragment extends Fragment {
         list.setAdapter(adapter);
         noteAddCallback = (createdAt, id, type, note) -> {
             NotesList added = new NotesList(id, note, type, createdAt);
-            Realm.getDefaultInstance().e0(realm -> realm.l0(added));
+            try (Realm db = Realm.getDefaultInstance()) {
+                db.e0(realm -> realm.l0(added));
+            }
             notes.add(0, added);
             adapter.notifyItemInserted(0);
             emptyText.setVisibility(View.GONE);
@@ -109,13 +112,18 @@ public class NotesFragment extends Fragment {
             public void onSuccess(StateCallResponse response) {
                 if ("200".equals(response.getStatus()) && response.getData() != null) {
                     notes.clear();
-                    Realm.getDefaultInstance().e0(realm -> {
+                    Realm previous = notesRealm;
+                    notesRealm = Realm.getDefaultInstance();
+                    notesRealm.e0(realm -> {
                         realm.o0(NotesList.class).t().b();
                         if (response.getData().getNotesList() != null) {
                             notes.addAll(realm.m0(response.getData().getNotesList()));
                         }
                     });
                     adapter.notifyDataSetChanged();
+                    if (previous != null) {
+                        previous.close();
+                    }
                 } else if (isAdded()) {
                     helper.handleApiError(requireActivity(), requireContext(), "" + response.getStatus(), "" + response.getMessage());
                 }
@@ -134,5 +142,14 @@ public class NotesFragment extends Fragment {
         super.onDestroyView();
         noteAddCallback = null;
         noteUpdateCallback = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (notesRealm != null) {
+            notesRealm.close();
+            notesRealm = null;
+        }
     }
 }
