@@ -148,6 +148,10 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
             apiClient.fetchState("get_room_list", bodyPar, new ApiCallback2() {
                 @Override
                 public void onSuccess(StateCallResponse response) {
+                    // A reply after the view is gone finds the Realm closed.
+                    if (getView() == null) {
+                        return;
+                    }
 
                     if (adapter != null && adapter.showLoader) {
                         adapter.removeLoader();
@@ -159,6 +163,10 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                     if (page == 0) {
                         if (rooms != null) {
                             rooms.clear();
+
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
 
                             if (realm == null) {
                                 realm = Realm.getDefaultInstance();
@@ -259,6 +267,7 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                     System.out.println("Something with room list error - " + response.toString());
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
+                    loading = false;
 
                     if (adapter != null && adapter.showLoader) {
                         adapter.removeLoader();
@@ -827,6 +836,18 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
     }
 
     @Override
+    public void onDestroyView() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         int id = item.getItemId();
 
@@ -881,6 +902,8 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
             loadRooms(currentPage, searchQuery);
         } else {
             swipeRefresh.setRefreshing(false);
+            progressBar.setVisibility(View.GONE);
+            loading = false;
             int id = android.R.id.content;
             final ViewGroup viewGroup = (ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
             helper.showSnackbar(viewGroup, context.getResources().getString(R.string.internet_err));
