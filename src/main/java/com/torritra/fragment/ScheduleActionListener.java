@@ -46,25 +46,32 @@ public class ScheduleActionListener {
         if (realm.J()) {
             realm.g();
         }
-        realm.a();
-        RealmQuery<NotesList> notes = realm.o0(NotesList.class);
-        notes.n("noteType", noteType);
-        notes.n("notedId", notedId);
-        NotesList stored = notes.v();
-        if (note == null || note.isEmpty()) {
-            if (stored != null) {
-                stored.deleteFromRealm();
+        try {
+            realm.a();
+            RealmQuery<NotesList> notes = realm.o0(NotesList.class);
+            notes.n("noteType", noteType);
+            notes.n("notedId", notedId);
+            NotesList stored = notes.v();
+            if (note == null || note.isEmpty()) {
+                if (stored != null) {
+                    stored.deleteFromRealm();
+                }
+            } else if (stored != null) {
+                stored.setNote(note);
+            } else {
+                NotesList created = new NotesList(notedId, note, noteType, "" + System.currentTimeMillis());
+                realm.l0(created);
             }
-        } else if (stored != null) {
-            stored.setNote(note);
-        } else {
-            NotesList created = new NotesList(notedId, note, noteType, "" + System.currentTimeMillis());
-            realm.l0(created);
+            for (Agenda agenda : realm.o0(Agenda.class).n("id", notedId).t()) {
+                agenda.setIsNoted(note == null || note.isEmpty() ? "NO" : "YES");
+            }
+            realm.l();
+        } finally {
+            if (realm.J()) {
+                realm.g();
+            }
+            realm.close();
         }
-        for (Agenda agenda : realm.o0(Agenda.class).n("id", notedId).t()) {
-            agenda.setIsNoted(note == null || note.isEmpty() ? "NO" : "YES");
-        }
-        realm.l();
         refresh.run();
     }
 }
