@@ -123,6 +123,24 @@ public class FeedTest {
     }
 
     @Test
+    public void tabShownAgainListsEachPostOnce() throws Exception {
+        RecyclerView all = open("Feed", 0);
+        await(() -> row(all, "Main hall #keynote") != null);
+        int count = all.getAdapter().getItemCount();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView again = ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rvFeed);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(count, again.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void videoPostWithHashtagUploadsVideoAndThumbnailThenPosts() throws Exception {
         RecyclerView all = open("Feed", 0);
         Activity create = write(all);

@@ -101,6 +101,13 @@ public class FeedTabFragment extends Fragment implements FeedCallback {
             @Override
             public void onSuccess(MainResponse response) {
                 if (response.getStatus() != null && response.getStatus() == 200 && response.getData() != null && response.getData().getFeeds() != null) {
+                    // A view made again loads the list again: the server's posts are replaced, the
+                    // user's own posts still being sent stay.
+                    for (int i = feeds.size() - 1; i >= 0; i--) {
+                        if (feeds.get(i).getUploadStatus() == null || feeds.get(i).getUploadStatus().equals("Posted")) {
+                            feeds.remove(i);
+                        }
+                    }
                     feeds.addAll(response.getData().getFeeds());
                     adapter.notifyDataSetChanged();
                 }
