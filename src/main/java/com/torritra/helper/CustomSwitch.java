@@ -43,6 +43,9 @@ public class CustomSwitch extends Switch {
             if (checked) {
                 // The stored theme colour must be a string Color.parseColor accepts, or it throws
                 // IllegalArgumentException.
+                if (generalHelper == null) {
+                    generalHelper = new GeneralHelper(getContext());
+                }
                 thumbColor = Color.parseColor(generalHelper.getPreference(Utility.THEME_COLOR));
                 trackColor = thumbColor;
             } else {
