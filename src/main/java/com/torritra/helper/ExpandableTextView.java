@@ -62,7 +62,7 @@ public class ExpandableTextView extends TextView {
 
         // Needs a layout. Before one exists, getLineCount() is 0 and nothing happens, provided
         // collapsedLines is at least 1.
-        if (getLineCount() >= maxLines) {
+        if (getLineCount() > maxLines) {
             Layout layout = getLayout();
             // For example, if the last kept line ends at 200 and the suffix is 13 chars, the first
             // 188 chars plus the suffix are kept. Math.max stops the cut from going negative.
