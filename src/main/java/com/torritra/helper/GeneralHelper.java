@@ -486,7 +486,7 @@ public class GeneralHelper {
 
     /** "12 March, 2021 14:30:00" in the given time zone. */
     public String formatDateTime(String millis, String timeZone) {
-        return format(millis, "dd MMMM, yyyy kk:mm:ss", timeZone);
+        return format(millis, "dd MMMM, yyyy HH:mm:ss", timeZone);
     }
 
     /** The time ("02:30 pm") for a message of today, else its date and time. */
@@ -601,7 +601,8 @@ public class GeneralHelper {
         if (name != null && !name.isEmpty()) {
             tvTitle.setText(name);
         }
-        RealmQuery<NotesList> query = Realm.getDefaultInstance().o0(NotesList.class);
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<NotesList> query = realm.o0(NotesList.class);
         query.n("noteType", bodyParameterClass.note_type);
         if ("ATTENDEE".equalsIgnoreCase(bodyParameterClass.note_type)) {
             query.n("target", bodyParameterClass.target);
@@ -609,8 +610,10 @@ public class GeneralHelper {
             query.n("notedId", bodyParameterClass.noted_id);
         }
         NotesList stored = query.v();
-        if (stored != null && stored.getNote() != null && !stored.getNote().isEmpty()) {
-            etNote.setText(stored.getNote());
+        String storedNote = stored != null ? stored.getNote() : null;
+        realm.close();
+        if (storedNote != null && !storedNote.isEmpty()) {
+            etNote.setText(storedNote);
         } else {
             btnDeleteNote.setVisibility(View.GONE);
         }
