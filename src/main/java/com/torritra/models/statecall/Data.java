@@ -1457,15 +1457,15 @@ public class Data extends RealmObject implements Serializable, p1 {
     }
 
     public RealmList<String> getOfferingList() {
-        return offeringList;
+        return realmGet$offeringList();
     }
 
     public RealmList<String> getLookingForList() {
-        return lookingForList;
+        return realmGet$lookingForList();
     }
 
     public RealmList<String> getIndustryList() {
-        return industryList;
+        return realmGet$industryList();
     }
 
     public String getIntroType() {
@@ -2457,6 +2457,18 @@ public class Data extends RealmObject implements Serializable, p1 {
     @Override
     public RealmList realmGet$intrests() {
         return intrests;
+    }
+
+    public RealmList realmGet$offeringList() {
+        return offeringList;
+    }
+
+    public RealmList realmGet$lookingForList() {
+        return lookingForList;
+    }
+
+    public RealmList realmGet$industryList() {
+        return industryList;
     }
 
     @Override
