@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -26,6 +27,7 @@ public class Properties extends RealmObject implements Serializable {
      */
     @SerializedName("field_type_nameLang")
     @Expose
+    @Ignore
     private HashMap<String,String> fieldTypeNameLang;
 
     @SerializedName("include_blank")
