@@ -53,6 +53,9 @@ public abstract class IRtcEngineEventHandler {
     public void onAudioRouteChanged(int routing) {
     }
 
+    public void onTokenPrivilegeWillExpire(String token) {
+    }
+
     public void onError(int err) {
     }
 

@@ -40,6 +40,7 @@ public class RtcEngine {
     private boolean audioMuted;
 
     private String channel;
+    private String token;
     private int uid;
     private String userAccount;
     private long joinedAt;
@@ -105,6 +106,7 @@ public class RtcEngine {
                 return -17;
             }
             channel = channelName;
+            this.token = token;
             userAccount = account;
             uid = nextUid++;
             joinedAt = SystemClock.elapsedRealtime();
@@ -248,6 +250,12 @@ public class RtcEngine {
                 h.onAudioRouteChanged(routing);
             }
         });
+        return 0;
+    }
+
+    /** The token the engine stays in the channel with. */
+    public int renewToken(String token) {
+        this.token = token;
         return 0;
     }
 

@@ -25,6 +25,8 @@ public class ScreenShareService extends Service {
     /** The share asked for by start, taken up by the running service. */
     private static String appId, token, channelName, account;
     private static VideoEncoderConfiguration configuration;
+    /** The service that Android runs, which holds the engine in the channel. */
+    private static ScreenShareService running;
 
     private ScreenShareListener listener;
     private RtcEngine engine;
@@ -66,6 +68,10 @@ public class ScreenShareService extends Service {
 
     public void renewToken(String token) {
         ScreenShareService.token = token;
+        ScreenShareService current = running;
+        if (current != null && current.engine != null) {
+            current.engine.renewToken(token);
+        }
     }
 
     @Override
@@ -80,6 +86,13 @@ public class ScreenShareService extends Service {
                         handle.listener.onError(err);
                     }
                 }
+
+                @Override
+                public void onTokenPrivilegeWillExpire(String token) {
+                    if (handle.listener != null) {
+                        handle.listener.onTokenWillExpire();
+                    }
+                }
             });
             engine.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
             engine.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER);
@@ -87,6 +100,7 @@ public class ScreenShareService extends Service {
             engine.setVideoEncoderConfiguration(configuration);
             engine.joinChannelWithUserAccount(token, channelName, account);
         }
+        running = this;
         return START_NOT_STICKY;
     }
 
@@ -95,6 +109,9 @@ public class ScreenShareService extends Service {
         if (engine != null) {
             engine.leaveChannel();
             engine = null;
+        }
+        if (running == this) {
+            running = null;
         }
         super.onDestroy();
     }
