@@ -307,9 +307,9 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 0:
-                // This layout is inflated with no parent, so its root layout params are not
-                // applied. The loader layout below is inflated against the parent.
-                View v1 = inflater.inflate(R.layout.single_layout_sponsor_list, null);
+                // Inflated against the parent, like the loader layout below, so its root layout
+                // params are applied.
+                View v1 = inflater.inflate(R.layout.single_layout_sponsor_list, parent, false);
                 viewHolder = new SponsorViewHolder(v1);
 
                 break;
@@ -492,6 +492,7 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
                             clickListener.adapter.sponsors.get(position).setIsFav(response.getData().getIsFav());
 
                         realm.l();
+                        realm.close();
                         if (ExhibitorListFragmentHolder.quintResultCallback != null) {
                             // The callback gets the bookmark value that was sent, not the isFav
                             // returned by the server.
@@ -504,6 +505,7 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
                 } else {
                     // Status and message are passed as strings; a null message arrives as "null".
                     clickListener.adapter.helper.handleApiError(clickListener.adapter.activity, clickListener.adapter.context, response.getStatus() + "", response.getMessage() + "");
+                    onError(response.getMessage() + "");
                 }
 
             }
@@ -513,9 +515,9 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
         public void onError(String message) {
             clickListener.adapter.helper.printLog("Bookmark_response_err", message + "");
 
-            // Restores the icon from the stored isFav of the entry at the bind-time position. That
-            // value must be non-null here.
-            if (clickListener.adapter.sponsors.get(clickListener.position).getIsFav().equalsIgnoreCase("YES")) {
+            // Restores the icon from the stored isFav of the entry at the bind-time position, which
+            // changes only on a successful reply.
+            if (!"YES".equalsIgnoreCase(clickListener.adapter.sponsors.get(clickListener.position).getIsFav())) {
                 clickListener.holder.bookmarkView.setColorFilter(ContextCompat.getColor(clickListener.adapter.context, R.color.unbookmark));
                 clickListener.holder.bookmarkView.setImageDrawable(clickListener.adapter.activity.getResources().getDrawable(R.drawable.bookmark_hollow));
                 clickListener.holder.bookmarkView.setSelected(false);
