@@ -89,7 +89,7 @@ class ReminderDurationClickListener implements View.OnClickListener {
           }
 
           //Update Realm
-          Realm realm = Realm.getDefaultInstance();
+          Realm realm = adapter.realm;
 
           if (realm.J()) {
             realm.g();
