@@ -84,22 +84,24 @@ class SignedUrlUploadCallback implements ApiCallback {
                 // Rename the local file to the name assigned by the server before uploading it
                 File file1;
                 if (mediaType.equals("VIDEO")) {
-                    // The directory is the path with the old name removed. For example,
-                    // "/a/b/clip.mp4" minus "clip.mp4" gives "/a/b/". replace removes every
-                    // occurrence.
-                    File oldFile = new File(filePath.replace(oldVideoName,""), oldVideoName);
-                    File newFile = new File(filePath.replace(oldVideoName,""), mediaResponseName);
-                    // The upload uses newFile's path whether or not renameTo returns true.
-                    oldFile.renameTo(newFile);
+                    // The file is renamed in its own directory; if renameTo returns false, the card
+                    // is marked failed and nothing is uploaded.
+                    File newFile = new File(new File(filePath).getParentFile(), mediaResponseName);
+                    if (!new File(filePath).renameTo(newFile)) {
+                        markFailed();
+                        return;
+                    }
                     // Only for video is the renamed path stored on the feed and in the tracker
                     // entry for uploadId and trackingKey.
                     feed.setMediaPath(newFile.getPath());
                     tracker.updateMediaPath(uploadId, trackingKey, newFile.getPath());
                     file1 = newFile;
                 } else {
-                    File oldFile = new File(file.getPath().replace(oldFileName,""), oldFileName);
-                    File newFile = new File(file.getPath().replace(oldFileName,""), mediaResponseName);
-                    oldFile.renameTo(newFile);
+                    File newFile = new File(file.getParentFile(), mediaResponseName);
+                    if (!file.renameTo(newFile)) {
+                        markFailed();
+                        return;
+                    }
                     file1 = newFile;
                 }
                 // The listener carries the server-assigned name forward to postContestFeed.
@@ -142,6 +144,21 @@ class SignedUrlUploadCallback implements ApiCallback {
      */
     private static boolean isPlainFileName(String name) {
         return !name.equals(".") && !name.equals("..") && new File(name).getName().equals(name);
+    }
+
+    private void markFailed() {
+        tracker.setUploading(uploadId, trackingKey, false);
+        tracker.updateStatus(uploadId + "", trackingKey, feedType, "Failed");
+        holder.progressView.setVisibility(View.GONE);
+        holder.retryView.setVisibility(View.VISIBLE);
+        holder.statusText.setText(activity.getResources().getString(R.string.failed));
+        holder.doneView.setVisibility(View.GONE);
+        feed.setUploadStatus("Failed");
+        feed.setUploading(true);
+        if (feed.getFeedType().equalsIgnoreCase("VIDEO")) {
+            EventActionRepository.isPaused = true;
+            Utility.contestVideoUploadFailed = true;
+        }
     }
 
     /**
