@@ -77,12 +77,13 @@ class FeedPostCallback implements ApiCallback {
                     holder.doneView.setVisibility(View.GONE);
                     holder.statusText.setText(activity.getResources().getString(R.string.cancelled));
                     feed.setUploading(false);
-                    // The bounds check stops a stale position from making remove throw
-                    // IndexOutOfBoundsException.
-                    if (feedListAdapter.feedList != null && feedListAdapter.feedList.size() > position) {
-                        feedListAdapter.feedList.remove(position);
+                    // The post is looked up in the current list, so another row's removal since
+                    // the post began does not shift it; one no longer there is not removed.
+                    int index = feedListAdapter.feedList != null ? feedListAdapter.feedList.indexOf(feed) : -1;
+                    if (index >= 0) {
+                        feedListAdapter.feedList.remove(index);
                     }
-                    feedListAdapter.onUploadRemoved(position, response.getStatus().toString(), response.getMessage());
+                    feedListAdapter.onUploadRemoved(index, response.getStatus().toString(), response.getMessage());
                     tracker.setUploading(uploadId, trackingKey, false);
                     tracker.updateStatus(uploadId + "", trackingKey, feed.getFeedType(), "Posted");
                     tracker.updateStatus(uploadId, trackingKey, application.bodyParams.feedType, "Posted");
