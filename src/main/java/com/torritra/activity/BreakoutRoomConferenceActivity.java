@@ -2911,8 +2911,8 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
      * replace keeps at most one chat fragment in the container. The transaction is not on the back
      * stack, so Back does not pop it. Committing after state is saved throws.
      */
-    public void showLiveChat(String roomChannelId, String userId, String name) {
-        chatFragment = LiveChatFragment.newInstance(this.roomId, "BreakoutRoomConferenceActivity", roomChannelId, userId, name);
+    public void showLiveChat(String roomId, String roomChannelId, String isModerator) {
+        chatFragment = LiveChatFragment.newInstance(this.roomId, "BreakoutRoomConferenceActivity", roomId, roomChannelId, isModerator);
         getSupportFragmentManager();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.slide_out_from_bottom, R.anim.slide_in_to_bottom);
