@@ -1,6 +1,10 @@
 package com.torritra.api;
 
-import k.u;
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the one Retrofit client of the app. The server address is a setting: the Java system
@@ -13,11 +17,17 @@ public class ApiClient {
     /** Images (logos, profile pictures, ...) are served by the same server. */
     public static final String IMAGE_BASE_URL = BASE_URL;
 
-    private static u retrofit;
+    private static Retrofit retrofit;
 
-    public static synchronized u getClient() {
+    public static synchronized Retrofit getClient() {
         if (retrofit == null) {
-            retrofit = new u(BASE_URL);
+            // Answers come on the main thread, as Retrofit hands them on a device.
+            Handler mainThread = new Handler(Looper.getMainLooper());
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .callbackExecutor(mainThread::post)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return retrofit;
     }

@@ -5,7 +5,7 @@ import com.torritra.models.loginAndSignup.LoginAndSignupResponse;
 import com.torritra.models.statecall.StateCallResponse;
 import com.torritra.reponsemodels.MainResponse;
 
-import k.d_2;
+import retrofit2.Call;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
@@ -29,45 +29,45 @@ import retrofit2.http.Path;
 public interface ApiService {
 
     @POST("api/loginWithOtp")
-    d_2<LoginAndSignupResponse> loginWithOtp(@Body BodyParameterClass body);
+    Call<LoginAndSignupResponse> loginWithOtp(@Body BodyParameterClass body);
 
     @POST("api/loginWithEmailOtp")
-    d_2<LoginAndSignupResponse> loginWithEmailOtp(@Body BodyParameterClass body);
+    Call<LoginAndSignupResponse> loginWithEmailOtp(@Body BodyParameterClass body);
 
     @POST("api/{action}")
-    d_2<StateCallResponse> getStateCall(@Path("action") String action, @Body BodyParameterClass body);
+    Call<StateCallResponse> getStateCall(@Path("action") String action, @Body BodyParameterClass body);
 
     @POST("api/{action}")
-    d_2<MainResponse> postRequest(@Path("action") String action, @Body BodyParameterClass body);
+    Call<MainResponse> postRequest(@Path("action") String action, @Body BodyParameterClass body);
 
     @GET("api/getByCode/{uid}")
-    d_2<MainResponse> getByCode(@Path("uid") String uid);
+    Call<MainResponse> getByCode(@Path("uid") String uid);
 
     @POST("api/bookmark")
-    d_2<MainResponse> bookmark(@Body BodyParameterClass body);
+    Call<MainResponse> bookmark(@Body BodyParameterClass body);
 
     @POST("api/bookmarkAgenda")
-    d_2<MainResponse> bookmarkAgenda(@Body BodyParameterClass body);
+    Call<MainResponse> bookmarkAgenda(@Body BodyParameterClass body);
 
     @POST("api/likeAgenda")
-    d_2<MainResponse> likeAgenda(@Body BodyParameterClass body);
+    Call<MainResponse> likeAgenda(@Body BodyParameterClass body);
 
     @POST("api/setReminder")
-    d_2<MainResponse> setReminder(@Body BodyParameterClass body);
+    Call<MainResponse> setReminder(@Body BodyParameterClass body);
 
     @POST("api/boost")
-    d_2<MainResponse> boost(@Body BodyParameterClass body);
+    Call<MainResponse> boost(@Body BodyParameterClass body);
 
     @POST("api/boostComment")
-    d_2<MainResponse> boostComment(@Body BodyParameterClass body);
+    Call<MainResponse> boostComment(@Body BodyParameterClass body);
 
     @Multipart
     @POST("api/uploadFile")
-    d_2<Void> uploadFile(@Part("key") String key, @Part("file") RequestBody file);
+    Call<Void> uploadFile(@Part("key") String key, @Part("file") RequestBody file);
 
     @Multipart
     @POST("api/{action}")
-    d_2<MainResponse> updateProfileWithPicture(@Path("action") String action, @Part("access_token") RequestBody accessToken,
+    Call<MainResponse> updateProfileWithPicture(@Path("action") String action, @Part("access_token") RequestBody accessToken,
                                                @Part("event_id") RequestBody eventId, @Part("organiser_id") RequestBody organiserId,
                                                @Part("api_key") RequestBody apiKey, @Part("device_type") RequestBody deviceType,
                                                @Part("app_version") RequestBody appVersion, @Part("is_delete") RequestBody isDelete,
@@ -75,7 +75,7 @@ public interface ApiService {
 
     @Multipart
     @POST("api/{action}")
-    d_2<MainResponse> updateProfileWithoutPicture(@Path("action") String action, @Part("access_token") RequestBody accessToken,
+    Call<MainResponse> updateProfileWithoutPicture(@Path("action") String action, @Part("access_token") RequestBody accessToken,
                                                   @Part("event_id") RequestBody eventId, @Part("organiser_id") RequestBody organiserId,
                                                   @Part("api_key") RequestBody apiKey, @Part("device_type") RequestBody deviceType,
                                                   @Part("app_version") RequestBody appVersion, @Part("is_delete") RequestBody isDelete,

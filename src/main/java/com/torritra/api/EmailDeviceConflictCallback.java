@@ -3,7 +3,7 @@ package com.torritra.api;
 import com.torritra.models.loginAndSignup.LoginAndSignupResponse;
 import com.torritra.reponsemodels.MainResponse;
 
-import k.t;
+import retrofit2.Response;
 
 /**
  * Finishes the email OTP flow after a resolved device conflict; onError leaves the listener
@@ -16,9 +16,9 @@ class EmailDeviceConflictCallback implements ApiCallback{
      * This field is declared raw, so the reply is cast back to LoginAndSignupResponse when it is
      * used.
      */
-    final t response;
+    final Response response;
 
-    EmailDeviceConflictCallback(EmailOtpLoginCallback callback, String message, t response) {
+    EmailDeviceConflictCallback(EmailOtpLoginCallback callback, String message, Response response) {
         this.callback = callback;
         this.message = message;
         this.response = response;
@@ -26,7 +26,7 @@ class EmailDeviceConflictCallback implements ApiCallback{
 
     @Override
     public void onSuccess(MainResponse response) {
-        callback.listener.onComplete(callback.emailOtpLogin.status, message, (LoginAndSignupResponse) this.response.a());
+        callback.listener.onComplete(callback.emailOtpLogin.status, message, (LoginAndSignupResponse) this.response.body());
     }
 
     @Override

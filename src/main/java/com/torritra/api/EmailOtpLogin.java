@@ -12,7 +12,7 @@ import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.models.loginAndSignup.LoginAndSignupResponse;
 
-import k.d_2;
+import retrofit2.Call;
 
 /**
  * Email counterpart of OtpLogin. Only status lives here; message and the reply travel through
@@ -57,8 +57,8 @@ public class EmailOtpLogin {
         }
 
         EmailOtpLoginCallback emailOtpLoginCallback = new EmailOtpLoginCallback(this,context,activity,loginListener,loading);
-        d_2<LoginAndSignupResponse> loginAndSignupResponseCall = ApiClient.getClient().b(ApiService.class).loginWithEmailOtp(bodyParameters);
-        loginAndSignupResponseCall.l(emailOtpLoginCallback);
+        Call<LoginAndSignupResponse> loginAndSignupResponseCall = ApiClient.getClient().create(ApiService.class).loginWithEmailOtp(bodyParameters);
+        loginAndSignupResponseCall.enqueue(emailOtpLoginCallback);
 
     }
 

@@ -8,15 +8,15 @@ import com.torritra.helper.LoadingDialog;
 import com.torritra.helper.Utility;
 import com.torritra.models.loginAndSignup.LoginAndSignupResponse;
 
-import k.d_2;
-import k.f_2;
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Like OtpLoginCallback, but it stores only the access token and hands the whole reply to the
  * listener.
  */
-class EmailOtpLoginCallback implements f_2<LoginAndSignupResponse> {
+class EmailOtpLoginCallback implements Callback<LoginAndSignupResponse> {
     final EmailOtpLogin emailOtpLogin;
     final  Context context;
     final  Activity activity;
@@ -32,7 +32,7 @@ class EmailOtpLoginCallback implements f_2<LoginAndSignupResponse> {
     }
 
     @Override
-    public void a(d_2<LoginAndSignupResponse> call, Throwable t) {
+    public void onFailure(Call<LoginAndSignupResponse> call, Throwable t) {
         try {
             if (loading.isShowing())
                 loading.dismiss();
@@ -44,8 +44,8 @@ class EmailOtpLoginCallback implements f_2<LoginAndSignupResponse> {
     }
 
     @Override
-    public void b(d_2<LoginAndSignupResponse> call, t<LoginAndSignupResponse> response) {
-        if (response != null && response.a() != null) {
+    public void onResponse(Call<LoginAndSignupResponse> call, Response<LoginAndSignupResponse> response) {
+        if (response != null && response.body() != null) {
             // Consent data is cleared on any reply, so it is sent with one request only.
             emailOtpLogin.helper.setPreference(Utility.USER_CONSENT_DATA, "");
 
@@ -55,52 +55,52 @@ class EmailOtpLoginCallback implements f_2<LoginAndSignupResponse> {
             String link = "";
             String buttonTitle = "";
 
-            if (response.a().getFlag() != null) {
-                flag = "" + response.a().getFlag();
+            if (response.body().getFlag() != null) {
+                flag = "" + response.body().getFlag();
             }
-            if (response.a().getTitle() != null) {
-                title = "" + response.a().getTitle();
+            if (response.body().getTitle() != null) {
+                title = "" + response.body().getTitle();
             }
-            if (response.a().getMessage() != null) {
-                message = "" + response.a().getMessage();
+            if (response.body().getMessage() != null) {
+                message = "" + response.body().getMessage();
             }
-            if (response.a().getLink() != null) {
-                link = "" + response.a().getLink();
+            if (response.body().getLink() != null) {
+                link = "" + response.body().getLink();
             }
-            if (response.a().getButtonTitle() != null) {
-                buttonTitle = "" + response.a().getButtonTitle();
+            if (response.body().getButtonTitle() != null) {
+                buttonTitle = "" + response.body().getButtonTitle();
             }
             emailOtpLogin.helper.handleServerFlag(context, flag, link, title, message, buttonTitle);
 
-            if (response.a().getStatus() != null) {
-                emailOtpLogin.status = response.a().getStatus();
+            if (response.body().getStatus() != null) {
+                emailOtpLogin.status = response.body().getStatus();
                 // message is local here and takes the getter value as is, so it can be null.
-                message = response.a().getMessage();
+                message = response.body().getMessage();
 
-                if (response.a().getStatus().equalsIgnoreCase("200")) {
+                if (response.body().getStatus().equalsIgnoreCase("200")) {
                     // The token is cleared when missing so an earlier one is not reused.
-                    if (response.a() != null && response.a().getData() != null && response.a().getData().getAccessToken() != null) {
-                        emailOtpLogin.helper.setPreference(Utility.ACCESS_TOKEN, response.a().getData().getAccessToken());
+                    if (response.body() != null && response.body().getData() != null && response.body().getData().getAccessToken() != null) {
+                        emailOtpLogin.helper.setPreference(Utility.ACCESS_TOKEN, response.body().getData().getAccessToken());
                     } else {
                         emailOtpLogin.helper.setPreference(Utility.ACCESS_TOKEN, "");
                     }
 
                     // On a conflict, the listener is called later by EmailDeviceConflictCallback,
                     // which keeps this message and response.
-                    if(response.a().getData() != null && response.a().getData().getMultupleDeviceLoggedIn()!=null && response.a().getData().getMultupleDeviceLoggedIn().equalsIgnoreCase("YES")){
+                    if(response.body().getData() != null && response.body().getData().getMultupleDeviceLoggedIn()!=null && response.body().getData().getMultupleDeviceLoggedIn().equalsIgnoreCase("YES")){
                         emailOtpLogin.helper.handleMultipleDeviceLogin(activity, context, new EmailDeviceConflictCallback(this, message, response));
                     } else {
-                        listener.onComplete(emailOtpLogin.status, message, response.a());
+                        listener.onComplete(emailOtpLogin.status, message, response.body());
                     }
 
                     // The message is shown after the listener call, on both branches.
                     ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                     emailOtpLogin.helper.showSnackbar(container, message);
                 } else {
-                    emailOtpLogin.helper.handleApiError(activity, context, response.a().getStatus(), response.a().getMessage());
+                    emailOtpLogin.helper.handleApiError(activity, context, response.body().getStatus(), response.body().getMessage());
                 }
 
-                System.out.println("Something with login otp status - " + response.a().getStatus());
+                System.out.println("Something with login otp status - " + response.body().getStatus());
             }
         }
 

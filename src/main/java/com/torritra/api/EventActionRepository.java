@@ -19,8 +19,9 @@ import java.util.HashMap;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import k.d_2;
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -38,19 +39,19 @@ public class EventActionRepository {
      * Keyed by user_id (bookmark and agenda bookmark) and by feedId (feed like), all in one map.
      * Keys from these three toggles can collide.
      */
-    private HashMap<String,d_2<MainResponse>> bookmarkCalls;
+    private HashMap<String,Call<MainResponse>> bookmarkCalls;
     /**
      * Keyed by commentId, and shared by toggleBoost and toggleBoostComment.
      */
-    private HashMap<String,d_2<MainResponse>> commentCalls;
+    private HashMap<String,Call<MainResponse>> commentCalls;
     private ApiService apiService;
     /**
      * Only the most recently started main call is kept. Starting another one replaces the
      * reference, so cancelPendingCalls reaches only the latest.
      */
-    private d_2<MainResponse> pendingMainCall;
-    private d_2<Void> pendingVoidCall;
-    private d_2<StateCallResponse> pendingStateCall;
+    private Call<MainResponse> pendingMainCall;
+    private Call<Void> pendingVoidCall;
+    private Call<StateCallResponse> pendingStateCall;
     private Context context;
     private GeneralHelper generalHelper;
     public boolean forceRefresh = false;
@@ -87,13 +88,13 @@ public class EventActionRepository {
         // The service is built on first use by whichever request method runs first, and reused
         // after that.
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
+            apiService = ApiClient.getClient().create(ApiService.class);
 
         // Overwrites any earlier pending main call without cancelling it.
         pendingMainCall = apiService.postRequest(event_id, bodyParameterClass);
-        pendingMainCall.l(new k.f_2<MainResponse>() {
+        pendingMainCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 // A failed certificate check or handshake shows the update prompt. The error is
                 // still reported to the caller afterwards.
                 if (throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException) {
@@ -108,7 +109,7 @@ public class EventActionRepository {
             }
 
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 // Stays 0 when the stored value is missing, blank or not a number. A 0 forces the
                 // "not fresh" status below.
@@ -123,24 +124,24 @@ public class EventActionRepository {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     // Each null text field becomes "" so that handleServerFlag never receives
                     // null.
                     String flag = "";
-                    if (response.a().getFlag() != null)
-                        flag += response.a().getFlag();
+                    if (response.body().getFlag() != null)
+                        flag += response.body().getFlag();
                     String title = "";
-                    if (response.a().getTitle() != null)
-                        title += response.a().getTitle();
+                    if (response.body().getTitle() != null)
+                        title += response.body().getTitle();
                     String message = "";
-                    if (response.a().getMessage() != null)
-                        message += response.a().getMessage();
+                    if (response.body().getMessage() != null)
+                        message += response.body().getMessage();
                     String link = "";
-                    if (response.a().getLink() != null)
-                        link += response.a().getLink();
+                    if (response.body().getLink() != null)
+                        link += response.body().getLink();
                     String buttonTitle = "";
-                    if (response.a().getButtonTitle() != null)
-                        buttonTitle += response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null)
+                        buttonTitle += response.body().getButtonTitle();
 
                     // Runs before the freshness status and before the caller's callback, so any
                     // flag handling happens first.
@@ -150,8 +151,8 @@ public class EventActionRepository {
 
                     // A missing or blank server timestamp leaves 0, which is lower than any stored
                     // non-zero value and so reports false.
-                    if (response.a().getEventLastUpdatedAt() != null && !response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
-                        newJobTime = Long.parseLong(response.a().getEventLastUpdatedAt());
+                    if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
+                        newJobTime = Long.parseLong(response.body().getEventLastUpdatedAt());
 
                     // Report whether the server's event data is at least as new as the stored timestamp
                     if (lastJobTIme != 0) {
@@ -170,10 +171,10 @@ public class EventActionRepository {
                             sidePanel.notifyStatus(false, event_id);
                     }
                 }
-                // onSuccess only ever receives a non-null response.a(). Otherwise the caller gets
+                // onSuccess only ever receives a non-null response.body(). Otherwise the caller gets
                 // onError(" ").
-                if (response != null && response.a() != null)
-                    apiCallback.onSuccess(response.a());
+                if (response != null && response.body() != null)
+                    apiCallback.onSuccess(response.body());
                 else
                     apiCallback.onError(" ");
             }
@@ -196,7 +197,7 @@ public class EventActionRepository {
         commentCalls = new HashMap<>();
     }
 
-    private void untrack(HashMap<String,d_2<MainResponse>> calls, String key, d_2<MainResponse> call) {
+    private void untrack(HashMap<String,Call<MainResponse>> calls, String key, Call<MainResponse> call) {
         if (calls != null && calls.get(key) == call)
             calls.remove(key);
     }
@@ -233,12 +234,12 @@ public class EventActionRepository {
      */
     public void reloadEventData(Activity activity, String event_id, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
+            apiService = ApiClient.getClient().create(ApiService.class);
 
         pendingMainCall = apiService.postRequest(event_id, bodyParameterClass);
-        pendingMainCall.l(new k.f_2<MainResponse>() {
+        pendingMainCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 if(throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException){
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
                 }
@@ -249,7 +250,7 @@ public class EventActionRepository {
             }
 
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
                 if(generalHelper.getPreference("event_last_updated_at") != null) {
@@ -262,28 +263,28 @@ public class EventActionRepository {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     String flag = "";
-                    if (response.a().getFlag() != null)
-                        flag += response.a().getFlag();
+                    if (response.body().getFlag() != null)
+                        flag += response.body().getFlag();
                     String title = "";
-                    if (response.a().getTitle() != null)
-                        title += response.a().getTitle();
+                    if (response.body().getTitle() != null)
+                        title += response.body().getTitle();
                     String message = "";
-                    if (response.a().getMessage() != null)
-                        message += response.a().getMessage();
+                    if (response.body().getMessage() != null)
+                        message += response.body().getMessage();
                     String link = "";
-                    if (response.a().getLink() != null)
-                        link += response.a().getLink();
+                    if (response.body().getLink() != null)
+                        link += response.body().getLink();
                     String buttonTitle = "";
-                    if (response.a().getButtonTitle() != null)
-                        buttonTitle += response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null)
+                        buttonTitle += response.body().getButtonTitle();
 
                     generalHelper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     long newJobTime = 0;
 
-                    if (response.a().getEventLastUpdatedAt() != null && !response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
-                        newJobTime = Long.parseLong(response.a().getEventLastUpdatedAt());
+                    if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
+                        newJobTime = Long.parseLong(response.body().getEventLastUpdatedAt());
 
                     if(lastJobTIme != 0) {
                         if (newJobTime >= lastJobTIme) {
@@ -298,8 +299,8 @@ public class EventActionRepository {
                             sidePanel.notifyStatus(false, event_id);
                     }
                 }
-                if(response != null && response.a() != null) {
-                    apiCallback.onSuccess(response.a());
+                if(response != null && response.body() != null) {
+                    apiCallback.onSuccess(response.body());
                 } else {
                     apiCallback.onError(" ");
                 }
@@ -312,12 +313,12 @@ public class EventActionRepository {
      */
     public void fetchByCode(Activity activity, String uid, ApiCallback apiCallback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
+            apiService = ApiClient.getClient().create(ApiService.class);
 
         pendingMainCall = apiService.getByCode(uid);
-        pendingMainCall.l(new k.f_2<MainResponse>() {
+        pendingMainCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 // A failure gives the same empty message as a reply that is not 412, so callers
                 // cannot tell the two apart.
                 apiCallback.onError("");
@@ -325,8 +326,8 @@ public class EventActionRepository {
 
             // The result is only reported through onError; "Error" marks a 412 response with an error body
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
-                if(response.b() == 412 && response.d() != null) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
+                if(response.code() == 412 && response.errorBody() != null) {
                     apiCallback.onError("Error");
                 } else {
                     apiCallback.onError("");
@@ -381,13 +382,13 @@ public class EventActionRepository {
      * Returns the started call so that a toggle can cancel it later. The status key is the fixed
      * tag "bookmark_api".
      */
-    public d_2<MainResponse> bookmarkEvent(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
+    public Call<MainResponse> bookmarkEvent(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
-        d_2<MainResponse> apiCall = apiService.bookmark(bodyParameterClass);
-        apiCall.l(new k.f_2<MainResponse>() {
+            apiService = ApiClient.getClient().create(ApiService.class);
+        Call<MainResponse> apiCall = apiService.bookmark(bodyParameterClass);
+        apiCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 if (throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException) {
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
                 }
@@ -398,7 +399,7 @@ public class EventActionRepository {
             }
 
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
                 if (generalHelper.getPreference("event_last_updated_at") != null) {
@@ -411,28 +412,28 @@ public class EventActionRepository {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     String flag = "";
-                    if (response.a().getFlag() != null)
-                        flag += response.a().getFlag();
+                    if (response.body().getFlag() != null)
+                        flag += response.body().getFlag();
                     String title = "";
-                    if (response.a().getTitle() != null)
-                        title += response.a().getTitle();
+                    if (response.body().getTitle() != null)
+                        title += response.body().getTitle();
                     String message = "";
-                    if (response.a().getMessage() != null)
-                        message += response.a().getMessage();
+                    if (response.body().getMessage() != null)
+                        message += response.body().getMessage();
                     String link = "";
-                    if (response.a().getLink() != null)
-                        link += response.a().getLink();
+                    if (response.body().getLink() != null)
+                        link += response.body().getLink();
                     String buttonTitle = "";
-                    if (response.a().getButtonTitle() != null)
-                        buttonTitle += response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null)
+                        buttonTitle += response.body().getButtonTitle();
 
                     generalHelper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     long newJobTime = 0;
 
-                    if (response.a().getEventLastUpdatedAt() != null && !response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
-                        newJobTime = Long.parseLong(response.a().getEventLastUpdatedAt());
+                    if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
+                        newJobTime = Long.parseLong(response.body().getEventLastUpdatedAt());
 
                     if (lastJobTIme != 0) {
                         if (newJobTime >= lastJobTIme) {
@@ -447,10 +448,10 @@ public class EventActionRepository {
                             sidePanel.notifyStatus(false, "bookmark_api");
                     }
                 }
-                // Unlike the event load, onSuccess is called even when response.a() is null, so
+                // Unlike the event load, onSuccess is called even when response.body() is null, so
                 // callers must accept a null result.
                 if(response != null)
-                    apiCallback.onSuccess(response.a());
+                    apiCallback.onSuccess(response.body());
                 else
                     apiCallback.onError("");
             }
@@ -462,13 +463,13 @@ public class EventActionRepository {
      * Same steps as bookmarkEvent, with bookmarkAgenda as the request and "bookmark_api_agenda" as
      * the status key. onSuccess can receive null.
      */
-    public d_2<MainResponse> bookmarkAgenda(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
+    public Call<MainResponse> bookmarkAgenda(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
-        d_2<MainResponse> apiCall = apiService.bookmarkAgenda(bodyParameterClass);
-        apiCall.l(new k.f_2<MainResponse>() {
+            apiService = ApiClient.getClient().create(ApiService.class);
+        Call<MainResponse> apiCall = apiService.bookmarkAgenda(bodyParameterClass);
+        apiCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 if(throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException){
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
                 }
@@ -477,7 +478,7 @@ public class EventActionRepository {
             }
 
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
                 if(generalHelper.getPreference("event_last_updated_at") != null) {
@@ -490,28 +491,28 @@ public class EventActionRepository {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     String flag = "";
-                    if (response.a().getFlag() != null)
-                        flag += response.a().getFlag();
+                    if (response.body().getFlag() != null)
+                        flag += response.body().getFlag();
                     String title = "";
-                    if (response.a().getTitle() != null)
-                        title += response.a().getTitle();
+                    if (response.body().getTitle() != null)
+                        title += response.body().getTitle();
                     String message = "";
-                    if (response.a().getMessage() != null)
-                        message += response.a().getMessage();
+                    if (response.body().getMessage() != null)
+                        message += response.body().getMessage();
                     String link = "";
-                    if (response.a().getLink() != null)
-                        link += response.a().getLink();
+                    if (response.body().getLink() != null)
+                        link += response.body().getLink();
                     String buttonTitle = "";
-                    if (response.a().getButtonTitle() != null)
-                        buttonTitle += response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null)
+                        buttonTitle += response.body().getButtonTitle();
 
                     generalHelper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     long newJobTime = 0;
 
-                    if (response.a().getEventLastUpdatedAt() != null && !response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
-                        newJobTime = Long.parseLong(response.a().getEventLastUpdatedAt());
+                    if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
+                        newJobTime = Long.parseLong(response.body().getEventLastUpdatedAt());
 
                     if (lastJobTIme != 0) {
                         if (newJobTime >= lastJobTIme) {
@@ -527,7 +528,7 @@ public class EventActionRepository {
                     }
                 }
                 if(response != null)
-                    apiCallback.onSuccess(response.a());
+                    apiCallback.onSuccess(response.body());
                 else
                     apiCallback.onError("");
             }
@@ -538,13 +539,13 @@ public class EventActionRepository {
      * Same steps as bookmarkEvent, with likeAgenda as the request and "like_api_agenda" as the
      * status key. onSuccess can receive null.
      */
-    public d_2<MainResponse> likeAgenda(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
+    public Call<MainResponse> likeAgenda(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
-        d_2<MainResponse> apiCall = apiService.likeAgenda(bodyParameterClass);
-        apiCall.l(new k.f_2<MainResponse>() {
+            apiService = ApiClient.getClient().create(ApiService.class);
+        Call<MainResponse> apiCall = apiService.likeAgenda(bodyParameterClass);
+        apiCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 untrack(bookmarkCalls, bodyParameterClass.feedId, apiCall);
                 if(throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException){
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
@@ -554,7 +555,7 @@ public class EventActionRepository {
             }
 
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 untrack(bookmarkCalls, bodyParameterClass.feedId, apiCall);
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
@@ -568,28 +569,28 @@ public class EventActionRepository {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     String flag = "";
-                    if (response.a().getFlag() != null)
-                        flag += response.a().getFlag();
+                    if (response.body().getFlag() != null)
+                        flag += response.body().getFlag();
                     String title = "";
-                    if (response.a().getTitle() != null)
-                        title += response.a().getTitle();
+                    if (response.body().getTitle() != null)
+                        title += response.body().getTitle();
                     String message = "";
-                    if (response.a().getMessage() != null)
-                        message += response.a().getMessage();
+                    if (response.body().getMessage() != null)
+                        message += response.body().getMessage();
                     String link = "";
-                    if (response.a().getLink() != null)
-                        link += response.a().getLink();
+                    if (response.body().getLink() != null)
+                        link += response.body().getLink();
                     String buttonTitle = "";
-                    if (response.a().getButtonTitle() != null)
-                        buttonTitle += response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null)
+                        buttonTitle += response.body().getButtonTitle();
 
                     generalHelper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     long newJobTime = 0;
 
-                    if (response.a().getEventLastUpdatedAt() != null && !response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
-                        newJobTime = Long.parseLong(response.a().getEventLastUpdatedAt());
+                    if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
+                        newJobTime = Long.parseLong(response.body().getEventLastUpdatedAt());
 
                     if (lastJobTIme != 0) {
                         if (newJobTime >= lastJobTIme) {
@@ -605,7 +606,7 @@ public class EventActionRepository {
                     }
                 }
                 if(response != null)
-                    apiCallback.onSuccess(response.a());
+                    apiCallback.onSuccess(response.body());
                 else
                     apiCallback.onError("");
             }
@@ -617,13 +618,13 @@ public class EventActionRepository {
      * Same steps as bookmarkEvent, with setReminder as the request and "set_reminder_schedule_api"
      * as the status key. No toggle tracks the returned call.
      */
-    public d_2<MainResponse> setReminder(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
+    public Call<MainResponse> setReminder(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
-        d_2<MainResponse> apiCall = apiService.setReminder(bodyParameterClass);
-        apiCall.l(new k.f_2<MainResponse>() {
+            apiService = ApiClient.getClient().create(ApiService.class);
+        Call<MainResponse> apiCall = apiService.setReminder(bodyParameterClass);
+        apiCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 if (throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException) {
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
                 }
@@ -632,7 +633,7 @@ public class EventActionRepository {
             }
 
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
                 if (generalHelper.getPreference("event_last_updated_at") != null) {
@@ -645,28 +646,28 @@ public class EventActionRepository {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     String flag = "";
-                    if (response.a().getFlag() != null)
-                        flag += response.a().getFlag();
+                    if (response.body().getFlag() != null)
+                        flag += response.body().getFlag();
                     String title = "";
-                    if (response.a().getTitle() != null)
-                        title += response.a().getTitle();
+                    if (response.body().getTitle() != null)
+                        title += response.body().getTitle();
                     String message = "";
-                    if (response.a().getMessage() != null)
-                        message += response.a().getMessage();
+                    if (response.body().getMessage() != null)
+                        message += response.body().getMessage();
                     String link = "";
-                    if (response.a().getLink() != null)
-                        link += response.a().getLink();
+                    if (response.body().getLink() != null)
+                        link += response.body().getLink();
                     String buttonTitle = "";
-                    if (response.a().getButtonTitle() != null)
-                        buttonTitle += response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null)
+                        buttonTitle += response.body().getButtonTitle();
 
                     generalHelper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     long newJobTime = 0;
 
-                    if (response.a().getEventLastUpdatedAt() != null && !response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
-                        newJobTime = Long.parseLong(response.a().getEventLastUpdatedAt());
+                    if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
+                        newJobTime = Long.parseLong(response.body().getEventLastUpdatedAt());
 
                     if (lastJobTIme != 0) {
                         if (newJobTime >= lastJobTIme) {
@@ -682,7 +683,7 @@ public class EventActionRepository {
                     }
                 }
                 if (response != null)
-                    apiCallback.onSuccess(response.a());
+                    apiCallback.onSuccess(response.body());
                 else
                     apiCallback.onError("");
             }
@@ -696,16 +697,16 @@ public class EventActionRepository {
      */
     public  void uploadFile(String key, String file, String type, ResponseCallback callback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
+            apiService = ApiClient.getClient().create(ApiService.class);
         RequestBody requestFile = RequestBody.create(MediaType.parse(type), new File(file));
         pendingVoidCall = apiService.uploadFile(key, requestFile);
-        pendingVoidCall.l(new k.f_2<Void>() {
+        pendingVoidCall.enqueue(new Callback<Void>() {
             @Override
-            public void a(d_2<Void> call, Throwable throwable) {
+            public void onFailure(Call<Void> call, Throwable throwable) {
                 callback.onError(throwable.getMessage());
             }
             @Override
-            public void b(d_2<Void> call, t<Void> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 // The whole response object is passed on unchecked. Any further checks are left to
                 // the callback.
                 callback.onSuccess(response);
@@ -720,9 +721,9 @@ public class EventActionRepository {
     public void uploadProfile(Activity activity, String event_id, String is_delete, String filePath, BodyParameterClass bodyParameterClass,
                               ProgressRequestBody.UploadProgressListener listener, ApiCallback apiCallback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
+            apiService = ApiClient.getClient().create(ApiService.class);
 
-        d_2<MainResponse> apiCall;
+        Call<MainResponse> apiCall;
         File imageFile;
         ProgressRequestBody filePart;
         MultipartBody.Part attachment;
@@ -762,9 +763,9 @@ public class EventActionRepository {
         // Kept as pendingMainCall, so cancelPendingCalls can stop an upload in progress. Errors
         // are still reported after a cancel.
         pendingMainCall = apiCall;
-        pendingMainCall.l(new k.f_2<MainResponse>() {
+        pendingMainCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 if(throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException){
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
                 }
@@ -773,7 +774,7 @@ public class EventActionRepository {
             }
 
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
                 if(generalHelper.getPreference("event_last_updated_at") != null) {
@@ -786,28 +787,28 @@ public class EventActionRepository {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     String flag = "";
-                    if (response.a().getFlag() != null)
-                        flag += response.a().getFlag();
+                    if (response.body().getFlag() != null)
+                        flag += response.body().getFlag();
                     String title = "";
-                    if (response.a().getTitle() != null)
-                        title += response.a().getTitle();
+                    if (response.body().getTitle() != null)
+                        title += response.body().getTitle();
                     String message = "";
-                    if (response.a().getMessage() != null)
-                        message += response.a().getMessage();
+                    if (response.body().getMessage() != null)
+                        message += response.body().getMessage();
                     String link = "";
-                    if (response.a().getLink() != null)
-                        link += response.a().getLink();
+                    if (response.body().getLink() != null)
+                        link += response.body().getLink();
                     String buttonTitle = "";
-                    if (response.a().getButtonTitle() != null)
-                        buttonTitle += response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null)
+                        buttonTitle += response.body().getButtonTitle();
 
                     generalHelper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     long newJobTime = 0;
 
-                    if (response.a().getEventLastUpdatedAt() != null && !response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
-                        newJobTime = Long.parseLong(response.a().getEventLastUpdatedAt());
+                    if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
+                        newJobTime = Long.parseLong(response.body().getEventLastUpdatedAt());
 
                     if(lastJobTIme != 0) {
                         if (newJobTime >= lastJobTIme) {
@@ -822,9 +823,9 @@ public class EventActionRepository {
                             sidePanel.notifyStatus(false, event_id);
                     }
                 }
-                // Matches the event load: only a non-null response.a() reaches onSuccess.
-                if(response != null && response.a() != null) {
-                    apiCallback.onSuccess(response.a());
+                // Matches the event load: only a non-null response.body() reaches onSuccess.
+                if(response != null && response.body() != null) {
+                    apiCallback.onSuccess(response.body());
                 } else {
                     apiCallback.onError("");
                 }
@@ -849,13 +850,13 @@ public class EventActionRepository {
      * Same steps as bookmarkEvent, with boost as the request and "boost_api" as the status key.
      * onSuccess can receive null.
      */
-    public d_2<MainResponse> boostEvent(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
+    public Call<MainResponse> boostEvent(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
-        d_2<MainResponse> apiCall = apiService.boost(bodyParameterClass);
-        apiCall.l(new k.f_2<MainResponse>() {
+            apiService = ApiClient.getClient().create(ApiService.class);
+        Call<MainResponse> apiCall = apiService.boost(bodyParameterClass);
+        apiCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 untrack(commentCalls, bodyParameterClass.commentId, apiCall);
                 if(throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException){
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
@@ -865,7 +866,7 @@ public class EventActionRepository {
             }
 
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 untrack(commentCalls, bodyParameterClass.commentId, apiCall);
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
@@ -879,28 +880,28 @@ public class EventActionRepository {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     String flag = "";
-                    if (response.a().getFlag() != null)
-                        flag += response.a().getFlag();
+                    if (response.body().getFlag() != null)
+                        flag += response.body().getFlag();
                     String title = "";
-                    if (response.a().getTitle() != null)
-                        title += response.a().getTitle();
+                    if (response.body().getTitle() != null)
+                        title += response.body().getTitle();
                     String message = "";
-                    if (response.a().getMessage() != null)
-                        message += response.a().getMessage();
+                    if (response.body().getMessage() != null)
+                        message += response.body().getMessage();
                     String link = "";
-                    if (response.a().getLink() != null)
-                        link += response.a().getLink();
+                    if (response.body().getLink() != null)
+                        link += response.body().getLink();
                     String buttonTitle = "";
-                    if (response.a().getButtonTitle() != null)
-                        buttonTitle += response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null)
+                        buttonTitle += response.body().getButtonTitle();
 
                     generalHelper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     long newJobTime = 0;
 
-                    if (response.a().getEventLastUpdatedAt() != null && !response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
-                        newJobTime = Long.parseLong(response.a().getEventLastUpdatedAt());
+                    if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
+                        newJobTime = Long.parseLong(response.body().getEventLastUpdatedAt());
 
                     if (lastJobTIme != 0) {
                         if (newJobTime >= lastJobTIme) {
@@ -916,7 +917,7 @@ public class EventActionRepository {
                     }
                 }
                 if(response != null)
-                    apiCallback.onSuccess(response.a());
+                    apiCallback.onSuccess(response.body());
                 else
                     apiCallback.onError("");
             }
@@ -939,13 +940,13 @@ public class EventActionRepository {
     /**
      * Same steps as boostEvent, with boostComment as the request.
      */
-    public d_2<MainResponse> boostComment(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
+    public Call<MainResponse> boostComment(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
         if(apiService == null)
-            apiService = ApiClient.getClient().b(ApiService.class);
-        d_2<MainResponse> apiCall = apiService.boostComment(bodyParameterClass);
-        apiCall.l(new k.f_2<MainResponse>() {
+            apiService = ApiClient.getClient().create(ApiService.class);
+        Call<MainResponse> apiCall = apiService.boostComment(bodyParameterClass);
+        apiCall.enqueue(new Callback<MainResponse>() {
             @Override
-            public void a(d_2<MainResponse> call, Throwable throwable) {
+            public void onFailure(Call<MainResponse> call, Throwable throwable) {
                 untrack(commentCalls, bodyParameterClass.commentId, apiCall);
                 if(throwable instanceof javax.net.ssl.SSLPeerUnverifiedException || throwable instanceof javax.net.ssl.SSLHandshakeException){
                     generalHelper.showActionDialog(context, "https://play.google.com/store/apps/details?id=com.example.eventapp", "update", R.drawable.app_update_icon, "New update available", "A new version of the App is available on the store. Kindly, update it to use the app seamlessly", "Update Now", false);
@@ -955,7 +956,7 @@ public class EventActionRepository {
             }
 
             @Override
-            public void b(d_2<MainResponse> call, t<MainResponse> response) {
+            public void onResponse(Call<MainResponse> call, Response<MainResponse> response) {
                 untrack(commentCalls, bodyParameterClass.commentId, apiCall);
                 GeneralHelper generalHelper = new GeneralHelper(context);
                 long lastJobTIme = 0;
@@ -969,28 +970,28 @@ public class EventActionRepository {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     String flag = "";
-                    if (response.a().getFlag() != null)
-                        flag += response.a().getFlag();
+                    if (response.body().getFlag() != null)
+                        flag += response.body().getFlag();
                     String title = "";
-                    if (response.a().getTitle() != null)
-                        title += response.a().getTitle();
+                    if (response.body().getTitle() != null)
+                        title += response.body().getTitle();
                     String message = "";
-                    if (response.a().getMessage() != null)
-                        message += response.a().getMessage();
+                    if (response.body().getMessage() != null)
+                        message += response.body().getMessage();
                     String link = "";
-                    if (response.a().getLink() != null)
-                        link += response.a().getLink();
+                    if (response.body().getLink() != null)
+                        link += response.body().getLink();
                     String buttonTitle = "";
-                    if (response.a().getButtonTitle() != null)
-                        buttonTitle += response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null)
+                        buttonTitle += response.body().getButtonTitle();
 
                     generalHelper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     long newJobTime = 0;
 
-                    if (response.a().getEventLastUpdatedAt() != null && !response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
-                        newJobTime = Long.parseLong(response.a().getEventLastUpdatedAt());
+                    if (response.body().getEventLastUpdatedAt() != null && !response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))
+                        newJobTime = Long.parseLong(response.body().getEventLastUpdatedAt());
 
                     if (lastJobTIme != 0) {
                         if (newJobTime >= lastJobTIme) {
@@ -1008,7 +1009,7 @@ public class EventActionRepository {
                     }
                 }
                 if(response != null)
-                    apiCallback.onSuccess(response.a());
+                    apiCallback.onSuccess(response.body());
                 else
                     apiCallback.onError("");
             }

@@ -12,7 +12,7 @@ import com.torritra.helper.Utility;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.models.loginAndSignup.LoginAndSignupResponse;
 
-import k.d_2;
+import retrofit2.Call;
 
 /**
  * Sends an OTP login request from the constructor; the result reaches the listener through
@@ -61,8 +61,8 @@ public class OtpLogin {
         // This instance is passed along so the callback can write status, message and
         // multipleDeviceLoggedIn back into it.
         OtpLoginCallback otpLoginCallback = new OtpLoginCallback(this, context, activity, loginListener, loading);
-        d_2<LoginAndSignupResponse> loginAndSignupResponseCall = ApiClient.getClient().b(ApiService.class).loginWithOtp(bodyParameters);
-        loginAndSignupResponseCall.l(otpLoginCallback);
+        Call<LoginAndSignupResponse> loginAndSignupResponseCall = ApiClient.getClient().create(ApiService.class).loginWithOtp(bodyParameters);
+        loginAndSignupResponseCall.enqueue(otpLoginCallback);
     }
 
 }

@@ -8,15 +8,15 @@ import com.torritra.helper.LoadingDialog;
 import com.torritra.helper.Utility;
 import com.torritra.models.loginAndSignup.LoginAndSignupResponse;
 
-import k.d_2;
-import k.f_2;
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the OTP login reply. On status "200" it copies the profile into preferences and either
  * finishes login or hands off to the device-conflict flow.
  */
-class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
+class OtpLoginCallback implements Callback<LoginAndSignupResponse> {
     final OtpLogin otpLogin;
     final  Context context;
     final  Activity activity;
@@ -32,7 +32,7 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
     }
 
     @Override
-    public void a(d_2<LoginAndSignupResponse> call, Throwable t) {
+    public void onFailure(Call<LoginAndSignupResponse> call, Throwable t) {
         // The catch keeps a failing dismiss, for example after the activity has gone, from
         // breaking the callback.
         try {
@@ -46,10 +46,10 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
     }
 
     @Override
-    public void b(d_2<LoginAndSignupResponse> call, t<LoginAndSignupResponse> response) {
+    public void onResponse(Call<LoginAndSignupResponse> call, Response<LoginAndSignupResponse> response) {
         // If there is nothing to read, flow falls through to the dismiss and the listener call at
         // the bottom, using the status and message already on OtpLogin ("" after construction).
-        if (response != null && response.a() != null) {
+        if (response != null && response.body() != null) {
             // Consent data is cleared once any reply arrives, whatever its status, so it goes out
             // with one request only.
             otpLogin.helper.setPreference(Utility.USER_CONSENT_DATA, "");
@@ -59,35 +59,35 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
             String link = "";
             String buttonTitle = "";
 
-            if (response.a().getFlag() != null) {
-                flag = "" + response.a().getFlag();
+            if (response.body().getFlag() != null) {
+                flag = "" + response.body().getFlag();
             }
-            if (response.a().getTitle() != null) {
-                title = "" + response.a().getTitle();
+            if (response.body().getTitle() != null) {
+                title = "" + response.body().getTitle();
             }
-            if (response.a().getMessage() != null) {
+            if (response.body().getMessage() != null) {
                 // Written onto OtpLogin rather than a local, so the later listener call and
                 // OtpDeviceConflictCallback see it.
-                otpLogin.message = "" + response.a().getMessage();
+                otpLogin.message = "" + response.body().getMessage();
             }
-            if (response.a().getLink() != null) {
-                link = "" + response.a().getLink();
+            if (response.body().getLink() != null) {
+                link = "" + response.body().getLink();
             }
-            if (response.a().getButtonTitle() != null) {
-                buttonTitle = "" + response.a().getButtonTitle();
+            if (response.body().getButtonTitle() != null) {
+                buttonTitle = "" + response.body().getButtonTitle();
             }
             // Flag handling runs before the status check, so it happens for error statuses too.
             otpLogin.helper.handleServerFlag(context, flag, link, title, otpLogin.message, buttonTitle);
 
-            if (response.a().getStatus() != null) {
-                otpLogin.status = response.a().getStatus();
+            if (response.body().getStatus() != null) {
+                otpLogin.status = response.body().getStatus();
                 // Unlike the guarded copy above, this assigns the getter value as is, so message
                 // can be null from here on.
-                otpLogin.message = response.a().getMessage();
+                otpLogin.message = response.body().getMessage();
 
                 // Status is compared as text, ignoring case; only "200" with data takes the
                 // success path.
-                if (response.a().getStatus().equalsIgnoreCase("200") && response.a().getData() != null) {
+                if (response.body().getStatus().equalsIgnoreCase("200") && response.body().getData() != null) {
                     // The message container is the first child of the activity's content frame, so
                     // the activity must already have set its layout.
                     ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -95,116 +95,116 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
 
                     // Every field below is written on both branches, and null becomes "" so no
                     // value from an earlier session is left behind.
-                    if (response.a().getData().getId() != null) {
-                        otpLogin.helper.setPreference(Utility.ID, response.a().getData().getId());
+                    if (response.body().getData().getId() != null) {
+                        otpLogin.helper.setPreference(Utility.ID, response.body().getData().getId());
                     } else {
                         otpLogin.helper.setPreference(Utility.ID, "");
                     }
 
-                    if (response.a().getData().getOnBoardingDone() != null) {
-                        otpLogin.helper.setPreference(Utility.ONBOARDING_DONE, response.a().getData().getOnBoardingDone());
+                    if (response.body().getData().getOnBoardingDone() != null) {
+                        otpLogin.helper.setPreference(Utility.ONBOARDING_DONE, response.body().getData().getOnBoardingDone());
                     } else {
                         otpLogin.helper.setPreference(Utility.ONBOARDING_DONE, "");
                     }
 
 
-                    if (response.a().getData().getFirstName() != null) {
-                        otpLogin.helper.setPreference(Utility.FIRST_NAME, response.a().getData().getFirstName());
+                    if (response.body().getData().getFirstName() != null) {
+                        otpLogin.helper.setPreference(Utility.FIRST_NAME, response.body().getData().getFirstName());
                     } else {
                         otpLogin.helper.setPreference(Utility.FIRST_NAME, "");
                     }
 
-                    if (response.a().getData().getLastName() != null) {
-                        otpLogin.helper.setPreference(Utility.LAST_NAME, response.a().getData().getLastName());
+                    if (response.body().getData().getLastName() != null) {
+                        otpLogin.helper.setPreference(Utility.LAST_NAME, response.body().getData().getLastName());
                     } else {
                         otpLogin.helper.setPreference(Utility.LAST_NAME, "");
                     }
 
-                    if (response.a().getData().getEmail() != null) {
-                        otpLogin.helper.setPreference(Utility.EMAIL, response.a().getData().getEmail());
+                    if (response.body().getData().getEmail() != null) {
+                        otpLogin.helper.setPreference(Utility.EMAIL, response.body().getData().getEmail());
                     } else {
                         otpLogin.helper.setPreference(Utility.EMAIL, "");
                     }
 
                     // Booleans are stored as the text "true" or "false"; null counts as "false".
-                    if (response.a().getData().getIsBlocked() != null && response.a().getData().getIsBlocked() == true) {
+                    if (response.body().getData().getIsBlocked() != null && response.body().getData().getIsBlocked() == true) {
                         otpLogin.helper.setPreference(Utility.IS_BLOCKED, "true");
                     } else {
                         otpLogin.helper.setPreference(Utility.IS_BLOCKED, "false");
                     }
 
-                    if (response.a().getData().getOrganisationName() != null) {
-                        otpLogin.helper.setPreference(Utility.ORGANISATION_NAME, response.a().getData().getOrganisationName());
+                    if (response.body().getData().getOrganisationName() != null) {
+                        otpLogin.helper.setPreference(Utility.ORGANISATION_NAME, response.body().getData().getOrganisationName());
                     } else {
                         otpLogin.helper.setPreference(Utility.ORGANISATION_NAME, "");
                     }
 
-                    if (response.a().getData().getIsEmailVerified() != null && response.a().getData().getIsEmailVerified() == true) {
+                    if (response.body().getData().getIsEmailVerified() != null && response.body().getData().getIsEmailVerified() == true) {
                         otpLogin.helper.setPreference(Utility.IS_EMAIL_VERIFIED, "true");
                     } else {
                         otpLogin.helper.setPreference(Utility.IS_EMAIL_VERIFIED, "false");
                     }
 
-                    if (response.a().getData().getIsPhoneVerified() != null && response.a().getData().getIsPhoneVerified() == true) {
+                    if (response.body().getData().getIsPhoneVerified() != null && response.body().getData().getIsPhoneVerified() == true) {
                         otpLogin.helper.setPreference(Utility.IS_PHONE_VERIFIED, "true");
                     } else {
                         otpLogin.helper.setPreference(Utility.IS_PHONE_VERIFIED, "false");
                     }
 
-                    if (response.a().getData().getCountry() != null) {
-                        otpLogin.helper.setPreference(Utility.COUNTRY, response.a().getData().getCountry());
+                    if (response.body().getData().getCountry() != null) {
+                        otpLogin.helper.setPreference(Utility.COUNTRY, response.body().getData().getCountry());
                     } else {
                         otpLogin.helper.setPreference(Utility.COUNTRY, "");
                     }
 
-                    if (response.a().getData().getState() != null) {
-                        otpLogin.helper.setPreference(Utility.STATE, response.a().getData().getState());
+                    if (response.body().getData().getState() != null) {
+                        otpLogin.helper.setPreference(Utility.STATE, response.body().getData().getState());
                     } else {
                         otpLogin.helper.setPreference(Utility.STATE, "");
                     }
 
-                    if (response.a().getData().getCity() != null) {
-                        otpLogin.helper.setPreference(Utility.CITY, response.a().getData().getCity());
+                    if (response.body().getData().getCity() != null) {
+                        otpLogin.helper.setPreference(Utility.CITY, response.body().getData().getCity());
                     } else {
                         otpLogin.helper.setPreference(Utility.CITY, "");
                     }
 
-                    if (response.a().getData().getPhoneCode() != null) {
-                        otpLogin.helper.setPreference(Utility.PHONE_CODE, response.a().getData().getPhoneCode());
+                    if (response.body().getData().getPhoneCode() != null) {
+                        otpLogin.helper.setPreference(Utility.PHONE_CODE, response.body().getData().getPhoneCode());
                     } else {
                         otpLogin.helper.setPreference(Utility.PHONE_CODE, "");
                     }
 
-                    if (response.a().getData().getPhone() != null) {
-                        otpLogin.helper.setPreference(Utility.PHONE, response.a().getData().getPhone());
+                    if (response.body().getData().getPhone() != null) {
+                        otpLogin.helper.setPreference(Utility.PHONE, response.body().getData().getPhone());
                     } else {
                         otpLogin.helper.setPreference(Utility.PHONE, "");
                     }
 
-                    if (response.a().getData().getDesignation() != null) {
-                        otpLogin.helper.setPreference(Utility.DESIGNATION, response.a().getData().getDesignation());
+                    if (response.body().getData().getDesignation() != null) {
+                        otpLogin.helper.setPreference(Utility.DESIGNATION, response.body().getData().getDesignation());
                     } else {
                         otpLogin.helper.setPreference(Utility.DESIGNATION, "");
                     }
 
-                    if (response.a().getData().getGender() != null) {
-                        otpLogin.helper.setPreference(Utility.GENDER, response.a().getData().getGender());
+                    if (response.body().getData().getGender() != null) {
+                        otpLogin.helper.setPreference(Utility.GENDER, response.body().getData().getGender());
                     } else {
                         otpLogin.helper.setPreference(Utility.GENDER, "");
                     }
 
                     // When the picture object is missing, both thumb and original are cleared.
-                    if (response.a().getData().getProfilePictures() != null) {
+                    if (response.body().getData().getProfilePictures() != null) {
                         // for ThumbImage
-                        if (response.a().getData().getProfilePictures().getThumb() != null) {
-                            otpLogin.helper.setPreference(Utility.PROFILE_THUMB_IMAGE, response.a().getData().getProfilePictures().getThumb());
+                        if (response.body().getData().getProfilePictures().getThumb() != null) {
+                            otpLogin.helper.setPreference(Utility.PROFILE_THUMB_IMAGE, response.body().getData().getProfilePictures().getThumb());
                         } else {
                             otpLogin.helper.setPreference(Utility.PROFILE_THUMB_IMAGE, "");
                         }
 
                         // for original image
-                        if (response.a().getData().getProfilePictures().getOrignal() != null) {
-                            otpLogin.helper.setPreference(Utility.PROFILE_ORIGINAL, response.a().getData().getProfilePictures().getOrignal());
+                        if (response.body().getData().getProfilePictures().getOrignal() != null) {
+                            otpLogin.helper.setPreference(Utility.PROFILE_ORIGINAL, response.body().getData().getProfilePictures().getOrignal());
                         } else {
                             otpLogin.helper.setPreference(Utility.PROFILE_ORIGINAL, "");
                         }
@@ -215,44 +215,44 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                     }
 
                     // for userId
-                    if (response.a().getData().getUserId() != null) {
-                        otpLogin.helper.setPreference(Utility.USER_ID, response.a().getData().getUserId());
+                    if (response.body().getData().getUserId() != null) {
+                        otpLogin.helper.setPreference(Utility.USER_ID, response.body().getData().getUserId());
                     } else {
                         otpLogin.helper.setPreference(Utility.USER_ID, "");
                     }
 
-                    if (response.a().getData().getAbout() != null) {
-                        otpLogin.helper.setPreference(Utility.ABOUT, response.a().getData().getAbout());
+                    if (response.body().getData().getAbout() != null) {
+                        otpLogin.helper.setPreference(Utility.ABOUT, response.body().getData().getAbout());
                     } else {
                         otpLogin.helper.setPreference(Utility.ABOUT, "");
                     }
 
-                    if (response.a().getData().getLookingfor() != null) {
-                        otpLogin.helper.setPreference(Utility.LOOKING_FOR, response.a().getData().getLookingfor());
+                    if (response.body().getData().getLookingfor() != null) {
+                        otpLogin.helper.setPreference(Utility.LOOKING_FOR, response.body().getData().getLookingfor());
                     } else {
                         otpLogin.helper.setPreference(Utility.LOOKING_FOR, "");
                     }
 
-                    if (response.a().getData().getOffering() != null) {
-                        otpLogin.helper.setPreference(Utility.OFFERING, response.a().getData().getOffering());
+                    if (response.body().getData().getOffering() != null) {
+                        otpLogin.helper.setPreference(Utility.OFFERING, response.body().getData().getOffering());
                     } else {
                         otpLogin.helper.setPreference(Utility.OFFERING, "");
                     }
 
-                    if (response.a().getData().getIndustry() != null) {
-                        otpLogin.helper.setPreference(Utility.INDUSTRY, response.a().getData().getIndustry());
+                    if (response.body().getData().getIndustry() != null) {
+                        otpLogin.helper.setPreference(Utility.INDUSTRY, response.body().getData().getIndustry());
                     } else {
                         otpLogin.helper.setPreference(Utility.INDUSTRY, "");
                     }
 
-                    if (response.a().getData().getActivityLevel() != null) {
-                        otpLogin.helper.setPreference(Utility.ACTIVITY_LEVEL, response.a().getData().getActivityLevel());
+                    if (response.body().getData().getActivityLevel() != null) {
+                        otpLogin.helper.setPreference(Utility.ACTIVITY_LEVEL, response.body().getData().getActivityLevel());
                     } else {
                         otpLogin.helper.setPreference(Utility.ACTIVITY_LEVEL, "");
                     }
 
-                    if (response.a().getData().getAccessToken() != null) {
-                        otpLogin.helper.setPreference(Utility.ACCESS_TOKEN, response.a().getData().getAccessToken());
+                    if (response.body().getData().getAccessToken() != null) {
+                        otpLogin.helper.setPreference(Utility.ACCESS_TOKEN, response.body().getData().getAccessToken());
                     } else {
                         otpLogin.helper.setPreference(Utility.ACCESS_TOKEN, "");
                     }
@@ -260,15 +260,15 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                     // after the empty check. For example, " admin " is stored as "admin", and "  "
                     // passes the check and is stored as "".
                     otpLogin.helper.setPreference(Utility.USER_ROLE, "");
-                    if (response.a().getData().getUserRole() != null && !response.a().getData().getUserRole().equalsIgnoreCase("")) {
-                        otpLogin.helper.setPreference(Utility.USER_ROLE, response.a().getData().getUserRole().trim());
+                    if (response.body().getData().getUserRole() != null && !response.body().getData().getUserRole().equalsIgnoreCase("")) {
+                        otpLogin.helper.setPreference(Utility.USER_ROLE, response.body().getData().getUserRole().trim());
 
                     } else {
                         otpLogin.helper.setPreference(Utility.USER_ROLE, "");
                     }
 
-                    if (response.a().getData().getNext() != null) {
-                        otpLogin.helper.setPreference(Utility.NEXT, response.a().getData().getNext());
+                    if (response.body().getData().getNext() != null) {
+                        otpLogin.helper.setPreference(Utility.NEXT, response.body().getData().getNext());
                     } else {
                         otpLogin.helper.setPreference(Utility.NEXT, "");
                     }
@@ -277,7 +277,7 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                     // Any case of "YES" marks a conflict. IS_LOGGED_IN, completeLogin and the
                     // listener are then left to OtpDeviceConflictCallback. The flag is set here
                     // because the check at the bottom reads it.
-                    if(response.a().getData().getMultupleDeviceLoggedIn()!=null && response.a().getData().getMultupleDeviceLoggedIn().equalsIgnoreCase("YES")){
+                    if(response.body().getData().getMultupleDeviceLoggedIn()!=null && response.body().getData().getMultupleDeviceLoggedIn().equalsIgnoreCase("YES")){
                         otpLogin.multipleDeviceLoggedIn=true;
                         otpLogin.helper.handleMultipleDeviceLogin(activity, context, new OtpDeviceConflictCallback(this));
                     } else {
@@ -291,10 +291,10 @@ class OtpLoginCallback implements f_2<LoginAndSignupResponse> {
                 } else {
                     // Non-200 statuses go to handleApiError; the listener still receives the
                     // status at the bottom.
-                    otpLogin.helper.handleApiError(activity, context, response.a().getStatus(), response.a().getMessage());
+                    otpLogin.helper.handleApiError(activity, context, response.body().getStatus(), response.body().getMessage());
                 }
 
-                System.out.println("Something with login otp status - " + response.a().getStatus());
+                System.out.println("Something with login otp status - " + response.body().getStatus());
             }
         }
 

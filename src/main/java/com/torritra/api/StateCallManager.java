@@ -8,9 +8,9 @@ import com.torritra.helper.GeneralHelper;
 import com.torritra.models.BodyParameterClass;
 import com.torritra.models.statecall.StateCallResponse;
 
-import k.d_2;
-import k.f_2;
-import k.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches event state and tells the side panel whether the server's update time is not older than
@@ -27,7 +27,7 @@ public class StateCallManager {
     private GeneralHelper helper;
     private StatusCallback sidePanel;
     private ApiService apiService;
-    private d_2<StateCallResponse> stateCall;
+    private Call<StateCallResponse> stateCall;
 
     public StateCallManager(Context context){
         this.context=context;
@@ -55,14 +55,14 @@ public class StateCallManager {
     public void fetchState(String eventId, BodyParameterClass bodyParameters, ApiCallback2 callback) {
         if (apiService == null) {
             // Created on first use and reused for later fetches.
-            apiService = com.torritra.api.ApiClient.getClient().b(ApiService.class);
+            apiService = com.torritra.api.ApiClient.getClient().create(ApiService.class);
         }
 
         stateCall = apiService.getStateCall(eventId, bodyParameters);
 
-        stateCall.l(new f_2<StateCallResponse>() {
+        stateCall.enqueue(new Callback<StateCallResponse>() {
             @Override
-            public void b(d_2<StateCallResponse> call, t<StateCallResponse> response) {
+            public void onResponse(Call<StateCallResponse> call, Response<StateCallResponse> response) {
                 // oldTime stays 0 when the stored value is empty or not a number.
                 long oldTime = 0;
                 if(new GeneralHelper(context).getPreference("event_last_updated_at")!=null && !(new GeneralHelper(context).getPreference("event_last_updated_at").trim().equalsIgnoreCase(""))){
@@ -73,35 +73,35 @@ public class StateCallManager {
                     }
                 }
 
-                if (response.a() != null) {
+                if (response.body() != null) {
                     String flag = "";
                     String title = "";
                     String message = "";
                     String link = "";
                     String buttonTitle = "";
-                    if (response.a().getFlag() != null && !response.a().getFlag().isEmpty()) {
-                        flag = "" + response.a().getFlag();
+                    if (response.body().getFlag() != null && !response.body().getFlag().isEmpty()) {
+                        flag = "" + response.body().getFlag();
                     }
-                    if (response.a().getTitle() != null) {
-                        title = "" + response.a().getTitle();
+                    if (response.body().getTitle() != null) {
+                        title = "" + response.body().getTitle();
                     }
-                    if (response.a().getMessage() != null) {
-                        message = "" + response.a().getMessage();
+                    if (response.body().getMessage() != null) {
+                        message = "" + response.body().getMessage();
                     }
 
-                    if (response.a().getLink() != null) {
-                        link = "" + response.a().getLink();
+                    if (response.body().getLink() != null) {
+                        link = "" + response.body().getLink();
                     }
-                    if (response.a().getButtonTitle() != null) {
-                        buttonTitle = "" + response.a().getButtonTitle();
+                    if (response.body().getButtonTitle() != null) {
+                        buttonTitle = "" + response.body().getButtonTitle();
                     }
 
                     helper.handleServerFlag(context, flag, link, title, message, buttonTitle);
                     // newTime stays 0 when the server value is empty or not a number.
                     long newTime = 0;
-                    if(response.a().getEventLastUpdatedAt()!=null && !(response.a().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))){
+                    if(response.body().getEventLastUpdatedAt()!=null && !(response.body().getEventLastUpdatedAt().trim().equalsIgnoreCase(""))){
                         try {
-                            newTime = Long.parseLong(response.a().getEventLastUpdatedAt().trim());
+                            newTime = Long.parseLong(response.body().getEventLastUpdatedAt().trim());
                         } catch (Exception e){
                             e.printStackTrace();
                         }
@@ -129,14 +129,14 @@ public class StateCallManager {
                 }
                 // The outcome for the callback is decided apart from the panel notification; an
                 // empty reply gives onError with "".
-                if (response == null || response.a() == null) {
+                if (response == null || response.body() == null) {
                     callback.onError("");
                 } else {
-                    callback.onSuccess(response.a());
+                    callback.onSuccess(response.body());
                 }
             }
             @Override
-            public void a(d_2<StateCallResponse> call, Throwable t) {
+            public void onFailure(Call<StateCallResponse> call, Throwable t) {
                 // The throwable's message may be null and is passed on as is.
                 callback.onError(t.getMessage());
             }
