@@ -99,6 +99,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.socket.client.Socket;
 
 /**
  * Call screen for a breakout room. Participant snapshots are mirrored into Realm rows and into
@@ -4021,13 +4022,13 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
     }});
         if(generalHelper.isLoggedIn()) {
             ChatApplication chatApplication = (ChatApplication)getApplication();
-            f.b.b.e_2 mSocketClient = chatApplication.getSocketClient();
-            if (!mSocketClient.B()) {
+            Socket mSocketClient = chatApplication.getSocketClient();
+            if (!mSocketClient.connected()) {
                 System.out.println("Came here to connect socket - ");
                 if (generalHelper.getBooleanPreference(Utility.SOCKET_ENABLED)) { //if socket is not connected and the setting allows it, then connect it.
-                    mSocketClient.f("disconnect", chatApplication.disconnectListener);
-                    mSocketClient.f("connect", chatApplication.connectListener);
-                    mSocketClient.A();
+                    mSocketClient.on("disconnect", chatApplication.disconnectListener);
+                    mSocketClient.on("connect", chatApplication.connectListener);
+                    mSocketClient.connect();
                 }
             }
         }

@@ -44,8 +44,8 @@ import com.torritra.models.statecall.StateCallResponse;
 import com.torritra.reponsemodels.MainResponse;
 import com.torritra.thinkbig2021.R;
 
-import f.b.b.e_2;
-import f.b.c.a_2;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import io.realm.Realm;
 
@@ -77,7 +77,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
      * screen.
      */
     public static NoticeCallback instance = null;
-    private e_2 chatSocket;
+    private Socket chatSocket;
 
 
     /**
@@ -85,9 +85,9 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
      * cleared before that moment, such as the access token in clearUserData, is sent in its
      * cleared state.
      */
-    public a_2.a_3 socketDisconnectListener = new a_2.a_3() {
+    public Emitter.Listener socketDisconnectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("event_id", generalHelper.getPreference(Utility.EVENT_ID));
@@ -106,7 +106,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                 e1.printStackTrace();
             }
             System.out.println("Something with socket emit -- disconnect_user");
-            chatSocket.a("disconnect_user", jsonObject);
+            chatSocket.emit("disconnect_user", jsonObject);
             System.out.println("Something with socket disconnected Chat Application");
         }
     };
@@ -167,7 +167,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
 
                         // The server is told while the socket is still connected and before the
                         // session fields are cleared.
-                        socketDisconnectListener.a();
+                        socketDisconnectListener.call();
 
                         LoginActivity.onUserLoggedOut(getApplicationContext());
 
@@ -176,9 +176,9 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                         // Runs after clearUserData has already finished the task and started
                         // LoginActivity. What the listeners emit once the socket has disconnected
                         // is never sent.
-                        chatSocket.f("disconnect", socketDisconnectListener);
-                        chatSocket.e("disconnect", socketDisconnectListener);
-                        chatSocket.D();
+                        chatSocket.on("disconnect", socketDisconnectListener);
+                        chatSocket.off("disconnect", socketDisconnectListener);
+                        chatSocket.disconnect();
                     } else {
                         ViewGroup viewGroup = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
                         generalHelper.showSnackbar(viewGroup, mainResponse.getMessage());

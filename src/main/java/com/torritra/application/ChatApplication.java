@@ -40,8 +40,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import f.b.b.e_2;
-import f.b.c.a_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import net.gotev.uploadservice.MultipartUploadRequest;
 import net.gotev.uploadservice.ServerResponse;
 import net.gotev.uploadservice.UploadInfo;
@@ -63,7 +64,7 @@ public class ChatApplication extends Application implements Application.Activity
     /** Set by the lounge call screen: whether leaving the call also leaves the table. */
     public boolean enabled;
 
-    private e_2 socketClient;
+    private Socket socketClient;
     /** The user id the socket was made for, "" for none. */
     private String socketUser;
     /** The app's open activities, the one on top last. */
@@ -71,17 +72,17 @@ public class ChatApplication extends Application implements Application.Activity
     private int startedActivities;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public a_2.a_3 connectListener = new a_2.a_3() {
+    public Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             System.out.println("Something with socket connected Chat Application");
         }
     };
 
     /** Tells the server the user has gone; the socket sends it when it is connected again. */
-    public a_2.a_3 disconnectListener = new a_2.a_3() {
+    public Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("event_id", generalHelper.getPreference(Utility.EVENT_ID));
@@ -93,18 +94,18 @@ public class ChatApplication extends Application implements Application.Activity
                 e.printStackTrace();
             }
             // After the app's last screen closed the socket is dropped, and the message with it.
-            e_2 socket = socketClient;
+            Socket socket = socketClient;
             if (socket != null) {
                 System.out.println("Something with socket emit -- disconnect_user");
-                socket.a("disconnect_user", jsonObject);
+                socket.emit("disconnect_user", jsonObject);
             }
         }
     };
 
     /** A chat message: to the room's live chat and to the room's call screen. */
-    public a_2.a_3 chatAddListener = new a_2.a_3() {
+    public Emitter.Listener chatAddListener = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             final JSONObject payload = (JSONObject) args[0];
             mainHandler.post(new Runnable() {
                 @Override
@@ -120,15 +121,15 @@ public class ChatApplication extends Application implements Application.Activity
         }
     };
 
-    public a_2.a_3 loungeUserAddedListener = new LoungeUserListener("ADD");
-    public a_2.a_3 loungeUserUpdatedListener = new LoungeUserListener("CHANGE");
-    public a_2.a_3 loungeUserRemovedListener = new LoungeUserListener("REMOVE");
+    public Emitter.Listener loungeUserAddedListener = new LoungeUserListener("ADD");
+    public Emitter.Listener loungeUserUpdatedListener = new LoungeUserListener("CHANGE");
+    public Emitter.Listener loungeUserRemovedListener = new LoungeUserListener("REMOVE");
 
     /**
      * A lounge user seated, changed or gone (the payload is the user, as the realtime database
      * keeps it, with the lounge's section_type_id): to the lounge screen and the call screen.
      */
-    private class LoungeUserListener implements a_2.a_3 {
+    private class LoungeUserListener implements Emitter.Listener {
         private final String type;
 
         LoungeUserListener(String type) {
@@ -136,7 +137,7 @@ public class ChatApplication extends Application implements Application.Activity
         }
 
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             final JSONObject payload = (JSONObject) args[0];
             final Map<String, Object> user = toMap(payload);
             final int sectionTypeId = payload.optInt("section_type_id", -1);
@@ -207,24 +208,24 @@ public class ChatApplication extends Application implements Application.Activity
      * The socket for the user logged in now; a new one (not yet connected) when the user changed
      * while it was not connected.
      */
-    public e_2 getSocketClient() {
+    public Socket getSocketClient() {
         String user = generalHelper.isLoggedIn() ? generalHelper.getPreference(Utility.USER_ID) : "";
-        if (socketClient == null || (!socketClient.B() && !user.equals(socketUser))) {
+        if (socketClient == null || (!socketClient.connected() && !user.equals(socketUser))) {
             if (socketClient != null) {
-                socketClient.D();
+                socketClient.disconnect();
             }
             try {
-                socketClient = new e_2(socketAddress() + (user.isEmpty() ? "" : "?user_id=" + user));
+                socketClient = IO.socket(socketAddress() + (user.isEmpty() ? "" : "?user_id=" + user));
             } catch (URISyntaxException e) {
                 throw new IllegalStateException("Bad socket address " + socketAddress(), e);
             }
             socketUser = user;
-            socketClient.f("connect", connectListener);
-            socketClient.f("disconnect", disconnectListener);
-            socketClient.f("lounge_user_added", loungeUserAddedListener);
-            socketClient.f("lounge_user_updated", loungeUserUpdatedListener);
-            socketClient.f("lounge_user_removed", loungeUserRemovedListener);
-            socketClient.f("CHAT_ADD", chatAddListener);
+            socketClient.on("connect", connectListener);
+            socketClient.on("disconnect", disconnectListener);
+            socketClient.on("lounge_user_added", loungeUserAddedListener);
+            socketClient.on("lounge_user_updated", loungeUserUpdatedListener);
+            socketClient.on("lounge_user_removed", loungeUserRemovedListener);
+            socketClient.on("CHAT_ADD", chatAddListener);
         }
         return socketClient;
     }
@@ -386,9 +387,9 @@ public class ChatApplication extends Application implements Application.Activity
         startedActivities++;
         inForeground = true;
         if (generalHelper.isLoggedIn()) {
-            e_2 socket = getSocketClient();
-            if (!socket.B()) {
-                socket.A();
+            Socket socket = getSocketClient();
+            if (!socket.connected()) {
+                socket.connect();
             }
         }
     }
@@ -416,8 +417,8 @@ public class ChatApplication extends Application implements Application.Activity
     @Override
     public void onActivityDestroyed(Activity activity) {
         activities.remove(activity);
-        if (activities.isEmpty() && !activity.isChangingConfigurations() && socketClient != null && socketClient.B()) {
-            socketClient.D();
+        if (activities.isEmpty() && !activity.isChangingConfigurations() && socketClient != null && socketClient.connected()) {
+            socketClient.disconnect();
             socketClient = null;
         }
     }

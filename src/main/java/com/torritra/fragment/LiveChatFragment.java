@@ -44,7 +44,7 @@ import com.torritra.reponsemodels.PaginatedList;
 import com.torritra.reponsemodels.ProfilePictures;
 import com.torritra.thinkbig2021.R;
 
-import f.b.b.e_2;
+import io.socket.client.Socket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -836,12 +836,12 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
 
         ChatApplication application = (ChatApplication) activity.getApplication();
         if (application != null && application.getSocketClient() != null) {
-            e_2 socket = application.getSocketClient();
+            Socket socket = application.getSocketClient();
             // This runs only with a socket client present and the user logged in.
-            if (socket != null && !socket.B() && generalHelper.isLoggedIn()) {
-                socket.f("disconnect", application.disconnectListener);//disconnect listener method
-                socket.f("connect", application.connectListener);//connect listener method
-                socket.A();
+            if (socket != null && !socket.connected() && generalHelper.isLoggedIn()) {
+                socket.on("disconnect", application.disconnectListener);//disconnect listener method
+                socket.on("connect", application.connectListener);//connect listener method
+                socket.connect();
             }
         }
     }

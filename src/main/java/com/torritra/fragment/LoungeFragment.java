@@ -70,6 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import io.socket.client.Socket;
 
 /**
  * Lounge screen for attendee, exhibitor (section_type_id 29) and sponsor (30) tables. It loads
@@ -694,16 +695,16 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
         helper.setPreference(Utility.LOUNGE_USER_TYPE, "");
 
         ChatApplication application = (ChatApplication) activity.getApplication();
-        f.b.b.e_2 socketClient = application.getSocketClient();
+        Socket socketClient = application.getSocketClient();
 
         // firebaseRef is set only in this branch, so with the socket enabled attachChildListener does
         // nothing.
         if (!helper.getBooleanPreference(Utility.SOCKET_ENABLED)) {
-            if (socketClient.B()) {
+            if (socketClient.connected()) {
                 System.out.println("Came here to connect socket - ");
-                socketClient.e("lounge_user_added", application.loungeUserAddedListener);
-                socketClient.e("lounge_user_updated", application.loungeUserUpdatedListener);
-                socketClient.e("lounge_user_removed", application.loungeUserRemovedListener);
+                socketClient.off("lounge_user_added", application.loungeUserAddedListener);
+                socketClient.off("lounge_user_updated", application.loungeUserUpdatedListener);
+                socketClient.off("lounge_user_removed", application.loungeUserRemovedListener);
             }
             FirebaseApp.initializeApp(activity);
             // A FirebaseApp named "secondary" must already be registered; FirebaseApp.getInstance
@@ -1286,13 +1287,13 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
         super.onResume();
         if (helper.isLoggedIn()) {
             ChatApplication application = (ChatApplication) activity.getApplication();
-            f.b.b.e_2 socketClient = application.getSocketClient();
-            if (!socketClient.B()) {
+            Socket socketClient = application.getSocketClient();
+            if (!socketClient.connected()) {
                 System.out.println("Came here to connect socket - ");
                 if (helper.getBooleanPreference(Utility.SOCKET_ENABLED)) {
-                    socketClient.f("disconnect", application.disconnectListener);
-                    socketClient.f("connect", application.connectListener);
-                    socketClient.A();
+                    socketClient.on("disconnect", application.disconnectListener);
+                    socketClient.on("connect", application.connectListener);
+                    socketClient.connect();
                 }
             }
         }

@@ -57,7 +57,7 @@ public class LiveConnectionsTest {
         ChatApplication app = (ChatApplication) RuntimeEnvironment.getApplication();
         AccountTest.logIn("912345678");
         Robolectric.buildActivity(PreviewAppActivity.class).setup();
-        await(() -> server.isConnected("u1") && app.getSocketClient().B());
+        await(() -> server.isConnected("u1") && app.getSocketClient().connected());
         // The app's screens close: those the login left (it clears the task) and the last one.
         for (Activity open : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
             InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(open);
@@ -72,7 +72,7 @@ public class LiveConnectionsTest {
         List<String> got = new ArrayList<>();
         LiveChatFragment.instance = (json, event) -> got.add(event + " " + json);
         Robolectric.buildActivity(PreviewAppActivity.class).setup();
-        await(() -> app.getSocketClient().B());
+        await(() -> app.getSocketClient().connected());
         server.emit("CHAT_ADD", JsonParser.parseString("{\"response\":{\"message\":\"hi\"}}"));
         await(() -> !got.isEmpty());
         assertEquals("CHAT_ADD {\"response\":{\"message\":\"hi\"}}", got.get(0));

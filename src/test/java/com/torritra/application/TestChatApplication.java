@@ -69,8 +69,8 @@ public class TestChatApplication extends ChatApplication implements TestLifecycl
      */
     @Override
     public void afterTest(Method method) {
-        if (getSocketClient().B()) {
-            getSocketClient().D();
+        if (getSocketClient().connected()) {
+            getSocketClient().disconnect();
         }
         FirebaseDatabase database = FirebaseDatabase.getInstance(FirebaseApp.getInstance("secondary"));
         ReflectionHelpers.<List<?>>getField(database, "watches").clear();

@@ -81,6 +81,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import io.socket.client.Socket;
 
 /**
  * Screen for one lounge table video call. It joins the table's channel as agoraJoinId and keeps a
@@ -2422,14 +2423,14 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
 
         if (helper.getBooleanPreference(Utility.SOCKET_ENABLED)) {
             ChatApplication application = (ChatApplication) getApplication();
-            f.b.b.e_2 socketClient = application.getSocketClient();
-            if (!socketClient.B()) {
+            Socket socketClient = application.getSocketClient();
+            if (!socketClient.connected()) {
                 System.out.println("Came here to connect socket - ");
                 if (helper.getBooleanPreference(Utility.SOCKET_CONNECT_FLAG)) {
-                    socketClient.f("disconnect", application.disconnectListener);
+                    socketClient.on("disconnect", application.disconnectListener);
 
-                    socketClient.f("connect", application.connectListener);
-                    socketClient.A();
+                    socketClient.on("connect", application.connectListener);
+                    socketClient.connect();
                 }
             }
         }
