@@ -16,8 +16,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.EnumMap;
 import java.util.Map;
 
-import c.h.e.u;
-
 public class b_2 {
     private final String contents;
     private final int dimension;
@@ -27,15 +25,10 @@ public class b_2 {
         this.dimension = dimension;
     }
 
-    public Bitmap a() throws u {
+    public Bitmap a() throws WriterException {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        BitMatrix matrix;
-        try {
-            matrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, dimension, dimension, hints);
-        } catch (WriterException e) {
-            throw new u(e);
-        }
+        BitMatrix matrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, dimension, dimension, hints);
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.h.e.u;
+import com.google.zxing.WriterException;
 
 import com.torritra.helper.GeneralHelper;
 import com.torritra.helper.Utility;
@@ -110,7 +110,7 @@ public class QrCodeActivity extends AppCompatActivity {
             Bitmap bitmap = qrCodeEncoder.a();
             qrCodeImage.setImageBitmap(bitmap);
 
-        } catch (u e) {
+        } catch (WriterException e) {
             Log.v("Qrcode_err", e.toString());
         }
     }
