@@ -1,4 +1,4 @@
-// Stand-in for the sign-in service's API request (com.facebook.GraphRequest; h() runs it without
+// Stand-in for the sign-in service's API request (com.facebook.GraphRequest; executeAsync() runs it without
 // waiting). Plain stand-in: the service can't be reached here. A DELETE of the user's permissions
 // revokes them by clearing the current access token; the callback then gets its response on the
 // main looper.
@@ -25,7 +25,7 @@ public class GraphRequest {
         this.callback = callback;
     }
 
-    public void h() {
+    public void executeAsync() {
         if (httpMethod == HttpMethod.DELETE && graphPath.startsWith("/me/permissions")
                 && AccessToken.getCurrentAccessToken() == accessToken) {
             AccessToken.setCurrentAccessToken(null);

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's instance id service (com.google.firebase.iid.FirebaseInstanceId, under
-// its shortened names: b() the instance, d() the device token). The token is made at random once
+// Stand-in for Firebase's instance id service (com.google.firebase.iid.FirebaseInstanceId:
+// getInstance(), getToken() the device token). The token is made at random once
 // per app run.
 package com.google.firebase.iid;
 
@@ -12,14 +12,14 @@ public class FirebaseInstanceId {
     private FirebaseInstanceId() {
     }
 
-    public static synchronized FirebaseInstanceId b() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    public synchronized String d() {
+    public synchronized String getToken() {
         if (token == null) {
             token = UUID.randomUUID().toString().replace("-", "");
         }

@@ -25,8 +25,8 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.HttpMethod;
-import com.facebook.login.f_2;
-import com.facebook.m_2;
+import com.facebook.login.LoginManager;
+import com.facebook.FacebookSdk;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.torritra.api.EventActionRepository;
 import com.torritra.api.ApiCallback;
@@ -130,7 +130,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                         generalHelper.setPreference(Utility.DEVICE_TOKEN, "");
                     }
                 }).start();
-                FirebaseInstanceId.b().d();
+                FirebaseInstanceId.getInstance().getToken();
             }
             logoutUser();
         }
@@ -254,7 +254,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
         generalHelper.setPreference("industry_editprofile_ids", "");
         generalHelper.setPreference(Utility.USER_TIMEZONE, "");
 
-        m_2.u(this.getApplicationContext());
+        FacebookSdk.sdkInitialize(this.getApplicationContext());
         if (AccessToken.getCurrentAccessToken() != null) {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 // Setup failures are swallowed so local logout still goes on to the login screen.
@@ -263,10 +263,10 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                     new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions/", null, HttpMethod.DELETE, new GraphRequest.Callback() {
                         @Override
                         public void onCompleted(GraphResponse graphResponse) {
-                            f_2.e().m();
+                            LoginManager.getInstance().logOut();
                             Log.e("LoginSocial", "Logout from facebook !");
                         }
-                    }).h();
+                    }).executeAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -464,7 +464,7 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
                             generalHelper.setPreference(Utility.DEVICE_TOKEN, "");
                         }
                     }).start();
-                    FirebaseInstanceId.b().d();
+                    FirebaseInstanceId.getInstance().getToken();
                 }
                 logoutUser();
             }

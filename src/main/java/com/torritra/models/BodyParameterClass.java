@@ -273,7 +273,7 @@ public class BodyParameterClass {
         // The token must be written before the reads below, so that device_token picks up the
         // value just stored. A token that is already stored is kept and not fetched again.
         if (generalHelper.getPreference(Utility.DEVICE_TOKEN).isEmpty()) {
-            String deviceToken = FirebaseInstanceId.b().d();
+            String deviceToken = FirebaseInstanceId.getInstance().getToken();
             generalHelper.setPreference(Utility.DEVICE_TOKEN, deviceToken);
         }
 
