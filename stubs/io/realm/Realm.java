@@ -25,7 +25,7 @@ public class Realm implements Closeable {
     private Map<Class<?>, List<RealmObject>> snapshot;
 
     public interface Transaction {
-        void a(Realm realm);
+        void execute(Realm realm);
     }
 
     public static synchronized Realm getDefaultInstance() {
@@ -48,13 +48,11 @@ public class Realm implements Closeable {
         return openCount == 0;
     }
 
-    /** isInTransaction */
-    public boolean J() {
+    public boolean isInTransaction() {
         return snapshot != null;
     }
 
-    /** beginTransaction */
-    public void a() {
+    public void beginTransaction() {
         checkOpen();
         if (snapshot != null) {
             throw new IllegalStateException("The Realm is already in a write transaction");
@@ -65,14 +63,13 @@ public class Realm implements Closeable {
         }
     }
 
-    /** commitTransaction */
-    public void l() {
+    public void commitTransaction() {
         checkInTransaction();
         snapshot = null;
     }
 
-    /** cancelTransaction: the stored objects go back to those present when it began. */
-    public void g() {
+    /** The stored objects go back to those present when it began. */
+    public void cancelTransaction() {
         checkInTransaction();
         for (List<RealmObject> table : tables.values()) {
             for (RealmObject o : table) {
@@ -90,24 +87,23 @@ public class Realm implements Closeable {
         }
     }
 
-    /** executeTransaction: commits when the body returns, cancels when it throws. */
-    public void e0(Transaction transaction) {
-        a();
+    /** Commits when the body returns, cancels when it throws. */
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
         try {
-            transaction.a(this);
+            transaction.execute(this);
         } catch (RuntimeException e) {
-            if (J()) {
-                g();
+            if (isInTransaction()) {
+                cancelTransaction();
             }
             throw e;
         }
-        if (J()) {
-            l();
+        if (isInTransaction()) {
+            commitTransaction();
         }
     }
 
-    /** where */
-    public <E extends RealmObject> RealmQuery<E> o0(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         checkOpen();
         return new RealmQuery<>(this, clazz, table(clazz));
     }
@@ -116,24 +112,24 @@ public class Realm implements Closeable {
      * copyToRealmOrUpdate: stores the object and the objects it holds, each in its class's table.
      * One with the same primary key as a stored one takes its place.
      */
-    public <E extends RealmObject> E l0(E object) {
+    public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         checkInTransaction();
         store(object, new IdentityHashMap<>());
         return object;
     }
 
     /** copyToRealmOrUpdate of each object in turn. */
-    public <E extends RealmObject> List<E> m0(Iterable<E> objects) {
+    public <E extends RealmObject> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         List<E> stored = new ArrayList<>();
         for (E object : objects) {
-            stored.add(l0(object));
+            stored.add(copyToRealmOrUpdate(object));
         }
         return stored;
     }
 
-    /** copyFromRealm: a detached copy of a stored object, its fields copied one level deep. */
+    /** A detached copy of a stored object, its fields copied one level deep. */
     @SuppressWarnings("unchecked")
-    public <E extends RealmObject> E Q(E object) {
+    public <E extends RealmObject> E copyFromRealm(E object) {
         try {
             E copy = (E) object.getClass().getDeclaredConstructor().newInstance();
             for (Field f : fields(object.getClass())) {

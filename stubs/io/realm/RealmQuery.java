@@ -23,13 +23,11 @@ public class RealmQuery<E extends RealmObject> {
         this.table = table;
     }
 
-    /** equalTo */
-    public RealmQuery<E> n(String fieldName, Object value) {
+    public RealmQuery<E> equalTo(String fieldName, Object value) {
         return condition(fieldName, value, true);
     }
 
-    /** notEqualTo */
-    public RealmQuery<E> C(String fieldName, Object value) {
+    public RealmQuery<E> notEqualTo(String fieldName, Object value) {
         return condition(fieldName, value, false);
     }
 
@@ -40,17 +38,16 @@ public class RealmQuery<E extends RealmObject> {
         return this;
     }
 
-    /** sort, ascending: the only order the app asks for */
+    /** Ascending: the only order the app asks for */
     @SuppressWarnings("unchecked")
-    public RealmQuery<E> G(String fieldName, Sort sort) {
+    public RealmQuery<E> sort(String fieldName, Sort sort) {
         Field f = field(fieldName);
         order = Comparator.comparing(o -> (Comparable<Object>) get(f, o),
                 Comparator.nullsFirst(Comparator.naturalOrder()));
         return this;
     }
 
-    /** findAll */
-    public RealmResults<E> t() {
+    public RealmResults<E> findAll() {
         List<E> found = new ArrayList<>();
         for (RealmObject o : table) {
             if (matches(o)) {
@@ -63,9 +60,9 @@ public class RealmQuery<E extends RealmObject> {
         return new RealmResults<>(realm, found);
     }
 
-    /** findFirst: null when nothing matches. */
-    public E v() {
-        List<E> found = t();
+    /** Null when nothing matches. */
+    public E findFirst() {
+        List<E> found = findAll();
         return found.isEmpty() ? null : found.get(0);
     }
 

@@ -18,8 +18,8 @@ public class RealmResults<E extends RealmObject> extends ArrayList<E> {
         return !isEmpty();
     }
 
-    /** deleteAllFromRealm: deletes the found objects; true when there were any. */
-    public boolean b() {
+    /** Deletes the found objects; true when there were any. */
+    public boolean deleteAllFromRealm() {
         realm.checkInTransaction();
         boolean any = !isEmpty();
         for (E object : this) {

@@ -109,16 +109,16 @@ public class AppStartTest {
     @Test
     public void openingTheAppStoresTheEventStateAndOpensTheMainScreen() throws Exception {
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
-        realm.o0(StateCallResponse.class).t().b();
-        realm.l();
+        realm.beginTransaction();
+        realm.where(StateCallResponse.class).findAll().deleteAllFromRealm();
+        realm.commitTransaction();
         PreviewAppActivity launcher = Robolectric.buildActivity(PreviewAppActivity.class).setup().get();
         assertEquals("1", text(launcher, R.id.etEventId));
         launcher.findViewById(R.id.btnOpenEvent).performClick();
         Intent main = next(launcher);
         assertEquals(MainActivityWithSidePanel.class.getName(), main.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
-        StateCallResponse state = Realm.getDefaultInstance().o0(StateCallResponse.class).v();
+        StateCallResponse state = Realm.getDefaultInstance().where(StateCallResponse.class).findFirst();
         assertEquals("1", state.getData().getEventId());
         assertEquals("#1F3A5F", helper.getPreference(Utility.THEME_COLOR));
     }

@@ -979,18 +979,18 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                             }
                             if (removeIndex != -1) {
                                 audienceList.remove(removeIndex);
-                                if (realm.J()) {
-                                    realm.g();
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
                                 }
-                                realm.a();
-                                RealmQuery<LiveUserDatum> query = realm.o0(LiveUserDatum.class);
-                                query.n("userId", userId);
-                                if (query.v() != null) {
-                                    RealmQuery<LiveUserDatum> query2 = realm.o0(LiveUserDatum.class);
-                                    query2.n("userId", userId);
-                                    query2.v().deleteFromRealm();
+                                realm.beginTransaction();
+                                RealmQuery<LiveUserDatum> query = realm.where(LiveUserDatum.class);
+                                query.equalTo("userId", userId);
+                                if (query.findFirst() != null) {
+                                    RealmQuery<LiveUserDatum> query2 = realm.where(LiveUserDatum.class);
+                                    query2.equalTo("userId", userId);
+                                    query2.findFirst().deleteFromRealm();
                                 }
-                                realm.l();
+                                realm.commitTransaction();
                             }
                             // The count is refreshed even when nothing was removed.
                             audienceCountText.setText(generalHelper.formatCount(String.valueOf(audienceList.size())));
@@ -1068,20 +1068,20 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                 } else {
                     // A row found for the snapshot's userId means update. No row means the insert
                     // path, which stores liveUserDatum as parsed.
-                    RealmQuery<LiveUserDatum> query = realm.o0(LiveUserDatum.class);
-                    query.n("userId", userId);
-                    LiveUserDatum datum = query.v();
+                    RealmQuery<LiveUserDatum> query = realm.where(LiveUserDatum.class);
+                    query.equalTo("userId", userId);
+                    LiveUserDatum datum = query.findFirst();
                     if (datum == null) {
                         // =~~~~~~~~~~~~~~= new user: store it and list it when it is an active spectator =~~~~~~~~~~~~~= //
                         if (!userId.equalsIgnoreCase(generalHelper.getPreference(Utility.USER_ID))) {
                             // Only reached for other users. The local user never gets a row on
                             // this path.
-                            if (realm.J()) {
-                                realm.g();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
-                            realm.a();
-                            realm.l0(liveUserDatum);
-                            realm.l();
+                            realm.beginTransaction();
+                            realm.copyToRealmOrUpdate(liveUserDatum);
+                            realm.commitTransaction();
                             // A row is stored for every other user, but only active spectators
                             // enter the audience list. Users who join in other roles are stored
                             // without being listed.
@@ -1109,10 +1109,10 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                 // REJECTED or NOT_REQUESTED remove it. Any other value matches no
                                 // branch and changes nothing.
                                 if (raiseHandStatus.equalsIgnoreCase("PENDING")) {
-                                    if (realm.J()) {
-                                        realm.g();
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
                                     }
-                                    realm.a();
+                                    realm.beginTransaction();
                                     populateUserDatum(userData, datum, avStatus, raiseHandStatus, channelUserToken,
                                             channelUserScreenShareToken, channelUserTokenExpiryMilli, isActive, isScreenShare,
                                             roomId, userId, agoraJoinId, roomChannelId, userJoinAs, roomChannelUserId,
@@ -1123,32 +1123,32 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                                 generalHelper.formatCount(String.valueOf(raisedHandList.size()))));
                                         updateMembersSheet("update", raisedHandList, false, bottomSheet);
                                     }
-                                    realm.l();
+                                    realm.commitTransaction();
                                 } else if (!raiseHandStatus.equalsIgnoreCase("REJECTED") && !raiseHandStatus.equalsIgnoreCase("NOT_REQUESTED")) {
                                     if (raiseHandStatus.equalsIgnoreCase("APPROVED")) {
                                         System.out.println("Came from add user 1");
                                         onUserRejoined(agoraJoinId);
-                                        if (realm.J()) {
-                                            realm.g();
+                                        if (realm.isInTransaction()) {
+                                            realm.cancelTransaction();
                                         }
-                                        realm.a();
+                                        realm.beginTransaction();
                                         datum.setAvStatus(avStatus);
                                         datum.setRaiseHandStatus(raiseHandStatus);
-                                        realm.l();
+                                        realm.commitTransaction();
                                         // After the change, both pending lists are rebuilt from
                                         // the stored rows of this room channel rather than patched
                                         // one entry at a time. Their counts therefore follow what
                                         // is stored.
                                         if (attendeeMode.equalsIgnoreCase("YES")) {
-                                            if (realm.J()) {
-                                                realm.g();
+                                            if (realm.isInTransaction()) {
+                                                realm.cancelTransaction();
                                             }
-                                            realm.a();
-                                            RealmQuery<LiveUserDatum> query2 = realm.o0(LiveUserDatum.class);
-                                            query2.n("roomChannelId", roomChannelId);
-                                            query2.n("raiseHandStatus", "PENDING");
-                                            RealmResults<LiveUserDatum> results = query2.t();
-                                            realm.l();
+                                            realm.beginTransaction();
+                                            RealmQuery<LiveUserDatum> query2 = realm.where(LiveUserDatum.class);
+                                            query2.equalTo("roomChannelId", roomChannelId);
+                                            query2.equalTo("raiseHandStatus", "PENDING");
+                                            RealmResults<LiveUserDatum> results = query2.findAll();
+                                            realm.commitTransaction();
                                             // When the query gives nothing usable, only the label
                                             // is reset to "00". raisedHandList keeps its previous
                                             // entries.
@@ -1162,15 +1162,15 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                                 raiseHandText.setText(activity.getResources().getString(com.torritra.thinkbig2021.R.string.raised_hands,
                                                         generalHelper.formatCount("00")));
                                             }
-                                            if (realm.J()) {
-                                                realm.g();
+                                            if (realm.isInTransaction()) {
+                                                realm.cancelTransaction();
                                             }
-                                            realm.a();
-                                            RealmQuery<LiveUserDatum> secondQuery = realm.o0(LiveUserDatum.class);
-                                            secondQuery.n("roomChannelId", roomChannelId);
-                                            secondQuery.n("avStatus", "PENDING");
-                                            RealmResults<LiveUserDatum> secondResults = secondQuery.t();
-                                            realm.l();
+                                            realm.beginTransaction();
+                                            RealmQuery<LiveUserDatum> secondQuery = realm.where(LiveUserDatum.class);
+                                            secondQuery.equalTo("roomChannelId", roomChannelId);
+                                            secondQuery.equalTo("avStatus", "PENDING");
+                                            RealmResults<LiveUserDatum> secondResults = secondQuery.findAll();
+                                            realm.commitTransaction();
                                             if (secondResults != null && secondResults.g()) {
                                                 avRequestList.clear();
                                                 avRequestList.addAll(secondResults);
@@ -1222,26 +1222,26 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                             toggleScreenShare("");
                                         }
                                     }
-                                    if (realm.J()) {
-                                        realm.g();
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
                                     }
-                                    realm.a();
+                                    realm.beginTransaction();
                                     datum.setRaiseHandStatus(raiseHandStatus);
                                     datum.setAvStatus(avStatus);
-                                    realm.l();
+                                    realm.commitTransaction();
                                     // With attendeeMode "YES" the pending list is rebuilt.
                                     // Otherwise only the local user's own controls are reset. The
                                     // two never happen in the same call.
                                     if (attendeeMode.equalsIgnoreCase("YES")) {
-                                        if (realm.J()) {
-                                            realm.g();
+                                        if (realm.isInTransaction()) {
+                                            realm.cancelTransaction();
                                         }
-                                        realm.a();
-                                        RealmQuery<LiveUserDatum> query2 = realm.o0(LiveUserDatum.class);
-                                        query2.n("roomChannelId", roomChannelId);
-                                        query2.n("raiseHandStatus", "PENDING");
-                                        RealmResults<LiveUserDatum> results = query2.t();
-                                        realm.l();
+                                        realm.beginTransaction();
+                                        RealmQuery<LiveUserDatum> query2 = realm.where(LiveUserDatum.class);
+                                        query2.equalTo("roomChannelId", roomChannelId);
+                                        query2.equalTo("raiseHandStatus", "PENDING");
+                                        RealmResults<LiveUserDatum> results = query2.findAll();
+                                        realm.commitTransaction();
                                         if (results != null && results.g()) {
                                             raisedHandList.clear();
                                             raisedHandList.addAll(results);
@@ -1293,10 +1293,10 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                 if (!avStatus.equalsIgnoreCase("NOT_REQUESTED") && !avStatus.equalsIgnoreCase("REJECTED")
                                         && !avStatus.equalsIgnoreCase("DEACTIVE")) {
                                     if (avStatus.equalsIgnoreCase("PENDING")) {
-                                        if (realm.J()) {
-                                            realm.g();
+                                        if (realm.isInTransaction()) {
+                                            realm.cancelTransaction();
                                         }
-                                        realm.a();
+                                        realm.beginTransaction();
                                         datum.setRaiseHandStatus(raiseHandStatus);
                                         datum.setAvStatus(avStatus);
                                         // PENDING refreshes every stored field from the snapshot.
@@ -1325,7 +1325,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                             audioVideoButton.setTag("REQUESTED AV");
                                             updateMembersSheet("update", avRequestList, false, bottomSheet);
                                         }
-                                        realm.l();
+                                        realm.commitTransaction();
                                     } else if (avStatus.equalsIgnoreCase("ACTIVE")) {
                                         // Under ACTIVE, "NO" removes any screen-share view of this
                                         // user. "YES" adds the remote share only when its uid is
@@ -1363,23 +1363,23 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                         // user out.
                                         System.out.println("Came from add user 2");
                                         onUserRejoined(agoraJoinId);
-                                        if (realm.J()) {
-                                            realm.g();
+                                        if (realm.isInTransaction()) {
+                                            realm.cancelTransaction();
                                         }
-                                        realm.a();
+                                        realm.beginTransaction();
                                         datum.setAvStatus(avStatus);
                                         datum.setRaiseHandStatus(raiseHandStatus);
-                                        realm.l();
+                                        realm.commitTransaction();
                                         if (attendeeMode.equalsIgnoreCase("YES")) {
-                                            if (realm.J()) {
-                                                realm.g();
+                                            if (realm.isInTransaction()) {
+                                                realm.cancelTransaction();
                                             }
-                                            realm.a();
-                                            RealmQuery<LiveUserDatum> query2 = realm.o0(LiveUserDatum.class);
-                                            query2.n("roomChannelId", roomChannelId);
-                                            query2.n("avStatus", "PENDING");
-                                            RealmResults<LiveUserDatum> results = query2.t();
-                                            realm.l();
+                                            realm.beginTransaction();
+                                            RealmQuery<LiveUserDatum> query2 = realm.where(LiveUserDatum.class);
+                                            query2.equalTo("roomChannelId", roomChannelId);
+                                            query2.equalTo("avStatus", "PENDING");
+                                            RealmResults<LiveUserDatum> results = query2.findAll();
+                                            realm.commitTransaction();
                                             if (results != null && results.g()) {
                                                 avRequestList.clear();
                                                 avRequestList.addAll(results);
@@ -1390,15 +1390,15 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                                 audioVideoButton.setText(getResources().getString(com.torritra.thinkbig2021.R.string.av_request, "0"));
                                             }
                                             audioVideoButton.setTag("REQUESTED AV");
-                                            if (realm.J()) {
-                                                realm.g();
+                                            if (realm.isInTransaction()) {
+                                                realm.cancelTransaction();
                                             }
-                                            realm.a();
-                                            RealmQuery<LiveUserDatum> secondQuery = realm.o0(LiveUserDatum.class);
-                                            secondQuery.n("roomChannelId", roomChannelId);
-                                            secondQuery.n("raiseHandStatus", "PENDING");
-                                            RealmResults<LiveUserDatum> secondResults = secondQuery.t();
-                                            realm.l();
+                                            realm.beginTransaction();
+                                            RealmQuery<LiveUserDatum> secondQuery = realm.where(LiveUserDatum.class);
+                                            secondQuery.equalTo("roomChannelId", roomChannelId);
+                                            secondQuery.equalTo("raiseHandStatus", "PENDING");
+                                            RealmResults<LiveUserDatum> secondResults = secondQuery.findAll();
+                                            realm.commitTransaction();
                                             if (secondResults != null && secondResults.g()) {
                                                 raisedHandList.clear();
                                                 raisedHandList.addAll(secondResults);
@@ -1439,23 +1439,23 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                             toggleScreenShare("");
                                         }
                                     }
-                                    if (realm.J()) {
-                                        realm.g();
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
                                     }
-                                    realm.a();
+                                    realm.beginTransaction();
                                     datum.setRaiseHandStatus(raiseHandStatus);
                                     datum.setAvStatus(avStatus);
-                                    realm.l();
+                                    realm.commitTransaction();
                                     if (attendeeMode.equalsIgnoreCase("YES")) {
-                                        if (realm.J()) {
-                                            realm.g();
+                                        if (realm.isInTransaction()) {
+                                            realm.cancelTransaction();
                                         }
-                                        realm.a();
-                                        RealmQuery<LiveUserDatum> query2 = realm.o0(LiveUserDatum.class);
-                                        query2.n("roomChannelId", roomChannelId);
-                                        query2.n("avStatus", "PENDING");
-                                        RealmResults<LiveUserDatum> results = query2.t();
-                                        realm.l();
+                                        realm.beginTransaction();
+                                        RealmQuery<LiveUserDatum> query2 = realm.where(LiveUserDatum.class);
+                                        query2.equalTo("roomChannelId", roomChannelId);
+                                        query2.equalTo("avStatus", "PENDING");
+                                        RealmResults<LiveUserDatum> results = query2.findAll();
+                                        realm.commitTransaction();
                                         if (results != null && results.g()) {
                                             avRequestList.clear();
                                             avRequestList.addAll(results);
@@ -1538,18 +1538,18 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                                 }
                             }
                         }
-                        if (realm.J()) {
-                            realm.g();
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
                         }
-                        realm.a();
+                        realm.beginTransaction();
                         // This runs for every active user with a stored row, whatever changed. The
                         // audience count therefore follows the stored spectators of this room
                         // channel.
-                        RealmQuery<LiveUserDatum> query2 = realm.o0(LiveUserDatum.class);
-                        query2.n("roomChannelId", roomChannelId);
-                        query2.n("userJoinAs", "SPECTATOR");
-                        query2.C("avStatus", "ACTIVE");
-                        RealmResults<LiveUserDatum> results = query2.t();
+                        RealmQuery<LiveUserDatum> query2 = realm.where(LiveUserDatum.class);
+                        query2.equalTo("roomChannelId", roomChannelId);
+                        query2.equalTo("userJoinAs", "SPECTATOR");
+                        query2.notEqualTo("avStatus", "ACTIVE");
+                        RealmResults<LiveUserDatum> results = query2.findAll();
                         // As with the pending lists, an empty result only resets the label to
                         // "00"; audienceList keeps its entries.
                         if (results != null && results.g()) {
@@ -1560,7 +1560,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                         } else {
                             audienceCountText.setText(generalHelper.formatCount("00"));
                         }
-                        realm.l();
+                        realm.commitTransaction();
                         // The mute is applied by marking the button selected first, then passing
                         // that state to the engine: muteLocalAudioStream(true) and
                         // enableLocalAudio(false). updateVideoVisibility and the reported action run
@@ -2045,19 +2045,19 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                 }
             }
 
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
-            realm.a();
+            realm.beginTransaction();
 
-            RealmQuery<LiveUserDatum> query = realm.o0(LiveUserDatum.class);
-            query.n("roomId", roomId);
-            query.n("userId", userAgoraJoinId);
+            RealmQuery<LiveUserDatum> query = realm.where(LiveUserDatum.class);
+            query.equalTo("roomId", roomId);
+            query.equalTo("userId", userAgoraJoinId);
 
-            LiveUserDatum user = query.v();
+            LiveUserDatum user = query.findFirst();
 
-            realm.l();
+            realm.commitTransaction();
 
             System.out.println("firebase log User Id = " + userAgoraJoinId + " agoraJoinIs = " + agoraJoinId + " " + user + " time = " + System.currentTimeMillis());
 
@@ -3399,17 +3399,17 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         generalHelper.setPreference(Utility.PREF_BREAKOUT_CHANNEL_ID, roomChannelId);
 
         //Populate list with audience members on launch
-        if (realm.J()) {
-            realm.g();
+        if (realm.isInTransaction()) {
+            realm.cancelTransaction();
         }
-        realm.a();
-        RealmQuery<LiveUserDatum> query = realm.o0(LiveUserDatum.class);
-        query.n("roomChannelId", roomChannelId);
-        query.n("roomId", roomId);
-        query.n("userJoinAs", "SPECTATOR");
-        query.C("avStatus", "ACTIVE");
-        RealmResults<LiveUserDatum> userResults = query.t();
-        realm.l();
+        realm.beginTransaction();
+        RealmQuery<LiveUserDatum> query = realm.where(LiveUserDatum.class);
+        query.equalTo("roomChannelId", roomChannelId);
+        query.equalTo("roomId", roomId);
+        query.equalTo("userJoinAs", "SPECTATOR");
+        query.notEqualTo("avStatus", "ACTIVE");
+        RealmResults<LiveUserDatum> userResults = query.findAll();
+        realm.commitTransaction();
         if (userResults != null && userResults.g()) {
             audienceList.addAll(userResults);
         }
@@ -3423,16 +3423,16 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         }
 
         //Look up the current user's entry in this room
-        if (realm.J()) {
-            realm.g();
+        if (realm.isInTransaction()) {
+            realm.cancelTransaction();
         }
-        realm.a();
-        RealmQuery<LiveUserDatum> query5 = realm.o0(LiveUserDatum.class);
-        query5.n("roomId", roomId);
+        realm.beginTransaction();
+        RealmQuery<LiveUserDatum> query5 = realm.where(LiveUserDatum.class);
+        query5.equalTo("roomId", roomId);
         // The current user's row is matched by room and by the cached user id.
-        query5.n("userId", generalHelper.getPreference(Utility.USER_ID));
-        currentUserDatum = (LiveUserDatum) query5.v();
-        realm.l();
+        query5.equalTo("userId", generalHelper.getPreference(Utility.USER_ID));
+        currentUserDatum = (LiveUserDatum) query5.findFirst();
+        realm.commitTransaction();
         if (currentUserDatum != null && currentUserDatum.isValid()) {
             if (currentUserDatum.getUserJoinAs() != null) {
                 lastRequestedUser = currentUserDatum.getUserJoinAs();
@@ -3487,16 +3487,16 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
         if (attendeeMode.equalsIgnoreCase("YES")) {
             moderatorLabel.setVisibility(View.VISIBLE);
             raiseHandIcon.setImageResource(R.drawable.room_raise_hand);       //Populate list with Raised Hand attendees on launch
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
-            realm.a();
-            RealmQuery<LiveUserDatum> query6 = realm.o0(LiveUserDatum.class);
-            query6.n("roomChannelId", roomChannelId);
-            query6.n("roomId", roomId);
-            query6.n("raiseHandStatus", "PENDING");
-            RealmResults<LiveUserDatum> userResults3 = query6.t();
-            realm.l();
+            realm.beginTransaction();
+            RealmQuery<LiveUserDatum> query6 = realm.where(LiveUserDatum.class);
+            query6.equalTo("roomChannelId", roomChannelId);
+            query6.equalTo("roomId", roomId);
+            query6.equalTo("raiseHandStatus", "PENDING");
+            RealmResults<LiveUserDatum> userResults3 = query6.findAll();
+            realm.commitTransaction();
             // Both moderator lists are cleared before refilling, so calling this again does not
             // duplicate entries. raisedHandList holds pending raised hands here, and
             // avRequestList holds pending AV requests.
@@ -3510,16 +3510,16 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                 raiseHandText.setText(activity.getResources().getString(R.string.raised_hands, generalHelper.formatCount("00")));
             }
 
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
-            realm.a();
-            RealmQuery<LiveUserDatum> query7 = realm.o0(LiveUserDatum.class);
-            query7.n("roomChannelId", roomChannelId);
-            query7.n("roomId", roomId);
-            query7.n("avStatus", "PENDING");
-            RealmResults<LiveUserDatum> userResults4 = query7.t();
-            realm.l();
+            realm.beginTransaction();
+            RealmQuery<LiveUserDatum> query7 = realm.where(LiveUserDatum.class);
+            query7.equalTo("roomChannelId", roomChannelId);
+            query7.equalTo("roomId", roomId);
+            query7.equalTo("avStatus", "PENDING");
+            RealmResults<LiveUserDatum> userResults4 = query7.findAll();
+            realm.commitTransaction();
             if (avRequestList != null && avRequestList.size() > 0) {
                 avRequestList.clear();
             }

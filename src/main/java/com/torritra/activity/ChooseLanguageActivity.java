@@ -56,7 +56,7 @@ public class ChooseLanguageActivity extends AppCompatActivity {
 
         List<EventLanguage> languages = new ArrayList<>();
         realm = Realm.getDefaultInstance();
-        StateCallResponse state = realm.o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.where(StateCallResponse.class).findFirst();
         if (state != null && state.getData() != null && state.getData().getEventLanguage() != null) {
             languages.addAll(state.getData().getEventLanguage());
         }

@@ -90,7 +90,7 @@ public class EditProfileActivityWithFragment extends AppCompatActivity {
         ((EditText) findViewById(R.id.etOrganisation)).setText(helper.getPreference(Utility.ORGANISATION_NAME));
         ((EditText) findViewById(R.id.etAbout)).setText(helper.getPreference(Utility.ABOUT));
         realm = Realm.getDefaultInstance();
-        Data state = realm.o0(StateCallResponse.class).v().getData();
+        Data state = realm.where(StateCallResponse.class).findFirst().getData();
         setupChoice(R.id.tvOffering, "offering_ids", Utility.OFFERING, R.string.offering, state.getOfferingList());
         setupChoice(R.id.tvLookingFor, "looking_for_ids", Utility.LOOKING_FOR, R.string.looking_for, state.getLookingForList());
         setupChoice(R.id.tvIndustry, "industry_editprofile_ids", Utility.INDUSTRY, R.string.industry, state.getIndustryList());

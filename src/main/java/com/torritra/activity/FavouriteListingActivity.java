@@ -82,7 +82,7 @@ public class FavouriteListingActivity extends AppCompatActivity {
     /** Lists the sessions of the stored event state that are bookmarked. */
     void showFavourites() {
         agendas.clear();
-        StateCallResponse state = realm.o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.where(StateCallResponse.class).findFirst();
         if (state != null && state.getData() != null && state.getData().getAgenda() != null) {
             for (Agenda agenda : state.getData().getAgenda()) {
                 if ("YES".equalsIgnoreCase(agenda.getIsFav())) {

@@ -60,7 +60,7 @@ public class LiveSessionStreamingActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.toolbar_title)).setText(getIntent().getStringExtra("agendaTrack"));
 
         Realm realm = Realm.getDefaultInstance();
-        Agenda agenda = realm.o0(Agenda.class).n("id", getIntent().getStringExtra("agenda_id")).v();
+        Agenda agenda = realm.where(Agenda.class).equalTo("id", getIntent().getStringExtra("agenda_id")).findFirst();
         String sessionType = getIntent().getStringExtra("sessionType") == null ? "" : getIntent().getStringExtra("sessionType");
         String videoType = getIntent().getStringExtra("videoType") == null ? "" : getIntent().getStringExtra("videoType");
         String start = getIntent().getStringExtra("agendaStartMilli");

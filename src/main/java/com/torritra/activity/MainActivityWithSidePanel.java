@@ -70,7 +70,7 @@ public class MainActivityWithSidePanel extends AppCompatActivity implements Frag
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
-        StateCallResponse state = realm.o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.where(StateCallResponse.class).findFirst();
         if (state != null) {
             drawerFragment.bindDrawerData(state);
             if (state.getData() != null) {

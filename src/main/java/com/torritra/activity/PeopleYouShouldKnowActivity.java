@@ -177,11 +177,11 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
-        RealmQuery<RoomList> realmQuery = realm.o0(RoomList.class);
-        realmQuery.n("id", id);
-        realmQuery.n("eventId", helper.getPreference(Utility.EVENT_ID));
-        realmQuery.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-        RoomList room = realmQuery.v();
+        RealmQuery<RoomList> realmQuery = realm.where(RoomList.class);
+        realmQuery.equalTo("id", id);
+        realmQuery.equalTo("eventId", helper.getPreference(Utility.EVENT_ID));
+        realmQuery.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+        RoomList room = realmQuery.findFirst();
         if (room != null) {
             return room.getModeratorData();
         } else {
@@ -197,12 +197,12 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
-        RealmQuery<GetpersonInfo> realmQuery = realm.o0(GetpersonInfo.class);
-        realmQuery.n("assign_id", id);
-        realmQuery.n("event_id", helper.getPreference(Utility.EVENT_ID));
-        realmQuery.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-        realmQuery.G("position", Sort.ASCENDING);
-        RealmResults<GetpersonInfo> personResults = realmQuery.t();
+        RealmQuery<GetpersonInfo> realmQuery = realm.where(GetpersonInfo.class);
+        realmQuery.equalTo("assign_id", id);
+        realmQuery.equalTo("event_id", helper.getPreference(Utility.EVENT_ID));
+        realmQuery.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+        realmQuery.sort("position", Sort.ASCENDING);
+        RealmResults<GetpersonInfo> personResults = realmQuery.findAll();
         RealmList<GetpersonInfo> getpersonRealmList = new RealmList<>();
         if (personResults != null && personResults.size() > 0) {
             getpersonRealmList = new RealmList<>();
@@ -544,7 +544,7 @@ public class PeopleYouShouldKnowActivity extends AppCompatActivity implements Sw
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
-        StateCallResponse state = realm.o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.where(StateCallResponse.class).findFirst();
         if (state != null && state.getData() != null && state.getData().getIntrests() != null) {
             interests.addAll(state.getData().getIntrests());
         }

@@ -67,10 +67,10 @@ public class PreviewAppActivity extends AppCompatActivity implements ApiCallback
     static void keepState(GeneralHelper helper, StateCallResponse response) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            realm.a();
-            realm.o0(StateCallResponse.class).t().b();
-            realm.l0(response);
-            realm.l();
+            realm.beginTransaction();
+            realm.where(StateCallResponse.class).findAll().deleteAllFromRealm();
+            realm.copyToRealmOrUpdate(response);
+            realm.commitTransaction();
         } finally {
             realm.close();
         }

@@ -58,7 +58,7 @@ public class PrivacyAcivity extends AppCompatActivity {
 
         Gdpr gdpr = null;
         Realm realm = Realm.getDefaultInstance();
-        StateCallResponse state = realm.o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.where(StateCallResponse.class).findFirst();
         if (state != null && state.getData() != null) {
             gdpr = state.getData().getGdpr();
         }

@@ -63,7 +63,7 @@ public class ScheduleInfoActivity extends AppCompatActivity {
 
         agenda = (Agenda) getIntent().getSerializableExtra("agendaData");
         if (agenda == null) {
-            agenda = Realm.getDefaultInstance().o0(Agenda.class).n("id", getIntent().getStringExtra("agenda_id_small")).v();
+            agenda = Realm.getDefaultInstance().where(Agenda.class).equalTo("id", getIntent().getStringExtra("agenda_id_small")).findFirst();
         }
         if (agenda == null) {
             finish();
@@ -90,7 +90,7 @@ public class ScheduleInfoActivity extends AppCompatActivity {
 
         tvInfoNote = findViewById(R.id.tvInfoNote);
         Realm noteRealm = Realm.getDefaultInstance();
-        NotesList note = noteRealm.o0(NotesList.class).n("noteType", "AGENDA").n("notedId", agenda.getId()).v();
+        NotesList note = noteRealm.where(NotesList.class).equalTo("noteType", "AGENDA").equalTo("notedId", agenda.getId()).findFirst();
         showNote(note == null ? "" : note.getNote());
         noteRealm.close();
         noteUpdateCallback = new FourFieldCallback() {
@@ -113,17 +113,17 @@ public class ScheduleInfoActivity extends AppCompatActivity {
         LinearLayout speakerLayout = findViewById(R.id.linearInfoSpeakers);
         Realm realm = Realm.getDefaultInstance();
         speakerRealm = realm;
-        RealmQuery<SpeakerAgendaModel> links = realm.o0(SpeakerAgendaModel.class);
-        links.n("agenda_id", agenda.getId());
-        links.n("event_id", helper.getPreference(Utility.EVENT_ID));
-        links.n("organizer_id", helper.getPreference(Utility.ORGANISER_ID));
+        RealmQuery<SpeakerAgendaModel> links = realm.where(SpeakerAgendaModel.class);
+        links.equalTo("agenda_id", agenda.getId());
+        links.equalTo("event_id", helper.getPreference(Utility.EVENT_ID));
+        links.equalTo("organizer_id", helper.getPreference(Utility.ORGANISER_ID));
         int position = 0;
-        for (SpeakerAgendaModel link : links.t()) {
-            RealmQuery<Speaker> query = realm.o0(Speaker.class);
-            query.n("assign_id", link.getSpeaker_assign_id());
-            query.n("event_id", helper.getPreference(Utility.EVENT_ID));
-            query.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-            final Speaker speaker = query.v();
+        for (SpeakerAgendaModel link : links.findAll()) {
+            RealmQuery<Speaker> query = realm.where(Speaker.class);
+            query.equalTo("assign_id", link.getSpeaker_assign_id());
+            query.equalTo("event_id", helper.getPreference(Utility.EVENT_ID));
+            query.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+            final Speaker speaker = query.findFirst();
             if (speaker == null) {
                 continue;
             }

@@ -71,7 +71,7 @@ public class SetMeetingActivity extends AppCompatActivity {
         ArrayList<ScheduleDate> days = new ArrayList<>();
         List<Date> meetingDates = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
-        StateCallResponse state = realm.o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.where(StateCallResponse.class).findFirst();
         if (state != null && state.getData() != null && state.getData().getEvent_start_time_milli() != null) {
             Calendar day = Calendar.getInstance();
             day.setTimeInMillis(Long.parseLong(state.getData().getEvent_start_time_milli()));

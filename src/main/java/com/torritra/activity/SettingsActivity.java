@@ -387,9 +387,9 @@ public class SettingsActivity extends AppCompatActivity implements NoticeCallbac
         // and hide the language and privacy rows.
         StateCallResponse stateCallResponse = null;
         Realm realm = Realm.getDefaultInstance();
-        StateCallResponse stateCallResponse1 = realm.o0(StateCallResponse.class).v();
+        StateCallResponse stateCallResponse1 = realm.where(StateCallResponse.class).findFirst();
         if (stateCallResponse1 != null) {
-            stateCallResponse = realm.Q(stateCallResponse1);
+            stateCallResponse = realm.copyFromRealm(stateCallResponse1);
         }
         realm.close();
 

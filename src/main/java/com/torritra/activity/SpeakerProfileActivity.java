@@ -68,7 +68,7 @@ public class SpeakerProfileActivity extends AppCompatActivity {
             Speaker speaker = getIntent().getParcelableExtra("speaker");
             if (speaker == null) {
                 realm = Realm.getDefaultInstance();
-                speaker = realm.o0(Speaker.class).n("id", getIntent().getStringExtra("id")).v();
+                speaker = realm.where(Speaker.class).equalTo("id", getIntent().getStringExtra("id")).findFirst();
             }
             if (speaker != null) {
                 id = speaker.getId();

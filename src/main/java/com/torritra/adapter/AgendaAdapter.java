@@ -835,16 +835,16 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                     // Realm does not allow beginTransaction while a transaction is already open on
                     // the thread. Any open one is cancelled first, and its uncommitted changes are
                     // lost.
-                    if (realm.J()) {
-                        realm.g();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                     }
-                    realm.a();
-                    RealmQuery<SpeakerAgendaModel> realmQuery = realm.o0(SpeakerAgendaModel.class);
-                    realmQuery.n("agenda_id", agenda.getId());
-                    realmQuery.n("event_id", helper.getPreference(Utility.EVENT_ID));
-                    realmQuery.n("organizer_id", helper.getPreference(Utility.ORGANISER_ID));
-                    speakerAgendaList = realmQuery.t();
-                    realm.l();
+                    realm.beginTransaction();
+                    RealmQuery<SpeakerAgendaModel> realmQuery = realm.where(SpeakerAgendaModel.class);
+                    realmQuery.equalTo("agenda_id", agenda.getId());
+                    realmQuery.equalTo("event_id", helper.getPreference(Utility.EVENT_ID));
+                    realmQuery.equalTo("organizer_id", helper.getPreference(Utility.ORGANISER_ID));
+                    speakerAgendaList = realmQuery.findAll();
+                    realm.commitTransaction();
 
                     // Only matched, valid speakers are collected. An agenda link with no matching
                     // speaker record is skipped.
@@ -853,23 +853,23 @@ public class AgendaAdapter extends RecyclerView.Adapter<AgendaAdapter.AgendaView
                         for (int i = 0; i < speakerAgendaList.size(); i++) {
                             if (speakerAgendaList.get(i) != null && speakerAgendaList.get(i).getAgenda_id() != null &&
                                     !speakerAgendaList.get(i).getAgenda_id().isEmpty() && speakerAgendaList.get(i).getSpeaker_assign_id() != null) {
-                                if (realm.J()) {
-                                    realm.g();
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
                                 }
-                                realm.a();
+                                realm.beginTransaction();
                                 System.out.println("Something with agendaID -- " + speakerAgendaList.get(i).getAgenda_id() + " speaker id -- " + speakerAgendaList.get(i).getSpeaker_assign_id());
-                                RealmQuery<Speaker> speakerRealmQuery = realm.o0(Speaker.class);
-                                speakerRealmQuery.n("assign_id", speakerAgendaList.get(i).getSpeaker_assign_id());
-                                speakerRealmQuery.n("event_id", helper.getPreference(Utility.EVENT_ID));
+                                RealmQuery<Speaker> speakerRealmQuery = realm.where(Speaker.class);
+                                speakerRealmQuery.equalTo("assign_id", speakerAgendaList.get(i).getSpeaker_assign_id());
+                                speakerRealmQuery.equalTo("event_id", helper.getPreference(Utility.EVENT_ID));
                                 // The speaker model names this field organiserId, while
                                 // SpeakerAgendaModel uses organizer_id. Both are matched against
                                 // the same ORGANIZER_ID_KEY preference.
-                                speakerRealmQuery.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-                                Speaker speaker = speakerRealmQuery.v();
+                                speakerRealmQuery.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+                                Speaker speaker = speakerRealmQuery.findFirst();
                                 if (speaker != null && speaker.isValid()) {
                                     speakerList.add(speaker);
                                 }
-                                realm.l();
+                                realm.commitTransaction();
                             }
                         }
                     }

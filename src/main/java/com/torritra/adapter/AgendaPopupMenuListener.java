@@ -325,27 +325,27 @@ class AgendaPopupMenuListener implements View.OnClickListener {
             // Update Realm
             Realm realm = Realm.getDefaultInstance();
 
-            if (realm.J()) {
-              realm.g();
+            if (realm.isInTransaction()) {
+              realm.cancelTransaction();
             }
-            realm.a();
+            realm.beginTransaction();
             RealmQuery<Agenda> realmResultsAgenda;
-            realmResultsAgenda = realm.o0(Agenda.class);
+            realmResultsAgenda = realm.where(Agenda.class);
             // The lookup keys are the list entry's agenda id plus the stored EVENT_ID and
             // ORGANISER_ID.
-            realmResultsAgenda.n(
+            realmResultsAgenda.equalTo(
                 "id", bookmarkListener.popupListener.adapter.agendas.get(bookmarkListener.popupListener.position).getId());
-            realmResultsAgenda.n(
+            realmResultsAgenda.equalTo(
                 "eventId", bookmarkListener.popupListener.adapter.helper.getPreference(Utility.EVENT_ID));
-            realmResultsAgenda.n(
+            realmResultsAgenda.equalTo(
                 "organiserId", bookmarkListener.popupListener.adapter.helper.getPreference(Utility.ORGANISER_ID));
 
-            Agenda agendaModelDB = realmResultsAgenda.v();
+            Agenda agendaModelDB = realmResultsAgenda.findFirst();
             // isValid() guards against a stored record that has been deleted or whose Realm is closed.
             if (agendaModelDB != null && agendaModelDB.isValid() && response.getData() != null) {
               agendaModelDB.setIsFav(response.getData().getIsFav());
             }
-            realm.l();
+            realm.commitTransaction();
             realm.close();
 
             // Refresh View at AgendaFragment

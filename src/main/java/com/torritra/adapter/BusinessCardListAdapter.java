@@ -272,11 +272,11 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
                                 // Realm throws if beginTransaction is called while a transaction
                                 // is already open on this thread, so any leftover one is discarded
                                 // first.
-                                if (realm.J()) {
-                                    realm.g();
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
                                 }
 
-                                realm.a();
+                                realm.beginTransaction();
                                 try {
 
                                 // Writes happen only while the managed card is still valid,
@@ -311,11 +311,11 @@ public class BusinessCardListAdapter extends RecyclerView.Adapter<BusinessCardLi
 
                                         }
                                     }
-                                    realm.l();
+                                    realm.commitTransaction();
                                 }
                                 } finally {
-                                    if (realm.J()) {
-                                        realm.g();
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
                                     }
                                     realm.close();
                                 }

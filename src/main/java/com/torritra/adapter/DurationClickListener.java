@@ -77,10 +77,10 @@ class DurationClickListener implements View.OnClickListener {
                     // later.
                     Realm realmDB =  Realm.getDefaultInstance();
 
-                    if (realmDB.J()) {
-                        realmDB.g();
+                    if (realmDB.isInTransaction()) {
+                        realmDB.cancelTransaction();
                     }
-                    realmDB.a();
+                    realmDB.beginTransaction();
 
 
 
@@ -92,7 +92,7 @@ class DurationClickListener implements View.OnClickListener {
                     } else {
                         adapter.agendas.get(position).setReminder("YES");
                     }
-                    realmDB.l();
+                    realmDB.commitTransaction();
 
                     // The request is posted only after the local commit.
                     adapter.apiService.setReminder(adapter.activity, adapter.bodyParams, new ReminderResponseCallback(this, realmDB, duration));

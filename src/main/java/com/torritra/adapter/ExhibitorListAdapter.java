@@ -557,10 +557,10 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                             // Realm's beginTransaction throws if this thread is already in a
                             // transaction. Any open one is cancelled first, and its uncommitted
                             // changes are discarded.
-                            if (realm.J()) {
-                                realm.g();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
-                            realm.a();
+                            realm.beginTransaction();
 
                             if (bodyParameters.positionToUpdate != null && !bodyParameters.positionToUpdate.trim().isEmpty()) {
                                 // Integer.parseInt throws NumberFormatException if the stored position
@@ -574,10 +574,10 @@ public class ExhibitorListAdapter extends RecyclerView.Adapter<ExhibitorListAdap
                                 clickListener.adapter.exhibitors.get(position).setIsFav(result.getData().getIsFav());
                             }
 
-                            realm.l();
+                            realm.commitTransaction();
                             } finally {
-                                if (realm.J()) {
-                                    realm.g();
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
                                 }
                                 realm.close();
                             }

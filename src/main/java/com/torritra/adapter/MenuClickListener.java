@@ -341,24 +341,24 @@ class MenuClickListener implements View.OnClickListener {
                     Realm realmDB = Realm.getDefaultInstance();
                     // A transaction still open on this thread's Realm is rolled back, since
                     // beginTransaction cannot nest. Any pending writes in it are lost.
-                    if (realmDB.J()) {
-                        realmDB.g();
+                    if (realmDB.isInTransaction()) {
+                        realmDB.cancelTransaction();
                     }
 
-                    realmDB.a();
+                    realmDB.beginTransaction();
 
-                    RealmQuery<Agenda> query = realmDB.o0(Agenda.class);
+                    RealmQuery<Agenda> query = realmDB.where(Agenda.class);
                     // Matching on event and organiser ids as well means the same agenda id in another
                     // event is left alone.
-                    query.n("id", outer.outer.adapter.agendas.get(outer.outer.position).getId());
-                    query.n("eventId", outer.outer.adapter.helper.getPreference(Utility.EVENT_ID));
-                    query.n("organiserId", outer.outer.adapter.helper.getPreference(Utility.ORGANISER_ID));
+                    query.equalTo("id", outer.outer.adapter.agendas.get(outer.outer.position).getId());
+                    query.equalTo("eventId", outer.outer.adapter.helper.getPreference(Utility.EVENT_ID));
+                    query.equalTo("organiserId", outer.outer.adapter.helper.getPreference(Utility.ORGANISER_ID));
 
-                    Agenda agenda = query.v();
+                    Agenda agenda = query.findFirst();
                     if (agenda != null && agenda.isValid()) {
                         agenda.setIsFav(outer.outer.adapter.agendas.get(outer.outer.position).getIsFav());
                     }
-                    realmDB.l();
+                    realmDB.commitTransaction();
                     realmDB.close();
 
                     // These static callbacks are notified only when set. They receive the row

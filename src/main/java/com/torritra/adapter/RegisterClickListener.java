@@ -83,20 +83,20 @@ class RegisterClickListener implements View.OnClickListener {
                 if (response.getData().getStatus().equalsIgnoreCase("PENDING")){
                     // Realm transactions cannot be nested, so any open transaction is cancelled,
                     // discarding its pending changes, before a new one begins.
-                    if (clickListener.adapter.realm.J())
-                        clickListener.adapter.realm.g();
-                    clickListener.adapter.realm.a();
+                    if (clickListener.adapter.realm.isInTransaction())
+                        clickListener.adapter.realm.cancelTransaction();
+                    clickListener.adapter.realm.beginTransaction();
 
                     // The agenda writes in this branch are committed through the default instance's
                     // transaction.
                     Realm realm = Realm.getDefaultInstance();
-                    if (realm.J())
-                        realm.g();
-                    realm.a();
+                    if (realm.isInTransaction())
+                        realm.cancelTransaction();
+                    realm.beginTransaction();
                     clickListener.agenda.setIs_attendee_registration("1");
                     clickListener.agenda.setIs_registered("YES");
                     clickListener.agenda.setRegistration_status("PENDING");
-                    realm.l();
+                    realm.commitTransaction();
                     realm.close();
                     String value = clickListener.adapter.context.getResources().getString(R.string.registration_pending);
                     clickListener.holder.seatsLeftText.setText(value);
@@ -128,12 +128,12 @@ class RegisterClickListener implements View.OnClickListener {
 
                     // The adapter's transaction is cancelled here, and the writes below go through the
                     // default instance.
-                    if (clickListener.adapter.realm.J())
-                        clickListener.adapter.realm.g();
+                    if (clickListener.adapter.realm.isInTransaction())
+                        clickListener.adapter.realm.cancelTransaction();
                     Realm realm = Realm.getDefaultInstance();
-                    if (realm.J())
-                        realm.g();
-                    realm.a();
+                    if (realm.isInTransaction())
+                        realm.cancelTransaction();
+                    realm.beginTransaction();
                     clickListener.agenda.setIs_attendee_registration("1");
                     clickListener.agenda.setIs_registered("YES");
                     clickListener.agenda.setRegistration_status("ACCEPTED");
@@ -146,7 +146,7 @@ class RegisterClickListener implements View.OnClickListener {
                         // or "" are left alone, and a non-numeric limit throws NumberFormatException.
                         clickListener.agenda.setRegistration_limit(String.valueOf(Integer.parseInt(clickListener.agenda.getRegistration_limit()) - 1));
                     }
-                    realm.l();
+                    realm.commitTransaction();
                     realm.close();
                     clickListener.holder.registerButton.setVisibility(View.GONE);
                     clickListener.holder.disabledRegisterButton.setVisibility(View.GONE);
@@ -238,9 +238,9 @@ class RegisterClickListener implements View.OnClickListener {
                 else if (response.getData().getStatus().equalsIgnoreCase("REJECTED")){
                     // The REJECTED writes are made inside the adapter's own Realm transaction, and the
                     // registration views are hidden.
-                    if (clickListener.adapter.realm.J())
-                        clickListener.adapter.realm.g();
-                    clickListener.adapter.realm.a();
+                    if (clickListener.adapter.realm.isInTransaction())
+                        clickListener.adapter.realm.cancelTransaction();
+                    clickListener.adapter.realm.beginTransaction();
 
                     clickListener.agenda.setIs_attendee_registration("1");
                     clickListener.agenda.setIs_registered("YES");
@@ -248,7 +248,7 @@ class RegisterClickListener implements View.OnClickListener {
                     clickListener.holder.confirmedIcon.setVisibility(View.GONE);
                     clickListener.holder.registerLayout.setVisibility(View.GONE);
                     clickListener.holder.borderView.setVisibility(View.GONE);
-                    clickListener.adapter.realm.l();
+                    clickListener.adapter.realm.commitTransaction();
                 }}
             }
 

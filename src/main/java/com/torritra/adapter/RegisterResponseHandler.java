@@ -43,21 +43,21 @@ class RegisterResponseHandler implements MainResponseCallback {
 
                 if (mainResponse.getData() != null && mainResponse.getData().getStatus() != null) {
                     if (mainResponse.getData().getStatus().equalsIgnoreCase("PENDING")) {
-                        if (listener.adapter.realm.J()) {
-                            listener.adapter.realm.g();
+                        if (listener.adapter.realm.isInTransaction()) {
+                            listener.adapter.realm.cancelTransaction();
                         }
-                        listener.adapter.realm.a();
+                        listener.adapter.realm.beginTransaction();
                         Realm realm = Realm.getDefaultInstance();
-                        if (realm.J()) {
-                            realm.g();
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
                         }
-                        realm.a();
+                        realm.beginTransaction();
                         // These setters sit between the a() and l() calls on the same Realm instance,
                         // so new field writes belong inside that span.
                         listener.agenda.setIs_attendee_registration("1");
                         listener.agenda.setIs_registered("YES");
                         listener.agenda.setRegistration_status("PENDING");
-                        realm.l();
+                        realm.commitTransaction();
                         realm.close();
 
                         String pendingText = listener.adapter.context.getResources().getString(R.string.registration_pending);
@@ -90,14 +90,14 @@ class RegisterResponseHandler implements MainResponseCallback {
 
                     } else if (mainResponse.getData().getStatus().equalsIgnoreCase("ACCEPTED")) {
 
-                        if (listener.adapter.realm.J()) {
-                            listener.adapter.realm.g();
+                        if (listener.adapter.realm.isInTransaction()) {
+                            listener.adapter.realm.cancelTransaction();
                         }
                         Realm realm = Realm.getDefaultInstance();
-                        if (realm.J()) {
-                            realm.g();
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
                         }
-                        realm.a();
+                        realm.beginTransaction();
                         listener.agenda.setIs_attendee_registration("1");
                         listener.agenda.setIs_registered("YES");
                         listener.agenda.setRegistration_status("ACCEPTED");
@@ -112,7 +112,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                                 listener.agenda.setRegistration_limit(String.valueOf(Integer.parseInt(listener.agenda.getRegistration_limit()) - 1));
                             }
                         }
-                        realm.l();
+                        realm.commitTransaction();
                         realm.close();
 
                     // From here the row shows the confirmed state: both register buttons are
@@ -188,10 +188,10 @@ class RegisterResponseHandler implements MainResponseCallback {
                     } else if (mainResponse.getData().getStatus().equalsIgnoreCase("REJECTED")) {
                         // A rejected registration is still stored as registered, with status
                         // REJECTED, and the whole register area is hidden.
-                        if (listener.adapter.realm.J()) {
-                            listener.adapter.realm.g();
+                        if (listener.adapter.realm.isInTransaction()) {
+                            listener.adapter.realm.cancelTransaction();
                         }
-                        listener.adapter.realm.a();
+                        listener.adapter.realm.beginTransaction();
 
                         listener.agenda.setIs_attendee_registration("1");
                         listener.agenda.setIs_registered("YES");
@@ -199,7 +199,7 @@ class RegisterResponseHandler implements MainResponseCallback {
                         listener.holder.confirmedIcon.setVisibility(View.GONE);
                         listener.holder.registerLayout.setVisibility(View.GONE);
                         listener.holder.borderView.setVisibility(View.GONE);
-                        listener.adapter.realm.l();
+                        listener.adapter.realm.commitTransaction();
                     }
 
                 }

@@ -45,10 +45,10 @@ class ReminderCallback
           clickListener.adapter.helper.showSnackbar(viewGroup, response.getMessage());
         }
 
-        if (realm.J()) {
-          realm.g();
+        if (realm.isInTransaction()) {
+          realm.cancelTransaction();
         }
-        realm.a();
+        realm.beginTransaction();
 
         //Update Realm
         if (response.getData() != null && response.getData().getReminder() != null) {
@@ -60,22 +60,22 @@ class ReminderCallback
         }
 
         RealmQuery<Agenda> realmResultsAgenda;
-        realmResultsAgenda = realm.o0(Agenda.class);
+        realmResultsAgenda = realm.where(Agenda.class);
         // The lookup keys are the list entry's id plus the stored EVENT_ID and ORGANISER_ID.
-        realmResultsAgenda.n("id", clickListener.adapter.agendas.get(clickListener.position).getId());
-        realmResultsAgenda.n(
+        realmResultsAgenda.equalTo("id", clickListener.adapter.agendas.get(clickListener.position).getId());
+        realmResultsAgenda.equalTo(
             "eventId", clickListener.adapter.helper.getPreference(Utility.EVENT_ID));
-        realmResultsAgenda.n(
+        realmResultsAgenda.equalTo(
             "organiserId", clickListener.adapter.helper.getPreference(Utility.ORGANISER_ID));
 
-        Agenda agendaModelDB = realmResultsAgenda.v();
+        Agenda agendaModelDB = realmResultsAgenda.findFirst();
 
         if (agendaModelDB != null && agendaModelDB.isValid() && response.getData() != null) {
           agendaModelDB.setReminder(response.getData().getReminder());
           agendaModelDB.setDuration(duration);
         }
 
-        realm.l();
+        realm.commitTransaction();
 
         // Refresh View at AgendaFragment
         if (AgendaFragment.quintResultCallback != null) {

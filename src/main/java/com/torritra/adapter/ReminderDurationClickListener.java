@@ -91,10 +91,10 @@ class ReminderDurationClickListener implements View.OnClickListener {
           //Update Realm
           Realm realm = adapter.realm;
 
-          if (realm.J()) {
-            realm.g();
+          if (realm.isInTransaction()) {
+            realm.cancelTransaction();
           }
-          realm.a();
+          realm.beginTransaction();
 
           // The list entry changes before any response. Duration is set as chosen, and reminder
           // becomes "NO" for "NO" and "YES" for any minutes.
@@ -107,7 +107,7 @@ class ReminderDurationClickListener implements View.OnClickListener {
           }
           // The same Realm instance stays in use and is handed to ReminderCallback with the chosen
           // duration.
-          realm.l();
+          realm.commitTransaction();
 
           // Request Set Reminder API
           adapter.apiService.setReminder(

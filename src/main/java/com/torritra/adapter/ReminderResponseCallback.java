@@ -40,27 +40,27 @@ class ReminderResponseCallback implements ApiCallback {
                 }
                 // An open transaction on this Realm is rolled back before a new one begins, since
                 // transactions cannot nest.
-                if (realm.J()) {
-                    realm.g();
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
                 }
-                realm.a();
+                realm.beginTransaction();
                 // List entries change only when the response carries a reminder value.
                 if (response.getData() != null && response.getData().getReminder() != null) {
                     outer.adapter.agendas.get(outer.position).setReminder(response.getData().getReminder());
                     outer.adapter.agendas.get(outer.position).setDuration(duration);
                 }
                 //save in db
-                RealmQuery<Agenda> query = realm.o0(Agenda.class);
+                RealmQuery<Agenda> query = realm.where(Agenda.class);
                 // Same three-key lookup as for bookmarks: agenda id, event id and organiser id.
-                query.n("id", outer.adapter.agendas.get(outer.position).getId());
-                query.n("eventId", outer.adapter.helper.getPreference(Utility.EVENT_ID));
-                query.n("organiserId", outer.adapter.helper.getPreference(Utility.ORGANISER_ID));
-                Agenda agenda = query.v();
+                query.equalTo("id", outer.adapter.agendas.get(outer.position).getId());
+                query.equalTo("eventId", outer.adapter.helper.getPreference(Utility.EVENT_ID));
+                query.equalTo("organiserId", outer.adapter.helper.getPreference(Utility.ORGANISER_ID));
+                Agenda agenda = query.findFirst();
                 if (agenda != null && agenda.isValid() && response.getData() != null) {
                     agenda.setReminder(response.getData().getReminder());
                     agenda.setDuration(duration);
                 }
-                realm.l();
+                realm.commitTransaction();
 
                 // The listeners get the position captured when the dialog was built. They also get
                 // the bookmark field of the shared body, which holds whatever the last bookmark

@@ -1029,23 +1029,23 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.RoomVi
                             }
 
                             // Replace the stored live users with the ones from the response
-                            if (realm.J()) {
-                                realm.g();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
-                            realm.a();
-                            realm.o0(LiveUserDatum.class).t().b();
-                            realm.l();
+                            realm.beginTransaction();
+                            realm.where(LiveUserDatum.class).findAll().deleteAllFromRealm();
+                            realm.commitTransaction();
 
                             // Runs only when the response lists live users, while the transaction
                             // above runs whenever data is present.
                             if (stateCallResponse.getData().getLiveUserData() != null && !stateCallResponse.getData().getLiveUserData().isEmpty()) {
 
-                                if (realm.J()) {
-                                    realm.g();
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
                                 }
-                                realm.a();
-                                realm.m0(stateCallResponse.getData().getLiveUserData());
-                                realm.l();
+                                realm.beginTransaction();
+                                realm.copyToRealmOrUpdate(stateCallResponse.getData().getLiveUserData());
+                                realm.commitTransaction();
                             }
 
                         }

@@ -211,11 +211,11 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
         // Speaker links are matched by agenda, event and organiser. The Speaker query below names
         // the organiser field "organiserId", not "organizer_id".
-        RealmQuery<SpeakerAgendaModel> query = realm.o0(SpeakerAgendaModel.class);
-        query.n("agenda_id", agenda.getId());
-        query.n("event_id", helper.getPreference(Utility.EVENT_ID));
-        query.n("organizer_id", helper.getPreference(Utility.ORGANISER_ID));
-        speakerAgendaList = query.t();
+        RealmQuery<SpeakerAgendaModel> query = realm.where(SpeakerAgendaModel.class);
+        query.equalTo("agenda_id", agenda.getId());
+        query.equalTo("event_id", helper.getPreference(Utility.EVENT_ID));
+        query.equalTo("organizer_id", helper.getPreference(Utility.ORGANISER_ID));
+        speakerAgendaList = query.findAll();
 
         speakers = new RealmList<>();
         if (speakerAgendaList != null && speakerAgendaList.size() > 0) {
@@ -228,11 +228,11 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             // Each link is resolved to its speaker by assign id. Links with no
                             // matching or valid speaker add nothing, and two links to the same
                             // speaker add that speaker twice.
-                            RealmQuery<Speaker> query4 = realm.o0(Speaker.class);
-                            query4.n("assign_id", speakerAgendaList.get(i).getSpeaker_assign_id());
-                            query4.n("event_id", helper.getPreference(Utility.EVENT_ID));
-                            query4.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-                            Speaker speakerModel = query4.v();
+                            RealmQuery<Speaker> query4 = realm.where(Speaker.class);
+                            query4.equalTo("assign_id", speakerAgendaList.get(i).getSpeaker_assign_id());
+                            query4.equalTo("event_id", helper.getPreference(Utility.EVENT_ID));
+                            query4.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+                            Speaker speakerModel = query4.findFirst();
                             if (speakerModel != null && speakerModel.isValid()) {
                                 speakers.add(speakerModel);
                             }
@@ -1258,16 +1258,16 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             // thread is rolled back before a new one begins, which discards its
                             // uncommitted writes.
                             Realm realm = ScheduleListAdapter.this.realm;
-                            if (realm.J()) {
+                            if (realm.isInTransaction()) {
 
-                                realm.g();
+                                realm.cancelTransaction();
                             }
-                            realm.a();
+                            realm.beginTransaction();
                             // The bookmark is written locally before the request is sent, so the
                             // list shows the new state at once. The server value below then
                             // replaces it.
                             agendas.get(position).setIsFav(bodyParams.bookmark);
-                            realm.l();
+                            realm.commitTransaction();
 
                             apiService.initBookmarkCalls();
                             apiService.toggleBookmark(activity, bodyParams, new ApiCallback() {
@@ -1287,24 +1287,24 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             // organiser. Either can exist without the other.
                                             if (mainResponse.getData() != null && mainResponse.getData().getIsFav() != null) {
 
-                                                if (realm.J()) {
-                                                    realm.g();
+                                                if (realm.isInTransaction()) {
+                                                    realm.cancelTransaction();
                                                 }
-                                                realm.a();
+                                                realm.beginTransaction();
 
                                                 agendas.get(position).setIsFav(mainResponse.getData().getIsFav());
 
-                                                RealmQuery<Agenda> query8 = realm.o0(Agenda.class);
-                                                query8.n("id", agendas.get(position).getId());
-                                                query8.n("eventId", helper.getPreference(Utility.EVENT_ID));
-                                                query8.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-                                                Agenda agenda1 = query8.v();
+                                                RealmQuery<Agenda> query8 = realm.where(Agenda.class);
+                                                query8.equalTo("id", agendas.get(position).getId());
+                                                query8.equalTo("eventId", helper.getPreference(Utility.EVENT_ID));
+                                                query8.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+                                                Agenda agenda1 = query8.findFirst();
 
                                                 if (agenda1 != null && agenda1.isValid()) {
 
                                                     agenda1.setIsFav(mainResponse.getData().getIsFav());
                                                 }
-                                                realm.l();
+                                                realm.commitTransaction();
                                             }
 
                                             // Other open screens are told about the change through
@@ -1330,12 +1330,12 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
 
 
                                     helper.printLog("Bookmark_response_err", message + "");
-                                    if (realm.J()) {
-                                        realm.g();
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
                                     }
-                                    realm.a();
+                                    realm.beginTransaction();
                                     agendas.get(position).setIsFav(bodyParams.bookmark.equalsIgnoreCase("YES") ? "NO" : "YES");
-                                    realm.l();
+                                    realm.commitTransaction();
                                     if (agenda.getIsFav() != null && agenda.getIsFav().equalsIgnoreCase("YES")) {
                                         holder.bookmarkIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_agenda));
                                         holder.bookmarkIcon.setColorFilter(Color.parseColor("#757575"));
@@ -1419,13 +1419,13 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 holder.likeIcon.setSelected(true);
                             }
                             Realm realm = ScheduleListAdapter.this.realm;
-                            if (realm.J()) {
-                                realm.g();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
-                            realm.a();
+                            realm.beginTransaction();
                             agendas.get(holder.getAdapterPosition()).setIsLiked(bodyParams.isLike);
                             agendas.get(holder.getAdapterPosition()).setLikeCount(String.valueOf(likeCount));
-                            realm.l();
+                            realm.commitTransaction();
                             // An effectively final copy of the count is kept so the anonymous
                             // callback can read it.
                             int finalLikeCount = likeCount;
@@ -1445,23 +1445,23 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                             // request.
                                             if (mainResponse.getData() != null && mainResponse.getData().getIsLike() != null && mainResponse.getData().getCount() != null) {
 
-                                                if (realm.J()) {
-                                                    realm.g();
+                                                if (realm.isInTransaction()) {
+                                                    realm.cancelTransaction();
                                                 }
-                                                realm.a();
+                                                realm.beginTransaction();
 
 
-                                                RealmQuery<Agenda> query8 = realm.o0(Agenda.class);
-                                                query8.n("id", agendas.get(holder.getAdapterPosition()).getId());
-                                                query8.n("eventId", helper.getPreference(Utility.EVENT_ID));
-                                                query8.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-                                                Agenda agenda = query8.v();
+                                                RealmQuery<Agenda> query8 = realm.where(Agenda.class);
+                                                query8.equalTo("id", agendas.get(holder.getAdapterPosition()).getId());
+                                                query8.equalTo("eventId", helper.getPreference(Utility.EVENT_ID));
+                                                query8.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+                                                Agenda agenda = query8.findFirst();
 
                                                 if (agenda != null && agenda.isValid()) {
                                                     agenda.setIsLiked(mainResponse.getData().getIsLike());
                                                     agenda.setLikeCount(String.valueOf(finalLikeCount));
                                                 }
-                                                realm.l();
+                                                realm.commitTransaction();
                                             }
                                             helper.printLog("Bookmark_response", mainResponse.getMessage());
                                         } else {
@@ -1480,10 +1480,10 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                     // opposite of what was sent and the heart is redrawn from it.
                                     // The count text keeps the adjusted value.
                                     Realm realmQ = ScheduleListAdapter.this.realm;
-                                    if (realmQ.J()) {
-                                        realmQ.g();
+                                    if (realmQ.isInTransaction()) {
+                                        realmQ.cancelTransaction();
                                     }
-                                    realmQ.a();
+                                    realmQ.beginTransaction();
 
                                     if (bodyParams.isLike.equalsIgnoreCase("YES")) {
                                         agendas.get(holder.getAdapterPosition()).setIsLiked("NO");
@@ -1491,7 +1491,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                         agendas.get(holder.getAdapterPosition()).setIsLiked("YES");
                                     }
 
-                                    realmQ.l();
+                                    realmQ.commitTransaction();
 
                                     if (agenda.getIsLiked() != null && agenda.getIsLiked().equalsIgnoreCase("YES")) {
                                         holder.likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_red));
@@ -1594,10 +1594,10 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             helper.showSnackbar(parent, mainResponse.getMessage());
                         }
                         if (mainResponse.getStatus() != null && mainResponse.getStatus() == 200) {
-                            if (realm.J()) {
-                                realm.g();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
-                            realm.a();
+                            realm.beginTransaction();
                             // A seat is returned to the remaining count only for a non-waitlist
                             // agenda with a known limit, for example "3" becomes "4". A null
                             // waitlist flag skips the increment.
@@ -1606,7 +1606,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                             }
                             agenda.setIs_registered("NO");
                             agenda.setRegistration_status("");
-                            realm.l();
+                            realm.commitTransaction();
                             // From here on, a non-empty registration_limit must be numeric, or
                             // Integer.valueOf throws.
                             if (agenda.getRegistration_limit() != null && !agenda.getRegistration_limit().isEmpty()) {

@@ -580,30 +580,30 @@ public class SpeakerListAdapter extends RecyclerView.Adapter<SpeakerListAdapter.
 
                         Realm realm = Realm.getDefaultInstance();
                         try {
-                        if (realm.J()) {
-                            realm.g();
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
                         }
-                        realm.a();
+                        realm.beginTransaction();
 
-                        RealmQuery<Speaker> query = realm.o0(Speaker.class);
+                        RealmQuery<Speaker> query = realm.where(Speaker.class);
 
                         // The stored record is matched on assign_id plus the event and organiser ids
                         // from preferences. If none matches, only the in-memory speaker changes.
-                        query.n("assign_id", clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()).getAssign_id());
-                        query.n("event_id", clickListener.speakerAdapter.helper.getPreference(Utility.EVENT_ID));
-                        query.n("organiserId", clickListener.speakerAdapter.helper.getPreference(Utility.ORGANISER_ID));
+                        query.equalTo("assign_id", clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()).getAssign_id());
+                        query.equalTo("event_id", clickListener.speakerAdapter.helper.getPreference(Utility.EVENT_ID));
+                        query.equalTo("organiserId", clickListener.speakerAdapter.helper.getPreference(Utility.ORGANISER_ID));
 
-                        Speaker saved = query.v();
+                        Speaker saved = query.findFirst();
                         if (saved != null && saved.isValid()) {
                             saved.setIsFav(response.getData().getIsFav());
                         }
 
                         clickListener.speakerAdapter.speakers.get(clickListener.holder.getAdapterPosition()).setIsFav(response.getData().getIsFav());
 
-                        realm.l();
+                        realm.commitTransaction();
                         } finally {
-                            if (realm.J()) {
-                                realm.g();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
                             realm.close();
                         }

@@ -479,9 +479,9 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
                         // open on this thread, so any open one is cancelled first. The list item is
                         // changed inside the transaction.
                         Realm realm = Realm.getDefaultInstance();
-                        if (realm.J())
-                            realm.g();
-                        realm.a();
+                        if (realm.isInTransaction())
+                            realm.cancelTransaction();
+                        realm.beginTransaction();
 
 
                         // Example: "3" parses to 3, and a null or blank value gives -1.
@@ -491,7 +491,7 @@ public class SponsorListAdapter extends RecyclerView.Adapter<SponsorListAdapter.
                         if (clickListener.adapter.sponsors.size() > position)
                             clickListener.adapter.sponsors.get(position).setIsFav(response.getData().getIsFav());
 
-                        realm.l();
+                        realm.commitTransaction();
                         realm.close();
                         if (ExhibitorListFragmentHolder.quintResultCallback != null) {
                             // The callback gets the bookmark value that was sent, not the isFav

@@ -77,7 +77,7 @@ public class AgendaFragment extends Fragment {
         if (realm == null) {
             realm = Realm.getDefaultInstance();
         }
-        StateCallResponse state = realm.o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.where(StateCallResponse.class).findFirst();
         if (state != null && state.getData() != null && state.getData().getAgenda() != null) {
             agendas.addAll(state.getData().getAgenda());
         }

@@ -144,12 +144,12 @@ public class BusinessCardFragment extends Fragment {
                     if (cardsRealm == null) {
                         cardsRealm = Realm.getDefaultInstance();
                     }
-                    cardsRealm.e0(realm -> {
+                    cardsRealm.executeTransaction(realm -> {
                         if (page == 0) {
-                            realm.o0(BusinessCardList.class).t().b();
+                            realm.where(BusinessCardList.class).findAll().deleteAllFromRealm();
                         }
                         if (response.getData().getBusinessCardList() != null) {
-                            cards.addAll(realm.m0(response.getData().getBusinessCardList()));
+                            cards.addAll(realm.copyToRealmOrUpdate(response.getData().getBusinessCardList()));
                         }
                     });
                     currentPage = page;

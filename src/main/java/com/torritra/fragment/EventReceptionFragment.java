@@ -78,7 +78,7 @@ public class EventReceptionFragment extends Fragment {
             realm.close();
         }
         realm = Realm.getDefaultInstance();
-        StateCallResponse state = realm.o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.where(StateCallResponse.class).findFirst();
         if (state == null || state.getData() == null || state.getData().getAgenda() == null) {
             return;
         }

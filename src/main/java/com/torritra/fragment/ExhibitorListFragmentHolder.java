@@ -47,7 +47,7 @@ public class ExhibitorListFragmentHolder extends Fragment implements QuintResult
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         realm = Realm.getDefaultInstance();
-        StateCallResponse state = realm.o0(StateCallResponse.class).v();
+        StateCallResponse state = realm.where(StateCallResponse.class).findFirst();
         Data data = state == null ? null : state.getData();
         String type = getArguments() == null ? "" : getArguments().getString("type", "");
         if (data != null) {

@@ -86,7 +86,7 @@ public class NotesFragment extends Fragment {
         noteAddCallback = (createdAt, id, type, note) -> {
             NotesList added = new NotesList(id, note, type, createdAt);
             try (Realm db = Realm.getDefaultInstance()) {
-                db.e0(realm -> realm.l0(added));
+                db.executeTransaction(realm -> realm.copyToRealmOrUpdate(added));
             }
             notes.add(0, added);
             adapter.notifyItemInserted(0);
@@ -114,10 +114,10 @@ public class NotesFragment extends Fragment {
                     notes.clear();
                     Realm previous = notesRealm;
                     notesRealm = Realm.getDefaultInstance();
-                    notesRealm.e0(realm -> {
-                        realm.o0(NotesList.class).t().b();
+                    notesRealm.executeTransaction(realm -> {
+                        realm.where(NotesList.class).findAll().deleteAllFromRealm();
                         if (response.getData().getNotesList() != null) {
-                            notes.addAll(realm.m0(response.getData().getNotesList()));
+                            notes.addAll(realm.copyToRealmOrUpdate(response.getData().getNotesList()));
                         }
                     });
                     adapter.notifyDataSetChanged();

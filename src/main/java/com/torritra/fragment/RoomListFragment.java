@@ -172,15 +172,15 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                                 realm = Realm.getDefaultInstance();
                             }
 
-                            if (realm.J()) {
-                                realm.g();
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
-                            realm.a();
-                            RealmQuery<RoomList> query = realm.o0(RoomList.class);
-                            query.n("eventId", helper.getPreference(Utility.EVENT_ID));
-                            query.n("organiserId", helper.getPreference(Utility.ORGANISER_ID));
-                            query.t().b();
-                            realm.l();
+                            realm.beginTransaction();
+                            RealmQuery<RoomList> query = realm.where(RoomList.class);
+                            query.equalTo("eventId", helper.getPreference(Utility.EVENT_ID));
+                            query.equalTo("organiserId", helper.getPreference(Utility.ORGANISER_ID));
+                            query.findAll().deleteAllFromRealm();
+                            realm.commitTransaction();
                         }
                     }
 
@@ -196,12 +196,12 @@ public class RoomListFragment extends Fragment implements SearchView.OnQueryText
                                 if (data.getRoomList() != null) {
                                     rooms.addAll(data.getRoomList());
 
-                                    if (realm.J()) {
-                                        realm.g();
+                                    if (realm.isInTransaction()) {
+                                        realm.cancelTransaction();
                                     }
-                                    realm.a();
-                                    realm.m0(data.getRoomList());
-                                    realm.l();
+                                    realm.beginTransaction();
+                                    realm.copyToRealmOrUpdate(data.getRoomList());
+                                    realm.commitTransaction();
 
                                     // loading is cleared only when the reply carries a room list.
                                     // The adapter is created on the first list and then refreshed

@@ -43,15 +43,15 @@ public class ScheduleActionListener {
             return;
         }
         Realm realm = Realm.getDefaultInstance();
-        if (realm.J()) {
-            realm.g();
+        if (realm.isInTransaction()) {
+            realm.cancelTransaction();
         }
         try {
-            realm.a();
-            RealmQuery<NotesList> notes = realm.o0(NotesList.class);
-            notes.n("noteType", noteType);
-            notes.n("notedId", notedId);
-            NotesList stored = notes.v();
+            realm.beginTransaction();
+            RealmQuery<NotesList> notes = realm.where(NotesList.class);
+            notes.equalTo("noteType", noteType);
+            notes.equalTo("notedId", notedId);
+            NotesList stored = notes.findFirst();
             if (note == null || note.isEmpty()) {
                 if (stored != null) {
                     stored.deleteFromRealm();
@@ -60,15 +60,15 @@ public class ScheduleActionListener {
                 stored.setNote(note);
             } else {
                 NotesList created = new NotesList(notedId, note, noteType, "" + System.currentTimeMillis());
-                realm.l0(created);
+                realm.copyToRealmOrUpdate(created);
             }
-            for (Agenda agenda : realm.o0(Agenda.class).n("id", notedId).t()) {
+            for (Agenda agenda : realm.where(Agenda.class).equalTo("id", notedId).findAll()) {
                 agenda.setIsNoted(note == null || note.isEmpty() ? "NO" : "YES");
             }
-            realm.l();
+            realm.commitTransaction();
         } finally {
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
             realm.close();
         }

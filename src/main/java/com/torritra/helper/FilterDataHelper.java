@@ -50,17 +50,17 @@ public class FilterDataHelper {
 
             Realm realm = Realm.getDefaultInstance();
 
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
-            realm.e0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
-                    RealmQuery<FilterData> queryBuilder = realm.o0(FilterData.class);
-                    queryBuilder.n("type", filterType);
-                    RealmResults<FilterData> dataList = queryBuilder.t();
-                    dataList.b();
+                public void execute(Realm realm) {
+                    RealmQuery<FilterData> queryBuilder = realm.where(FilterData.class);
+                    queryBuilder.equalTo("type", filterType);
+                    RealmResults<FilterData> dataList = queryBuilder.findAll();
+                    dataList.deleteAllFromRealm();
                 }
             });
 
@@ -86,16 +86,16 @@ public class FilterDataHelper {
             }
 
             Realm realm = Realm.getDefaultInstance();
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
-            RealmQuery<FilterDataTmp> queryBuilder = realm.o0(FilterDataTmp.class);
-            queryBuilder.n("type", type);
-            queryBuilder.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
-            queryBuilder.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
-            queryBuilder.n("filterId", filterId);
-            RealmResults<FilterDataTmp> dataList = queryBuilder.t();
+            RealmQuery<FilterDataTmp> queryBuilder = realm.where(FilterDataTmp.class);
+            queryBuilder.equalTo("type", type);
+            queryBuilder.equalTo("event_id", generalHelper.getPreference(Utility.EVENT_ID));
+            queryBuilder.equalTo("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
+            queryBuilder.equalTo("filterId", filterId);
+            RealmResults<FilterDataTmp> dataList = queryBuilder.findAll();
             System.out.println("Num of view = " + dataList.size());
 
             if (dataList.size() > 0) {
@@ -128,13 +128,13 @@ public class FilterDataHelper {
             }
 
             Realm realm = Realm.getDefaultInstance();
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
-            RealmQuery<FilterData> queryBuilder = realm.o0(FilterData.class);
-            queryBuilder.n("type", type);
-            RealmResults<FilterData> dataList = queryBuilder.t();
+            RealmQuery<FilterData> queryBuilder = realm.where(FilterData.class);
+            queryBuilder.equalTo("type", type);
+            RealmResults<FilterData> dataList = queryBuilder.findAll();
             System.out.println("Num of view = " + dataList.size());
 
             if (dataList != null && dataList.size() > 0) {
@@ -162,16 +162,16 @@ public class FilterDataHelper {
             }
 
             Realm realm = Realm.getDefaultInstance();
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
-            RealmQuery<FilterDataTmp> queryBuilder = realm.o0(FilterDataTmp.class);
-            queryBuilder.n("type", type);
-            queryBuilder.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
-            queryBuilder.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
-            queryBuilder.n("filterId", filterId);
-            RealmResults<FilterDataTmp> dataList = queryBuilder.t();
+            RealmQuery<FilterDataTmp> queryBuilder = realm.where(FilterDataTmp.class);
+            queryBuilder.equalTo("type", type);
+            queryBuilder.equalTo("event_id", generalHelper.getPreference(Utility.EVENT_ID));
+            queryBuilder.equalTo("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
+            queryBuilder.equalTo("filterId", filterId);
+            RealmResults<FilterDataTmp> dataList = queryBuilder.findAll();
             System.out.println("Num of view = " + dataList.size());
             if(dataList.size() > 0){
                 if(dataList.get(0).getFilterValue() != null
@@ -200,19 +200,19 @@ public class FilterDataHelper {
             }
 
             Realm realm = Realm.getDefaultInstance();
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
-            realm.a();
-            RealmQuery<FilterData> queryBuilder = realm.o0(FilterData.class);
-            queryBuilder.t().b(); // Delete all the existing filters
+            realm.beginTransaction();
+            RealmQuery<FilterData> queryBuilder = realm.where(FilterData.class);
+            queryBuilder.findAll().deleteAllFromRealm(); // Delete all the existing filters
 
-            RealmQuery<FilterDataTmp> queryBuilder1 = realm.o0(FilterDataTmp.class);
-            queryBuilder1.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
-            queryBuilder1.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
+            RealmQuery<FilterDataTmp> queryBuilder1 = realm.where(FilterDataTmp.class);
+            queryBuilder1.equalTo("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
+            queryBuilder1.equalTo("event_id", generalHelper.getPreference(Utility.EVENT_ID));
 
-            List<FilterDataTmp> dataList = queryBuilder1.t();
+            List<FilterDataTmp> dataList = queryBuilder1.findAll();
             List<FilterData> filterDataList = new ArrayList<>();
 
             // When no temporary records match, FilterData is left empty after the delete above.
@@ -232,11 +232,11 @@ public class FilterDataHelper {
                     filterDataList.add(filterData);
                 }
 
-                realm.m0(filterDataList);
+                realm.copyToRealmOrUpdate(filterDataList);
 
             }
 
-            realm.l();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,35 +257,35 @@ public class FilterDataHelper {
 
             Realm realm = Realm.getDefaultInstance();
 
-            if(realm.J()){
-                realm.g();
+            if(realm.isInTransaction()){
+                realm.cancelTransaction();
             }
 
             if(!filterValue.isEmpty()){
                 if(new JSONArray(filterValue).length() <= 0){
 
-                    realm.a();
+                    realm.beginTransaction();
                     // This lookup has no type condition, so the filterId alone picks the record
                     // within the event and organiser.
-                    RealmQuery<FilterDataTmp> queryBuilder = realm.o0(FilterDataTmp.class);
-                    queryBuilder.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
-                    queryBuilder.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
-                    queryBuilder.n("filterId", filterId);
-                    FilterDataTmp filterDataTmp = queryBuilder.v();
+                    RealmQuery<FilterDataTmp> queryBuilder = realm.where(FilterDataTmp.class);
+                    queryBuilder.equalTo("event_id", generalHelper.getPreference(Utility.EVENT_ID));
+                    queryBuilder.equalTo("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
+                    queryBuilder.equalTo("filterId", filterId);
+                    FilterDataTmp filterDataTmp = queryBuilder.findFirst();
 
                     if(filterDataTmp != null && filterDataTmp.isValid()){
                         filterDataTmp.deleteFromRealm();
                     }
 
-                    realm.l();
+                    realm.commitTransaction();
                 } else {
 
                     FilterDataTmp tmp = new FilterDataTmp(generalHelper.getPreference(Utility.EVENT_ID), generalHelper.getPreference(Utility.ORGANISER_ID), type, filterId, filterName, filterValue, isDefault);
 
-                    realm.e0(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(Realm realm) {
-                            realm.l0(tmp);
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(tmp);
                         }
                     });
                 }
@@ -311,20 +311,20 @@ public class FilterDataHelper {
             }
 
             Realm realm = Realm.getDefaultInstance();
-            if (realm.J()) {
-                realm.g();
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
-            realm.a();
-            RealmQuery<FilterDataTmp> queryBuilder = realm.o0(FilterDataTmp.class);
-            queryBuilder.t().b(); // Delete all the existing filters
+            realm.beginTransaction();
+            RealmQuery<FilterDataTmp> queryBuilder = realm.where(FilterDataTmp.class);
+            queryBuilder.findAll().deleteAllFromRealm(); // Delete all the existing filters
 
 
-            RealmQuery<FilterData> queryBuilder1 = realm.o0(FilterData.class);
-            queryBuilder1.n("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
-            queryBuilder1.n("event_id", generalHelper.getPreference(Utility.EVENT_ID));
+            RealmQuery<FilterData> queryBuilder1 = realm.where(FilterData.class);
+            queryBuilder1.equalTo("organiser_id", generalHelper.getPreference(Utility.ORGANISER_ID));
+            queryBuilder1.equalTo("event_id", generalHelper.getPreference(Utility.EVENT_ID));
 
-            List<FilterData> dataList = queryBuilder1.t();
+            List<FilterData> dataList = queryBuilder1.findAll();
             List<FilterDataTmp> filterDataList = new ArrayList<>();
 
             // When no FilterData matches, FilterDataTmp is left empty after the delete above.
@@ -341,11 +341,11 @@ public class FilterDataHelper {
                     filterDataList.add(filterData);
                 }
 
-                realm.m0(filterDataList);
+                realm.copyToRealmOrUpdate(filterDataList);
 
             }
 
-            realm.l();
+            realm.commitTransaction();
 
         } catch (Exception e) {
             e.printStackTrace();

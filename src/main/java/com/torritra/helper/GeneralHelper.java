@@ -602,14 +602,14 @@ public class GeneralHelper {
             tvTitle.setText(name);
         }
         Realm realm = Realm.getDefaultInstance();
-        RealmQuery<NotesList> query = realm.o0(NotesList.class);
-        query.n("noteType", bodyParameterClass.note_type);
+        RealmQuery<NotesList> query = realm.where(NotesList.class);
+        query.equalTo("noteType", bodyParameterClass.note_type);
         if ("ATTENDEE".equalsIgnoreCase(bodyParameterClass.note_type)) {
-            query.n("target", bodyParameterClass.target);
+            query.equalTo("target", bodyParameterClass.target);
         } else {
-            query.n("notedId", bodyParameterClass.noted_id);
+            query.equalTo("notedId", bodyParameterClass.noted_id);
         }
-        NotesList stored = query.v();
+        NotesList stored = query.findFirst();
         String storedNote = stored != null ? stored.getNote() : null;
         realm.close();
         if (storedNote != null && !storedNote.isEmpty()) {

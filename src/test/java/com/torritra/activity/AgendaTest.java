@@ -100,7 +100,7 @@ public class AgendaTest {
         com.torritra.api.TestServer.stop();
         try {
             row(1, R.id.ivScheduleLike).performClick();
-            await(() -> "NO".equals(Realm.getDefaultInstance().o0(com.torritra.models.statecall.offline.Agenda.class).n("id", "s2").v().getIsFav())
+            await(() -> "NO".equals(Realm.getDefaultInstance().where(com.torritra.models.statecall.offline.Agenda.class).equalTo("id", "s2").findFirst().getIsFav())
                     && !row(1, R.id.ivScheduleLike).isSelected());
         } finally {
             com.torritra.api.TestServer.start();
@@ -203,7 +203,7 @@ public class AgendaTest {
         ((EditText) dialog.findViewById(R.id.etNote)).setText("Bring the slides");
         dialog.findViewById(R.id.btnAddNote).performClick();
         await(() -> !dialog.isShowing());
-        assertEquals("Bring the slides", Realm.getDefaultInstance().o0(NotesList.class).n("notedId", "s2").v().getNote());
+        assertEquals("Bring the slides", Realm.getDefaultInstance().where(NotesList.class).equalTo("notedId", "s2").findFirst().getNote());
 
         row(1, R.id.ivMenu).performClick();
         popup(R.id.menuTakeNote).performClick();
@@ -212,7 +212,7 @@ public class AgendaTest {
         again.findViewById(R.id.btnDeleteNote).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDeletePost).performClick();
         await(() -> !again.isShowing());
-        assertEquals(null, Realm.getDefaultInstance().o0(NotesList.class).n("notedId", "s2").v());
+        assertEquals(null, Realm.getDefaultInstance().where(NotesList.class).equalTo("notedId", "s2").findFirst());
     }
 
     @Test

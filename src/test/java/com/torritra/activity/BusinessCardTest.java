@@ -105,7 +105,7 @@ public class BusinessCardTest {
         await(() -> snackbar(main).equals("Business card accepted"));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.relAcceptReject).getVisibility());
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.linSaveBusinessCard).getVisibility());
-        assertEquals("tiago@example.com", Realm.getDefaultInstance().o0(BusinessCardList.class).v().getUserList().getEmail());
+        assertEquals("tiago@example.com", Realm.getDefaultInstance().where(BusinessCardList.class).findFirst().getUserList().getEmail());
     }
 
     @Test

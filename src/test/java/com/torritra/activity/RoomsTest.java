@@ -110,7 +110,7 @@ public class RoomsTest {
         assertEquals(BreakoutRoomConferenceActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("r2", call.getStringExtra("roomID"));
         assertEquals("room-r2", call.getStringExtra("roomChannelId"));
-        assertEquals("SPECTATOR", Realm.getDefaultInstance().o0(LiveUserDatum.class).n("userId", "u1").v().getUserJoinAs());
+        assertEquals("SPECTATOR", Realm.getDefaultInstance().where(LiveUserDatum.class).equalTo("userId", "u1").findFirst().getUserJoinAs());
 
         LinearLayout hosts = row(holder[0], 0).findViewById(R.id.linMembers);
         assertEquals(6, hosts.getChildCount());

@@ -76,7 +76,7 @@ public class SessionsTest {
 
     @Test
     public void liveStreamPlaysAndGoesFullScreenAtTheLiveTime() throws Exception {
-        Agenda live = Realm.getDefaultInstance().o0(Agenda.class).n("id", "s4").v();
+        Agenda live = Realm.getDefaultInstance().where(Agenda.class).equalTo("id", "s4").findFirst();
         ReflectionHelpers.setField(live, "startTimeMilli", "" + (System.currentTimeMillis() - 60000));
         row(R.id.rvLiveSessions, 0, R.id.btnJoinSession).performClick();
         Activity player = AccountTest.next(main);

@@ -94,7 +94,7 @@ public class SpeakersTest {
             await(() -> AccountTest.snackbar(main).equals("Bookmark removed"));
             assertEquals(false, open(section).findViewById(R.id.ivExhibitorBookmark).isSelected());
         }
-        assertEquals("NO", Realm.getDefaultInstance().o0(Speaker.class).n("id", "sp1").v().getIsFav());
+        assertEquals("NO", Realm.getDefaultInstance().where(Speaker.class).equalTo("id", "sp1").findFirst().getIsFav());
     }
 
     @Test

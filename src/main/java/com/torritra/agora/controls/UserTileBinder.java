@@ -151,17 +151,17 @@ public class UserTileBinder {
                     // A click does nothing if no account name can be resolved.
                     if (!resolvedName.isEmpty()) {
                         Realm realm = Realm.getDefaultInstance();
-                        if (realm.J()) {
-                            realm.g();
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
                         }
-                        realm.a();
-                        RealmQuery<LiveUserDatum> ruleRealmQuery = realm.o0(LiveUserDatum.class);
-                        ruleRealmQuery.n("userId", resolvedName);
+                        realm.beginTransaction();
+                        RealmQuery<LiveUserDatum> ruleRealmQuery = realm.where(LiveUserDatum.class);
+                        ruleRealmQuery.equalTo("userId", resolvedName);
 
-                        RealmResults<LiveUserDatum> userListResultZ = ruleRealmQuery.t();
+                        RealmResults<LiveUserDatum> userListResultZ = ruleRealmQuery.findAll();
                         // The results are copied into a plain list before the sheet receives them.
                         ArrayList<LiveUserDatum> dataArray = new ArrayList<>(userListResultZ);
-                        realm.l();
+                        realm.commitTransaction();
                         // Only BreakoutRoomConferenceActivity opens the sheet; in other activities
                         // the query still runs but nothing is shown.
                         if (activity instanceof BreakoutRoomConferenceActivity) {
