@@ -113,7 +113,7 @@ public class MultipartUploadRequest {
             @Override
             public void run() {
                 if (delegate != null) {
-                    delegate.c(context, info);
+                    delegate.onProgress(context, info);
                 }
             }
         });

@@ -1,5 +1,5 @@
-// Stand-in for the upload service's upload state (net.gotev.uploadservice.UploadInfo, with the
-// shortened names c() = progress in percent and g() = upload id).
+// Stand-in for the upload service's upload state (net.gotev.uploadservice.UploadInfo: the
+// progress in percent and the upload id).
 package net.gotev.uploadservice;
 
 public class UploadInfo {
@@ -11,11 +11,11 @@ public class UploadInfo {
         this.progressPercent = progressPercent;
     }
 
-    public int c() {
+    public int getProgressPercent() {
         return progressPercent;
     }
 
-    public String g() {
+    public String getUploadId() {
         return uploadId;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's realtime database error (com.google.firebase.database.DatabaseError,
-// g() its message under the shortened name the app calls).
+// Stand-in for Firebase's realtime database error (com.google.firebase.database.DatabaseError)
+// and its message.
 package com.google.firebase.database;
 
 public class DatabaseError {
@@ -9,7 +9,7 @@ public class DatabaseError {
         this.message = message;
     }
 
-    public String g() {
+    public String getMessage() {
         return message;
     }
 

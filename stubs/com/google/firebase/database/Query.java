@@ -1,6 +1,6 @@
 // Stand-in for Firebase's database query (com.google.firebase.database.Query): the children of a
 // location, optionally only those whose child field orderBy is at least start, in that field's
-// order. c(listener), under the shortened name the app calls, reads the value once.
+// order. addListenerForSingleValueEvent reads the value once.
 package com.google.firebase.database;
 
 public class Query {
@@ -33,7 +33,7 @@ public class Query {
         database.unwatch(path, listener);
     }
 
-    public void c(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.readOnce(path, listener);
     }
 }

@@ -2030,7 +2030,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                     .child(generalHelper.getPreference(Utility.EVENT_ID))
                     .child(roomId)
                     .child(firebaseUserId)
-                    .c(listener);
+                    .addListenerForSingleValueEvent(listener);
 
         } else {
             // Only screen-share ids are trimmed. Camera streams are looked up with the full
@@ -3313,7 +3313,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
             childEventListener = new ChildEventListener() {
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-                    System.out.println("Something with child error - " + databaseError.g());
+                    System.out.println("Something with child error - " + databaseError.getMessage());
                 }
 
                 @Override

@@ -288,8 +288,8 @@ public class ChatApplication extends Application implements Application.Activity
                 .addParameter("contentType", contentType)
                 .setDelegate(new UploadStatusDelegate() {
                     @Override
-                    public void c(Context context, UploadInfo uploadInfo) {
-                        progressBar.setProgress(uploadInfo.c());
+                    public void onProgress(Context context, UploadInfo uploadInfo) {
+                        progressBar.setProgress(uploadInfo.getProgressPercent());
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class ChatApplication extends Application implements Application.Activity
                     }
 
                     @Override
-                    public void d(Context context, UploadInfo uploadInfo) {
+                    public void onCancelled(Context context, UploadInfo uploadInfo) {
                         listener.onFailure();
                     }
                 }).startUpload();

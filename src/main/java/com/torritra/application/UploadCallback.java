@@ -327,14 +327,14 @@ class UploadCallback implements UploadStatusDelegate {
     }
     
     /**
-     * Copies uploadInfo.c() onto the progress bar. When it equals exactly 100, the uploading flag
+     * Copies uploadInfo.getProgressPercent() onto the progress bar. When it equals exactly 100, the uploading flag
      * is cleared before the server reply arrives.
      */
     @Override
-    public void c(Context context, UploadInfo uploadInfo) {
-        feedItemHolder.progressBar.setProgress(uploadInfo.c());
+    public void onProgress(Context context, UploadInfo uploadInfo) {
+        feedItemHolder.progressBar.setProgress(uploadInfo.getProgressPercent());
         
-        int progress = uploadInfo.c();
+        int progress = uploadInfo.getProgressPercent();
         helper.printLog("upload_onProgress--1", progress + "  --");
         
         if (progress == 100) {
@@ -347,7 +347,7 @@ class UploadCallback implements UploadStatusDelegate {
      * file at filePath is left on disk.
      */
     @Override
-    public void d(Context context, UploadInfo uploadInfo) {
+    public void onCancelled(Context context, UploadInfo uploadInfo) {
         feedItemHolder.progressBar.setVisibility(View.GONE);
         feedItemHolder.failedView.setVisibility(View.GONE);
         feedItemHolder.successView.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ class UploadCallback implements UploadStatusDelegate {
             feedAdapter.onPostRemoved(index, "", "");
         }
         
-        helper.printLog("upload_onCancel--1", uploadInfo.g());
+        helper.printLog("upload_onCancel--1", uploadInfo.getUploadId());
     }
     
 }

@@ -263,18 +263,18 @@ class UploadListener implements UploadStatusDelegate {
     }
 
     @Override
-    public void c(Context context, UploadInfo uploadInfo) {
-        // The bar takes uploadInfo.c() as is. Only the exact value 100 clears the feed's uploading
+    public void onProgress(Context context, UploadInfo uploadInfo) {
+        // The bar takes uploadInfo.getProgressPercent() as is. Only the exact value 100 clears the feed's uploading
         // flag; any other value leaves the flag unchanged.
-        holder.progressView.setProgress(uploadInfo.c());
-        generalHelper.printLog("upload_onProgress--1", uploadInfo.c() + "" + "  --");
-        if (uploadInfo.c() == 100) {
+        holder.progressView.setProgress(uploadInfo.getProgressPercent());
+        generalHelper.printLog("upload_onProgress--1", uploadInfo.getProgressPercent() + "" + "  --");
+        if (uploadInfo.getProgressPercent() == 100) {
             feed.setUploading(false);
         }
     }
 
     @Override
-    public void d(Context context, UploadInfo uploadInfo) {
+    public void onCancelled(Context context, UploadInfo uploadInfo) {
         // This path removes the row the same way as a non-200 reply, but cancels no notifications
         // and shows no error.
         holder.progressView.setVisibility(View.GONE);
@@ -290,6 +290,6 @@ class UploadListener implements UploadStatusDelegate {
         if (index >= 0) {
             feedListAdapter.onUploadRemoved(index, "", "");
         }
-        generalHelper.printLog("upload_onCancel--1", uploadInfo.g());
+        generalHelper.printLog("upload_onCancel--1", uploadInfo.getUploadId());
     }
 }

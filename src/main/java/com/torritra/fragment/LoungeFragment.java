@@ -627,7 +627,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-                    System.out.println("Something with child error - " + error.g());
+                    System.out.println("Something with child error - " + error.getMessage());
                 }
 
                 @Override

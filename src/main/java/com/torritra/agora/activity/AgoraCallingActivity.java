@@ -852,16 +852,16 @@ public class AgoraCallingActivity extends AppCompatActivity implements ToggleCal
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
-                    System.out.println("Data snapshot agora error= " + databaseError.g());
+                    System.out.println("Data snapshot agora error= " + databaseError.getMessage());
                 }
             };
             if (databaseRef != null) {
                 if (fromSource.equals("exhibitor")) {
-                    databaseRef.child("LOUNGE").child("EXHIBITOR").child(helper.getPreference(Utility.EVENT_ID)).child(finalUserId).c(lounge_rooms);
+                    databaseRef.child("LOUNGE").child("EXHIBITOR").child(helper.getPreference(Utility.EVENT_ID)).child(finalUserId).addListenerForSingleValueEvent(lounge_rooms);
                 } else if (fromSource.equals("sponsor")) {
-                    databaseRef.child("LOUNGE").child("SPONSOR").child(helper.getPreference(Utility.EVENT_ID)).child(finalUserId).c(lounge_rooms);
+                    databaseRef.child("LOUNGE").child("SPONSOR").child(helper.getPreference(Utility.EVENT_ID)).child(finalUserId).addListenerForSingleValueEvent(lounge_rooms);
                 } else {
-                    databaseRef.child("LOUNGE").child("ATTENDEE").child(helper.getPreference(Utility.EVENT_ID)).child(finalUserId).c(lounge_rooms);
+                    databaseRef.child("LOUNGE").child("ATTENDEE").child(helper.getPreference(Utility.EVENT_ID)).child(finalUserId).addListenerForSingleValueEvent(lounge_rooms);
                 }
 
             }
