@@ -34,7 +34,8 @@ public interface p2 {
     String realmGet$iconName();
 
     /**
-     * id is a String here, unlike the Integer id in p1.
+     * id is a String here, unlike the Integer id in Data's
+     * com_torritra_models_statecall_DataRealmProxyInterface.
      */
     String realmGet$id();
 

@@ -31,11 +31,11 @@ import com.torritra.reponsemodels.FeedSettings;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.p1;
+import io.realm.com_torritra_models_statecall_DataRealmProxyInterface;
 
 import java.io.Serializable;
 
-public class Data extends RealmObject implements Serializable, p1 {
+public class Data extends RealmObject implements Serializable, com_torritra_models_statecall_DataRealmProxyInterface {
     @SerializedName("about")
     @Expose
     private String about;

@@ -47,7 +47,7 @@ import com.torritra.reponsemodels.FeedSettings;
  * changing both halves together, and the class implementing this interface must follow. The
  * alphabetical order of declarations has no effect on behaviour.
  */
-public interface p1 {
+public interface com_torritra_models_statecall_DataRealmProxyInterface {
     /**
      * Most fields are held as String even when they carry flags, counts or times, so any
      * arithmetic or boolean test needs the caller to parse the text first and to handle null or
