@@ -22,7 +22,6 @@ public class Constants {
 
     public static final int AUDIO_ROUTE_EARPIECE = 1;
     public static final int AUDIO_ROUTE_SPEAKERPHONE = 3;
-    // The app also passes these two as the bare numbers 2, and 50 and 100.
     public static final int STREAM_FALLBACK_OPTION_AUDIO_ONLY = 2;
     public static final int USER_PRIORITY_HIGH = 50;
     public static final int USER_PRIORITY_NORMAL = 100;

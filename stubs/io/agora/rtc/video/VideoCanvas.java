@@ -5,7 +5,6 @@ package io.agora.rtc.video;
 import android.view.View;
 
 public class VideoCanvas {
-    // The app also passes RENDER_MODE_HIDDEN as the bare number 1.
     public static final int RENDER_MODE_HIDDEN = 1;
     public static final int RENDER_MODE_FIT = 2;
 

@@ -584,7 +584,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
             int screenShareUid = screenShareUser.uid;
 
             if (rtcEngine != null) {
-                rtcEngine.setupRemoteVideo(new VideoCanvas(null, 1, screenShareUid));
+                rtcEngine.setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, screenShareUid));
             }
 
             ((TextView) loadingLayout.findViewById(com.torritra.thinkbig2021.R.id.tvAttendeeName)).setText("");
@@ -722,9 +722,9 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
 
             if (rtcEngine != null) {
                 rtcEngine.setupRemoteVideo(
-                        new VideoCanvas(surface, 1, uid)
+                        new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, uid)
                 );
-                rtcEngine.setRemoteSubscribeFallbackOption(2);
+                rtcEngine.setRemoteSubscribeFallbackOption(io.agora.rtc.Constants.STREAM_FALLBACK_OPTION_AUDIO_ONLY);
             }
 
             updateUserSurface(uid, surface, false, false, "");
@@ -2552,7 +2552,7 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                 rtcEngine.setupLocalVideo(null);
             }
             else
-                rtcEngine.setupRemoteVideo(new VideoCanvas(null, 1, uid));
+                rtcEngine.setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, uid));
         }
     }
 
@@ -4239,11 +4239,11 @@ public class BreakoutRoomConferenceActivity extends AppCompatActivity implements
                 if(!isPrimarySet){
                     isPrimarySet = true;
                     if(rtcEngine!=null)
-                     rtcEngine.setRemoteUserPriority(videoContainer.getUserAt(i).uid, 50);
+                     rtcEngine.setRemoteUserPriority(videoContainer.getUserAt(i).uid, io.agora.rtc.Constants.USER_PRIORITY_HIGH);
                 }
                 else{
                     if(rtcEngine!=null)
-                    rtcEngine.setRemoteUserPriority(videoContainer.getUserAt(i).uid, 100);
+                    rtcEngine.setRemoteUserPriority(videoContainer.getUserAt(i).uid, io.agora.rtc.Constants.USER_PRIORITY_NORMAL);
                 }
             }
         }
