@@ -310,8 +310,8 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                         }
                     }
                     // The keys from here down are read for both ADD and REMOVE. For REMOVE every
-                    // field above keeps its onPreExecute default, so loungeChannelId is "" and
-                    // tokenExpiryMilli is 0 when onPostExecute passes them on.
+                    // field above keeps its onPreExecute default, except the channel and token
+                    // expiry read below for another user's REMOVE.
                     if (dataMap.containsKey("loungeTableId")) {
                         tableId = (String) dataMap.get("loungeTableId");
                     }
@@ -335,6 +335,16 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                         } catch (Exception e) {
                             e.printStackTrace();
                             sponsorId = Double.valueOf(Double.parseDouble("" + String.valueOf(dataMap.get("channelUserSponsorId")))).longValue();
+                        }
+                    }
+                    // Another user's REMOVE gives handleCallTimeout the table's channel and the
+                    // token expiry that the signed-in user left at the table counts down to.
+                    if (!type.equalsIgnoreCase("ADD") && !userId.equalsIgnoreCase(helper.getPreference(Utility.USER_ID))) {
+                        if (dataMap.containsKey("loungeChannelId")) {
+                            loungeChannelId = (String) dataMap.get("loungeChannelId");
+                        }
+                        if (dataMap.containsKey("channelUserTokenExpiryMilli")) {
+                            tokenExpiryMilli = Double.valueOf(Double.parseDouble("" + String.valueOf(dataMap.get("channelUserTokenExpiryMilli")))).longValue();
                         }
                     }
                 }
@@ -725,9 +735,8 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
             if (activeTableId.equalsIgnoreCase(tableId)) {
                 if (isCallPending) {
                     if (AgoraCallingActivity.sharedCallback != null) {
-                        // When called from the REMOVE path of updateChannelUserFromMap,
-                        // tokenExpiryMilli is always 0, so diffMilli is negative and the leave
-                        // branch is taken.
+                        // A REMOVE of the signed-in user passes a tokenExpiryMilli of 0, so
+                        // diffMilli is negative and the leave branch is taken.
                         long diffMilli = tokenExpiryMilli - (Calendar.getInstance().getTimeInMillis());
                         if (diffMilli > 0) {
                             System.out.println("something with difference greater 0 -");

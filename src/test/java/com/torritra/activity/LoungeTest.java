@@ -76,7 +76,7 @@ public class LoungeTest {
     }
 
     JsonObject seatOf(String user, String lounge) {
-        for (String type : new String[]{"ATTENDEE", "SPONSOR"}) {
+        for (String type : new String[]{"ATTENDEE", "SPONSOR", "EXHIBITOR"}) {
             if (server.read("LOUNGE/" + type + "/1/" + user).isJsonObject()) {
                 return server.read("LOUNGE/" + type + "/1/" + user).getAsJsonObject();
             }
@@ -134,6 +134,19 @@ public class LoungeTest {
         assertEquals(AgoraCallingActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("t1", call.getStringExtra("tableId"));
         assertEquals(seatOf("u1", "").get("loungeChannelId").getAsString(), call.getStringExtra("channelId"));
+    }
+
+    @Test
+    public void userLeftAloneAtATableLeavesItWithTheLounge() throws Exception {
+        joao("join_special_lounge_table", "t4", 2);
+        RecyclerView tables = open("Exhibitor lounge");
+        seat(tables, 0, 1).performClick();
+        started();
+        await(() -> taken(tables, 0, 1));
+        joao("leave_special_lounge_table", "t4", 2);
+        await(() -> !taken(tables, 0, 2));
+        AppStartTest.row(main, "Agenda").performClick();
+        await(() -> seatOf("u1", "").get("loungeChannelId").getAsString().isEmpty());
     }
 
     @Test
