@@ -98,6 +98,18 @@ public class SpeakersTest {
     }
 
     @Test
+    public void sponsorBookmarkThatFailsIsUndone() throws Exception {
+        View bookmark = open("Sponsors").findViewById(R.id.ivExhibitorBookmark);
+        com.torritra.api.TestServer.stop();
+        try {
+            bookmark.performClick();
+            await(() -> !bookmark.isSelected());
+        } finally {
+            com.torritra.api.TestServer.start();
+        }
+    }
+
+    @Test
     public void noteIsTakenOnASpeaker() throws Exception {
         assertEquals(View.VISIBLE, open("Speakers").findViewById(R.id.ivTakeNote).getVisibility());
         open("Speakers").findViewById(R.id.ivTakeNote).performClick();
