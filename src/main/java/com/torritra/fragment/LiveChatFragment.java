@@ -857,7 +857,9 @@ public class LiveChatFragment extends Fragment implements JsonResultCallback {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initViews(v);
+                // A chat closed within the delay has no context left to set its views up with.
+                if (isAdded())
+                    initViews(v);
             }
         }, 700);
     }

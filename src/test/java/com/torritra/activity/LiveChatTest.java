@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 
 /** A room's live chat, opened in the Networking room (r1, moderated by Rui, u3). */
@@ -141,6 +143,12 @@ public class LiveChatTest {
         openChat("912345678");
         chat.findViewById(R.id.ivClose).performClick();
         await(() -> call.getSupportFragmentManager().findFragmentById(R.id.frmLiveChatContainer) == null);
+        // Opened again and closed with Back before its views are set up.
+        call.findViewById(R.id.relLiveChat).performClick();
+        call.getSupportFragmentManager().executePendingTransactions();
+        call.onBackPressed();
+        await(() -> call.getSupportFragmentManager().findFragmentById(R.id.frmLiveChatContainer) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
