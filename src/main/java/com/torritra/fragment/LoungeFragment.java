@@ -187,10 +187,10 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
         }
     }
 
-    // Applies a lounge user change ("ADD" or "REMOVE") from Firebase to the loaded tables off the main thread.
+    // Applies a lounge user change ("ADD" or "REMOVE") from Firebase to the loaded tables.
     private void updateChannelUserFromMap(Map<String, Object> dataMap, String type) {
-        // Each call starts a new task on THREAD_POOL_EXECUTOR. Several Firebase events can
-        // therefore be processed at the same time rather than strictly in order.
+        // Each task runs on the calling (main) thread, where the events arrive, the tables are
+        // fetched and the adapter binds, so events are applied one at a time and in order.
         new AsyncTask() {
 
             String tableId = "";
@@ -219,9 +219,8 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
             int tableIndex = -1;
             boolean userInTable = false;
 
-            // This runs on a pool thread and edits loungeTables and the maps handed to
-            // LoungeTablesAdapter. The adapter is only notified later, in onPostExecute on the
-            // main thread.
+            // This edits loungeTables and the maps handed to LoungeTablesAdapter. The adapter is
+            // only notified later, in onPostExecute.
             @Override
             protected Object doInBackground(Object[] objects) {
                 System.out.println("Something with firebase map - " + (dataMap != null ? dataMap.keySet() : null));
@@ -559,7 +558,7 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
                 tokenExpiryMilli = 0;
                 userInTable = false;
             }
-        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }.executeOnExecutor(Runnable::run);
     }
 
     @Override
