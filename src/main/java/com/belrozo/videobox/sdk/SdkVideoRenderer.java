@@ -88,11 +88,7 @@ public class SdkVideoRenderer extends VideoRenderer {
     @Override
     public void beforeGLContextDestroyed() {
         if (isSdkReady()) {
-            if (this.rendering) {
-                // Base teardown runs only while a task is pending. The task count is still
-                // balanced afterwards.
-                super.beforeGLContextDestroyed();
-            }
+            super.beforeGLContextDestroyed();
             endGlTask();
         }
         onGLSurfaceDestoryed();
