@@ -5,7 +5,8 @@ import com.torritra.reponsemodels.MainResponse;
 
 /**
  * Runs once a multiple-device conflict is resolved and finishes login with the status and message
- * stored on OtpLogin. onError does nothing.
+ * stored on OtpLogin. A failed request, or the user's "No", ends login with an empty status and
+ * the error.
  */
 class OtpDeviceConflictCallback implements ApiCallback{
     final OtpLoginCallback callback;
@@ -23,6 +24,6 @@ class OtpDeviceConflictCallback implements ApiCallback{
 
     @Override
     public void onError(String error) {
-
+        callback.listener.onComplete("", error);
     }
 }
