@@ -352,15 +352,15 @@ public class EventActionRepository {
     }
 
     /**
-     * Shares bookmarkCalls and the user_id key with toggleBookmark. An event bookmark in flight
-     * for the same user is cancelled here instead of an agenda call being started.
+     * Keyed by agenda_id in the same map as the user_id bookmarks. The next toggle of the same
+     * agenda cancels the call in flight, removes it and sends nothing.
      */
     public void toggleBookmarkAgenda(Activity activity, BodyParameterClass bodyParameterClass, ApiCallback apiCallback) {
-        if(bookmarkCalls.containsKey(bodyParameterClass.user_id)) {
-            bookmarkCalls.get(bodyParameterClass.user_id).cancel();
-            bookmarkCalls.remove(bodyParameterClass.user_id);
+        if(bookmarkCalls.containsKey(bodyParameterClass.agenda_id)) {
+            bookmarkCalls.get(bodyParameterClass.agenda_id).cancel();
+            bookmarkCalls.remove(bodyParameterClass.agenda_id);
         } else {
-            bookmarkCalls.put(bodyParameterClass.user_id, bookmarkAgenda(activity, bodyParameterClass, apiCallback));
+            bookmarkCalls.put(bodyParameterClass.agenda_id, bookmarkAgenda(activity, bodyParameterClass, apiCallback));
         }
     }
 
