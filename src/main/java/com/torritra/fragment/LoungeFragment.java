@@ -1211,6 +1211,17 @@ public class LoungeFragment extends Fragment implements AgoraCallingActivity.OnC
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again for this instance attaches a fresh listener in setupAdapter, with the
+        // start time of its own fetch.
+        if (childListener != null) {
+            detachChildListener();
+            childListener = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         System.out.println("onDetach called");
