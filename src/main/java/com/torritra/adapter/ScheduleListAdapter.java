@@ -352,6 +352,10 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
             holder.speakerLayout.setVisibility(View.GONE);
             holder.speakerScroll.setVisibility(View.GONE);
         }
+        // A countdown left from this row's last bind stops, so it cannot change the button now.
+        if (holder.joinTimer != null) {
+            holder.joinTimer.cancel();
+        }
         // This first pass sets the register area for the three kinds of agenda: registration,
         // streamed, or neither. The registration-window block below runs afterwards and can
         // override these visibilities.
@@ -380,7 +384,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                 if (System.currentTimeMillis() < Long.parseLong(agenda.getStartTimeMilli())) {
                     long millis = Long.parseLong(agenda.getStartTimeMilli()) - System.currentTimeMillis();
 
-                    new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
+                    holder.joinTimer = new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
                     holder.joinButton.setText(helper.getStartingInText(activity, millis));
                     disableButton(holder.joinButton);
                 } else {
@@ -485,7 +489,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 holder.joinButton.setTag("JOIN SESSION");
                                 if (System.currentTimeMillis() < Long.parseLong(agenda.getStartTimeMilli())) {
                                     long millis = Long.parseLong(agenda.getStartTimeMilli()) - System.currentTimeMillis();
-                                    new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
+                                    holder.joinTimer = new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
                                     holder.joinButton.setText(helper.getStartingInText(activity, millis));
                                     disableButton(holder.joinButton);
                                 } else {
@@ -667,7 +671,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 holder.joinButton.setTag("JOIN SESSION");
                                 if (System.currentTimeMillis() < Long.parseLong(agenda.getStartTimeMilli())) {
                                     long millis = Long.parseLong(agenda.getStartTimeMilli()) - System.currentTimeMillis();
-                                    new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
+                                    holder.joinTimer = new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
                                     holder.joinButton.setText(helper.getStartingInText(activity, millis));
                                     disableButton(holder.joinButton);
                                 } else {
@@ -772,7 +776,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                                 holder.joinButton.setTag("JOIN SESSION");
                                 if (System.currentTimeMillis() < Long.parseLong(agenda.getStartTimeMilli())) {
                                     long millis = Long.parseLong(agenda.getStartTimeMilli()) - System.currentTimeMillis();
-                                    new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
+                                    holder.joinTimer = new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
                                     holder.joinButton.setText(helper.getStartingInText(activity, millis));
                                     disableButton(holder.joinButton);
                                 } else {
@@ -875,7 +879,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
                     holder.joinButton.setTag("JOIN SESSION");
                     if (System.currentTimeMillis() < Long.parseLong(agenda.getStartTimeMilli())) {
                         long millis = Long.parseLong(agenda.getStartTimeMilli()) - System.currentTimeMillis();
-                        new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
+                        holder.joinTimer = new JoinCountdownTimer(millis, 1000, holder.joinButton, agenda.getStartTimeMilli(), agenda).start();
                         holder.joinButton.setText(helper.getStartingInText(activity, millis));
                         disableButton(holder.joinButton);
                     } else {
@@ -2013,6 +2017,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<ScheduleListAdapte
         ImageView confirmedIcon;
         View borderView;
         Button joinButton;
+        CountDownTimer joinTimer;
 
         private LinearLayout likeLayout;
         private ImageView likeIcon;
